@@ -1,0 +1,7 @@
+package com.pridator.module.tanlu.model;
+
+/**
+ * This is an empty class with no fields or methods.
+ */
+public class Test {
+}

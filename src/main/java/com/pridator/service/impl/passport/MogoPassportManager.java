@@ -1,0 +1,46 @@
+package com.pridator.service.impl.passport;
+
+import android.content.Context;
+
+import com.pridator.service.passport.IMogoPassportManager;
+import com.pridator.service.passport.IMogoTicketCallback;
+import com.pridator.utils.logger.Logger;
+
+import java.lang.reflect.Method;
+import java.util.Map;
+
+/**
+ * Delegates to an instance looked up by class name in init. Before a successful init,
+ * requestTicket does nothing and the callback is never invoked.
+ */
+public class MogoPassportManager implements IMogoPassportManager {
+
+    private static final String TAG = "MogoPassportManager";
+
+    private IMogoPassportManager mDelegate;
+
+    @Override
+    public void requestTicket(Map<String, Object> params, IMogoTicketCallback callback) {
+        if (mDelegate != null) {
+            mDelegate.requestTicket(params, callback);
+        }
+    }
+
+    @Override
+    public void init(Context context) {
+        try {
+            Class<?> aClass = Class.forName("com.pridator.base.services.passport.PassportManager");
+            Method mTestLog = aClass.getMethod("getInstance");
+            mTestLog.setAccessible(true);
+            mDelegate = (IMogoPassportManager) mTestLog.invoke(null);
+        } catch (Exception e) {
+            Logger.e(TAG, e, "error.");
+        }
+
+        // Only a delegate that was found gets initialised. Lookup failures are logged above, not
+        // thrown.
+        if (mDelegate != null) {
+            mDelegate.init(context);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.zaltatro.roadcondition.model
+
+class CommonConfig(var active: Active,
+        var auth: Auth)

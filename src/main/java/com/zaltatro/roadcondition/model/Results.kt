@@ -1,0 +1,8 @@
+package com.zaltatro.roadcondition.model
+
+/**
+ * Holds exactly one CityStrategy, not a list.
+ */
+class Results(
+    var cityStrategy: CityStrategy
+)
