@@ -1,0 +1,2 @@
+package android.support.v4.app;
+public class Fragment {}
