@@ -1,0 +1,161 @@
+package com.pridator.stubs.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** The HTTP stand-in server on a free loopback port, asked as the program's clients ask it. */
+public class HttpStubServerTest {
+
+    private HttpStubServer server;
+
+    @Before
+    public void start() throws IOException {
+        server = HttpStubServer.start(0);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void modifiedNickNameIsAnsweredByGetInfoBySnAndTheAvatarIsKept() throws IOException {
+        Map<String, String> modify = new LinkedHashMap<>();
+        modify.put("headImgId", "-1");
+        modify.put("sn", "SN7731");
+        modify.put("nickName", "夜行者");
+        modify.put("sig", RequestSignature.expected(modify));
+        JsonObject changed = post("/pre-install/car/userInfo/no/modifyUserInfo/v1", "application/json", HttpStubServer.gson().toJson(modify));
+        assertEquals(0, changed.get("code").getAsInt());
+
+        JsonObject user = getInfo("{\"sn\":\"SN7731\"}").getAsJsonObject("result");
+        assertEquals("夜行者", user.get("nickName").getAsString());
+        assertEquals(1, user.get("headImgId").getAsInt());
+        assertEquals(200, status(user.get("headImgUrl").getAsString()));
+        // the same user by its id, as a team room asks for a member
+        JsonObject byId = getInfo("{\"userId\":\"" + user.get("userId").getAsString() + "\"}").getAsJsonObject("result");
+        assertEquals("SN7731", byId.get("sn").getAsString());
+    }
+
+    @Test
+    public void requestWithAWrongSigIsRefused() throws IOException {
+        JsonObject reply = post("/pre-install/car/userInfo/no/getInfoBySn/v1", "application/x-www-form-urlencoded",
+                "data=" + URLEncoder.encode("{\"sn\":\"SN1\"}", StandardCharsets.UTF_8) + "&sig=0123");
+        assertEquals(HttpStubServer.CODE_BAD_SIG, reply.get("code").getAsInt());
+    }
+
+    @Test
+    public void updatedStatusIsShownByFindUserAgreementForThatCarOnly() throws IOException {
+        JsonObject entity = findAgreement("SN-A").getAsJsonObject("result").getAsJsonObject("agreement")
+                .getAsJsonObject("tUserAgreementEntity");
+        assertEquals(AgreementApi.STATUS_NOT_EFFECT, entity.get("agreementStatus").getAsInt());
+        assertEquals("1.2", entity.get("agreementVersion").getAsString());
+
+        JsonObject updated = post("/api/yycp-channelManager/agreement/updateStatus", "application/x-www-form-urlencoded",
+                "sn=SN-A&data=" + URLEncoder.encode("{\"agrId\":" + entity.get("id").getAsLong() + ",\"status\":1}", StandardCharsets.UTF_8));
+        assertEquals(0, updated.get("code").getAsInt());
+
+        assertEquals(AgreementApi.STATUS_EFFECT, findAgreement("SN-A").getAsJsonObject("result").getAsJsonObject("agreement")
+                .getAsJsonObject("tUserAgreementEntity").get("agreementStatus").getAsInt());
+        assertEquals(AgreementApi.STATUS_NOT_EFFECT, findAgreement("SN-B").getAsJsonObject("result").getAsJsonObject("agreement")
+                .getAsJsonObject("tUserAgreementEntity").get("agreementStatus").getAsInt());
+    }
+
+    @Test
+    public void analyticsBatchSentToBothEndpointsIsStoredOnce() throws IOException {
+        String batch = "{\"appKey\":\"k\",\"info_list\":[{\"event\":\"appenterfront\",\"time\":1700000000000}]}";
+        assertEquals(0, post("/analytics/v1/events", "application/json", batch).get("code").getAsInt());
+        assertEquals(0, post("/backup/analytics/v1/events", "application/json", batch).get("code").getAsInt());
+        assertEquals(1, server.analytics.batches().size());
+        assertEquals("appenterfront", server.analytics.batches().get(0).entries.get(0).getAsJsonObject().get("event").getAsString());
+        assertTrue(post("/analytics/v1/events", "application/json", "{\"appKey\":\"k\"}").get("code").getAsInt() != 0);
+    }
+
+    @Test
+    public void bannerListHasTheModelTypesBannersOnShowNow() throws IOException {
+        JsonArray banners = get("/marketing/advertisingPosition/getCarAdvertisingList?sn=SN1&modelType=36").getAsJsonArray("result");
+        assertEquals(2, banners.size());
+        assertEquals(1, banners.get(0).getAsJsonObject().get("id").getAsInt());
+        assertEquals(200, status(banners.get(1).getAsJsonObject().get("filePath").getAsString()));
+    }
+
+    @Test
+    public void serverConfigLaysTheCarsOwnFieldsOverTheDefault() throws IOException {
+        JsonObject own = get("/dataService/car/customConfig/no/getAll/v1?sn=TESTSN00000002").getAsJsonObject("result");
+        assertEquals(false, own.getAsJsonObject("reportStrategy").get("open").getAsBoolean());
+        assertEquals(6, own.getAsJsonObject("speech").get("count").getAsInt());
+    }
+
+    @Test
+    public void placeholderHostsGoToTheServerWithTheirPath() {
+        PlaceholderHosts.pointAt(server.baseUrl());
+        try {
+            assertEquals(server.baseUrl() + "/", PlaceholderHosts.resolve("https://api.banner.example/"));
+            assertEquals(server.baseUrl() + "/v1/x?a=1", PlaceholderHosts.resolve("http://api-test.example/v1/x?a=1"));
+            assertEquals("http://other.org/", PlaceholderHosts.resolve("http://other.org/"));
+        } finally {
+            PlaceholderHosts.clear();
+        }
+    }
+
+    private JsonObject getInfo(String data) throws IOException {
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("data", data);
+        form.put("sig", RequestSignature.expected(form));
+        return post("/pre-install/car/userInfo/no/getInfoBySn/v1", "application/x-www-form-urlencoded",
+                "data=" + URLEncoder.encode(data, StandardCharsets.UTF_8) + "&sig=" + form.get("sig"));
+    }
+
+    private JsonObject findAgreement(String sn) throws IOException {
+        return post("/yycp-channelManager/agreement/findUserAgreement", "application/x-www-form-urlencoded",
+                "sn=" + sn + "&data=" + URLEncoder.encode("{\"agreementType\":0,\"want\":false}", StandardCharsets.UTF_8));
+    }
+
+    private JsonObject get(String path) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        return read(c);
+    }
+
+    private JsonObject post(String path, String type, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", type);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return read(c);
+    }
+
+    private static JsonObject read(HttpURLConnection c) throws IOException {
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private static int status(String url) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            in.readAllBytes();
+        }
+        return c.getResponseCode();
+    }
+}

@@ -1,0 +1,188 @@
+// Stands in for the program's HTTP API servers (hosts *.example in BannerConstant, UserInfoConstant, the
+// authorize HttpConstant, ChatConstant, the analytics AnalyticsConfig): one loopback server that answers each API
+// by the path after the host, keeps what clients post and answers queries from it. Its data files are in data/,
+// the images its answers point at in files/ (both beside this file, or under -Dstub.server.home).
+package com.pridator.stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class HttpStubServer {
+
+    /** The envelope codes the clients read: 0 is success everywhere (BaseData, BaseResponse, analytics). */
+    public static final int CODE_OK = 0;
+    public static final int CODE_BAD_REQUEST = 400;
+    public static final int CODE_BAD_SIG = 401;
+    public static final int CODE_NOT_FOUND = 404;
+
+    /** Where images named in the data files are served from. */
+    static final String FILES_PATH = "/files/";
+
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    /** Path (after the host and any prefix of the base URL) to the API that answers it. */
+    private final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
+    private final Path home;
+    private HttpServer server;
+    private ExecutorService executor;
+
+    /** An API: answers one request with the object that is sent back as JSON. */
+    interface Endpoint {
+        Object answer(StubRequest request) throws IOException;
+    }
+
+    final BannerApi banners;
+    final ServerConfigApi configs;
+    final AgreementApi agreements;
+    final UserInfoApi users;
+    final AnalyticsApi analytics;
+
+    /** @param home the folder that holds data/ and files/ */
+    public HttpStubServer(Path home) throws IOException {
+        this.home = home;
+        banners = new BannerApi(this);
+        configs = new ServerConfigApi(this);
+        agreements = new AgreementApi(this);
+        users = new UserInfoApi(this);
+        analytics = new AnalyticsApi();
+        endpoints.put(BannerApi.PATH, banners::list);
+        endpoints.put(ServerConfigApi.PATH, configs::getAll);
+        endpoints.put(AgreementApi.FIND_PATH, agreements::find);
+        endpoints.put(AgreementApi.UPDATE_PATH, agreements::updateStatus);
+        endpoints.put(UserInfoApi.GET_PATH, users::getInfo);
+        endpoints.put(UserInfoApi.MODIFY_PATH, users::modify);
+        endpoints.put(AnalyticsApi.PATH, analytics::events);
+    }
+
+    /** The server with its files beside this source (run from the project root), or under -Dstub.server.home. */
+    public static HttpStubServer start(int port) throws IOException {
+        HttpStubServer stub = new HttpStubServer(Paths.get(System.getProperty("stub.server.home", "stubs/com/pridator/stubs/server")));
+        stub.listen(port);
+        return stub;
+    }
+
+    /** Listens on loopback; port 0 takes a free one. */
+    public synchronized void listen(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        executor = Executors.newFixedThreadPool(4);
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+        }
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** E.g. http://127.0.0.1:40123 (no trailing slash). */
+    public String baseUrl() {
+        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + port();
+    }
+
+    /** The URL under which files/NAME is served, for image URLs in answers. */
+    String fileUrl(String name) {
+        return baseUrl() + FILES_PATH + name;
+    }
+
+    /** Reads data/NAME (JSON; comments allowed). */
+    JsonElement readData(String name) throws IOException {
+        try (Reader reader = Files.newBufferedReader(home.resolve("data").resolve(name), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader);
+        }
+    }
+
+    static Gson gson() {
+        return GSON;
+    }
+
+    /** The {code, msg, result} envelope of BaseData subclasses and the chat BaseResponse. */
+    static Map<String, Object> reply(int code, String msg, Object result) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("code", code);
+        reply.put("msg", msg);
+        reply.put("result", result);
+        return reply;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if (path.startsWith(FILES_PATH)) {
+                serveFile(exchange, path.substring(FILES_PATH.length()));
+                return;
+            }
+            Endpoint endpoint = find(path);
+            if (endpoint == null) {
+                send(exchange, 404, "text/plain", ("no API at " + path).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            Object answer = endpoint.answer(StubRequest.read(exchange));
+            send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** The API whose path the request path is, or ends with after a "/" (host prefix and base-URL path dropped). */
+    private Endpoint find(String path) {
+        for (Map.Entry<String, Endpoint> e : endpoints.entrySet()) {
+            if (path.equals("/" + e.getKey()) || path.endsWith("/" + e.getKey())) {
+                return e.getValue();
+            }
+        }
+        return null;
+    }
+
+    private void serveFile(HttpExchange exchange, String name) throws IOException {
+        Path files = home.resolve("files").normalize();
+        Path file = files.resolve(name).normalize();
+        if (!file.startsWith(files) || !Files.isRegularFile(file)) {
+            send(exchange, 404, "text/plain", ("no file " + name).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String type = name.endsWith(".png") ? "image/png" : "application/octet-stream";
+        send(exchange, 200, type, Files.readAllBytes(file));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Runs the server alone: args [port] (default: a free one); prints its base URL. */
+    public static void main(String[] args) throws IOException {
+        HttpStubServer stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("HTTP stub server at " + stub.baseUrl());
+    }
+}
