@@ -46,7 +46,7 @@ final class StubRequest {
                 params.put(e.getKey(), value.isJsonNull() ? null
                         : value.isJsonPrimitive() ? value.getAsString() : value.toString());
             }
-        } else {
+        } else if (!jsonType) {
             parseForm(body, params);
         }
     }
