@@ -7,6 +7,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import com.pridator.stubs.server.HttpStubServer;
+import com.pridator.stubs.server.PlaceholderHosts;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -24,7 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
  * The README's start command (not a test: surefire runs it only when named with -Dtest=ProgramStart). It starts the
  * program in Robolectric as Android does: the manifest's Application, then the MAIN/LAUNCHER activity; it runs the main
  * looper for -Dstart.seconds (default 20), prints the log and saves the window as target/start-screenshot.png. Where the
- * program cannot get further, it says where it stopped.
+ * program cannot get further, it says where it stopped. The stand-in HTTP server runs on loopback (-Dstub.http.port,
+ * default a free port) and the placeholder hosts point at it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -33,6 +36,9 @@ public class ProgramStart {
     @Test
     public void start() throws Exception {
         ShadowLog.stream = System.out;
+        HttpStubServer server = HttpStubServer.start(Integer.getInteger("stub.http.port", 0));
+        PlaceholderHosts.pointAt(server.baseUrl());
+        System.out.println("start: stand-in HTTP server at " + server.baseUrl());
         long seconds = Long.getLong("start.seconds", 20);
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("start: application " + app.getClass().getName());
