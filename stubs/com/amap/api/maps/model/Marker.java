@@ -228,13 +228,13 @@ public final class Marker {
         }
         BitmapDescriptor icon = currentIcon();
         Bitmap bitmap = icon == null ? null : icon.getBitmap();
+        paint.setColor(0xFF3388FF);
         paint.setAlpha((int) (255 * Math.max(0f, Math.min(1f, mOptions.alpha))));
         canvas.save();
         canvas.rotate(-mOptions.rotateAngle, r.centerX(), r.centerY());
         if (bitmap != null) {
             canvas.drawBitmap(bitmap, r.left, r.top, paint);
         } else {
-            paint.setColor(0xFF3388FF);
             canvas.drawRect(r, paint);
         }
         canvas.restore();
