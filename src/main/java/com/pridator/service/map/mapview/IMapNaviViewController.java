@@ -67,6 +67,13 @@ public interface IMapNaviViewController {
     void moveToCenter(MogoLatLng location, boolean isAnimation);
 
     /**
+     * 把地图中心移到指定位置，不带动画
+     */
+    default void moveToCenter(MogoLatLng location) {
+        moveToCenter(location, false);
+    }
+
+    /**
      * 显示或隐藏自车图标
      */
     void showMyLocation(boolean isShow);
