@@ -15,6 +15,7 @@ public class MountCheckUtil {
 	public static final int MOUNT_SD = 1;
 	public static final int MOUNT_USB = 2;
 	public static final int MOUNT_USB2 = 1 << 2;
+	public static final int MOUNT_USB3 = 1 << 3;
 	
 	private static String mSDPath = "/mnt/card";
 	private static String mUSBPath = "/mnt/udisk";
@@ -37,6 +38,10 @@ public class MountCheckUtil {
 			if ("mounted".equals(status)) {
 				state |= MOUNT_USB2;
 			}
+			status = Environment.getStorageState(new File(getUSB3()));
+			if ("mounted".equals(status)) {
+				state |= MOUNT_USB3;
+			}
 		}
 		return state;
 	}
@@ -47,6 +52,13 @@ public class MountCheckUtil {
 
 	public final static String getUSB2() {
 		return mUSB2;
+	}
+
+	/**
+	 * The third USB port has no setter: its path is the system's ro.nwd.usb3.path.
+	 */
+	public final static String getUSB3() {
+		return NwdConfigUtils.getUsb3Path();
 	}
 
 	public final static String getUSBPath() {
