@@ -124,7 +124,10 @@ public class CycleListView extends View {
             case MotionEvent.ACTION_DOWN:
                 mLastY = event.getY();
                 mIndexAtDown = mCurrIndex;
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    // Keeps a scrolling parent from taking the drag.
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 mOffset += event.getY() - mLastY;
