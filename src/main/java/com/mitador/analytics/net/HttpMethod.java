@@ -1,0 +1,5 @@
+package com.mitador.analytics.net;
+
+public enum HttpMethod {
+    POST
+}
