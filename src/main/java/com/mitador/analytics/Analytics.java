@@ -40,9 +40,10 @@ public class Analytics {
     }
 
     /**
-     * Starts the worker once; later calls do nothing. The worker first sends what earlier runs
-     * left in the database, then the list of installed apps and the stored app-active records
-     * (each only as often as their own rules allow).
+     * Starts the worker once; later calls do nothing. The worker sends the list of installed apps
+     * and the stored app-active records (each only as often as their own rules allow). Events that
+     * earlier runs left in the database go with the first flush, which the first tracked event
+     * triggers.
      */
     public synchronized void start(Context context) {
         if (mMessages != null) {
@@ -52,7 +53,6 @@ public class Analytics {
         mContext = app;
         mConfig = AnalyticsConfig.getInstance(app);
         mMessages = AnalyticsMessages.getInstance(app);
-        mMessages.postToServer();
         mMessages.uploadUserAppList();
         mMessages.flushApkActiveInfo();
     }

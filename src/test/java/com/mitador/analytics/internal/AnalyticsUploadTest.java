@@ -1,0 +1,221 @@
+package com.mitador.analytics.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import com.mitador.analytics.Analytics;
+import com.mitador.analytics.AnalyticsConfig;
+import com.mitador.analytics.IAnalyticsParamsProvider;
+import com.mitador.analytics.UploadMode;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Events go from Analytics.track through the worker's database to a loopback HTTP endpoint and its
+ * fallback, in batches.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsUploadTest {
+
+    private HttpServer server;
+    /** Event batches (names per request) by path, in arrival order. */
+    private final Map<String, List<List<String>>> batches = Collections.synchronizedMap(new HashMap<>());
+    private final List<JSONObject> bodies = Collections.synchronizedList(new ArrayList<>());
+    /** Replies of /fallback that still fail. */
+    private final AtomicInteger fallbackFailures = new AtomicInteger();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        resetSingletons();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            JSONObject body;
+            try (InputStream in = exchange.getRequestBody()) {
+                ByteArrayOutputStream buf = new ByteArrayOutputStream();
+                byte[] chunk = new byte[4096];
+                for (int n; (n = in.read(chunk)) != -1; ) {
+                    buf.write(chunk, 0, n);
+                }
+                body = new JSONObject(new String(buf.toByteArray(), StandardCharsets.UTF_8));
+            } catch (Exception e) {
+                body = new JSONObject();
+            }
+            boolean fail = path.equals("/fallback") && isEventBatch(body) && fallbackFailures.getAndDecrement() > 0;
+            byte[] reply = (fail ? "{\"code\":1,\"msg\":\"busy\"}" : "{\"code\":0}").getBytes(StandardCharsets.UTF_8);
+            if (isEventBatch(body)) {
+                bodies.add(body);
+                batches.computeIfAbsent(path, k -> Collections.synchronizedList(new ArrayList<>()))
+                        .add(names(body.optJSONArray("info_list")));
+            }
+            exchange.sendResponseHeaders(200, reply.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply);
+            }
+        });
+        server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+
+        app = RuntimeEnvironment.getApplication();
+        Bundle meta = new Bundle();
+        meta.putString("com.mitador.analytics.EventsEndpoint", base + "/primary");
+        meta.putString("com.mitador.analytics.EventsFallbackEndpoint", base + "/fallback");
+        meta.putBoolean("com.mitador.analytics.DisableFallback", false);
+        meta.putInt("com.mitador.analytics.BulkUploadLimit", 3);
+        meta.putInt("com.mitador.analytics.FlushInterval", 3600 * 1000);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AnalyticsMessages.getInstance(app).softKill();
+        server.stop(0);
+        resetSingletons();
+    }
+
+    @Test
+    public void eventsAreSentInBatchesToBothEndpointsAndKeptUntilTheLastOneAccepts() throws Exception {
+        AnalyticsConfig config = AnalyticsConfig.getInstance(app);
+        config.setAppKey("key-1");
+        config.setUploadMode(UploadMode.cache);
+        config.setParamsProvider(new IAnalyticsParamsProvider() {
+            @Override
+            public Map<String, Object> staticParams() {
+                return Collections.singletonMap("sn", "SN-7");
+            }
+
+            @Override
+            public Map<String, Object> dynamicParams() {
+                return Collections.singletonMap("screen", "map");
+            }
+        });
+        Analytics.getInstance().start(app);
+        fallbackFailures.set(1);
+
+        // The first event is flushed at once; the fallback refuses it, so it stays stored.
+        Analytics.getInstance().track("e1", Collections.<String, Object>singletonMap("k", 1));
+        awaitBatches("/fallback", 1);
+        // e2 makes two stored events, below the limit of 3; e3 reaches it and flushes all three.
+        Analytics.getInstance().track("e2", (Map<String, Object>) null);
+        Analytics.getInstance().track("e3", new JSONObject().put("screen", "list"));
+        awaitBatches("/fallback", 2);
+        // e4 is alone and the flush interval has not passed: only a forced flush sends it.
+        Analytics.getInstance().track("e4", (Map<String, Object>) null);
+        AnalyticsMessages.getInstance(app).postToServer();
+        awaitBatches("/fallback", 3);
+
+        List<List<String>> expected = List.of(List.of("e1"), List.of("e1", "e2", "e3"), List.of("e4"));
+        assertEquals(expected, batches.get("/primary"));
+        assertEquals(expected, batches.get("/fallback"));
+
+        JSONObject first = bodies.get(0);
+        assertEquals("SN-7", first.getString("sn"));
+        assertEquals("key-1", first.getString("appKey"));
+        JSONObject e1 = first.getJSONArray("info_list").getJSONObject(0);
+        assertEquals("map", e1.getJSONObject("properties").getString("screen"));
+        assertEquals(1, e1.getJSONObject("properties").getInt("k"));
+        // Requests arrive in order: primary, fallback, primary, ... The event's own value wins over
+        // the provider's dynamic one.
+        JSONObject e3 = bodies.get(2).getJSONArray("info_list").getJSONObject(2);
+        assertEquals("list", e3.getJSONObject("properties").getString("screen"));
+
+        // The last reply reaches the worker after the server has counted the batch.
+        DbAdapter db = new DbAdapter(app);
+        long end = System.currentTimeMillis() + 5_000;
+        while (db.generateDataString(DbAdapter.Table.EVENTS) != null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertNull(db.generateDataString(DbAdapter.Table.EVENTS));
+    }
+
+    @Test
+    public void dbAdapterHandsOutTheOldestRowsAndDeletesUpToTheLastSentId() throws Exception {
+        DbAdapter db = new DbAdapter(app);
+        for (int i = 0; i < DbAdapter.MAX_EVENTS_PER_BATCH + 2; i++) {
+            assertEquals(i + 1, db.addJSON(new JSONObject().put("event", "n" + i), DbAdapter.Table.EVENTS));
+        }
+        String[] batch = db.generateDataString(DbAdapter.Table.EVENTS);
+        assertEquals(String.valueOf(DbAdapter.MAX_EVENTS_PER_BATCH), batch[2]);
+        assertEquals("n0", new JSONArray(batch[1]).getJSONObject(0).getString("event"));
+
+        db.cleanupEvents(batch[0], DbAdapter.Table.EVENTS);
+        String[] rest = db.generateDataString(DbAdapter.Table.EVENTS);
+        assertEquals("2", rest[2]);
+        assertEquals(List.of("n50", "n51"), names(new JSONArray(rest[1])));
+
+        db.cleanupEvents(System.currentTimeMillis(), DbAdapter.Table.EVENTS);
+        assertNull(db.generateDataString(DbAdapter.Table.EVENTS));
+        db.deleteDB();
+    }
+
+    private void awaitBatches(String path, int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            List<List<String>> got = batches.get(path);
+            if (got != null && got.size() >= count) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("no " + count + " batches at " + path + ": " + batches);
+    }
+
+    private static boolean isEventBatch(JSONObject body) {
+        JSONArray list = body.optJSONArray("info_list");
+        return list != null && list.length() > 0 && list.optJSONObject(0) != null
+                && list.optJSONObject(0).has("event");
+    }
+
+    private static List<String> names(JSONArray list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; list != null && i < list.length(); i++) {
+            names.add(list.optJSONObject(i).optString("event"));
+        }
+        return names;
+    }
+
+    /** The library's singletons live for the process; each test starts from none. */
+    private static void resetSingletons() throws Exception {
+        setStatic(AnalyticsMessages.class, "sInstance", null);
+        setStatic(AnalyticsConfig.class, "sInstance", null);
+        for (String name : new String[]{"mMessages", "mConfig", "mContext"}) {
+            Field f = Analytics.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(Analytics.getInstance(), null);
+        }
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+}
