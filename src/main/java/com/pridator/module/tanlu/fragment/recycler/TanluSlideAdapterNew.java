@@ -15,7 +15,7 @@ import com.pridator.module.common.entity.MarkerExploreWay;
 import com.pridator.module.common.entity.MarkerExploreWayItem;
 import com.pridator.module.common.entity.MarkerUserInfo;
 import com.pridator.module.common.view.HeartLikeView;
-import com.pridator.module.common.view.RoundLayout;
+import com.pridator.module.v2x.view.RoundLayout;
 import com.pridator.module.tanlu.R;
 import com.pridator.module.tanlu.callback.IThumbsUpCallback;
 import com.pridator.module.tanlu.model.TanluModelData;
