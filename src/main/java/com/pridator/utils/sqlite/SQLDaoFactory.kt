@@ -48,7 +48,7 @@ open class SQLDaoFactory {
         try {
             val sqLiteOpenHelper = entityClass.getAnnotation(DbDatabase::class.java)
             if (sqLiteOpenHelper != null) {
-                dbName = sqLiteOpenHelper.dbName()
+                dbName = sqLiteOpenHelper.dbName
             }
 
             val dir:File = context.getDir("database",0x8000)
