@@ -21,7 +21,7 @@ import java.util.Set;
 final class AnalyticsApi {
 
     /** The path both analytics endpoints need (their hosts may differ). */
-    static final String PATH = "analytics/v1/events";
+    static final String PATH = "track";
     static final String INFO_LIST = "info_list";
 
     /** One post kept: its common params and its entries. */

@@ -3,12 +3,8 @@
 // recomputes it over all the parameters it got except "sig".
 package com.pridator.stubs.server;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.pridator.utils.SignUtil;
 import java.util.Map;
-import java.util.TreeMap;
 
 final class RequestSignature {
 
@@ -23,28 +19,8 @@ final class RequestSignature {
         return sig != null && sig.equalsIgnoreCase(expected(params));
     }
 
-    /**
-     * TODO(lead): com.pridator.utils.SignUtil is not in this tree yet (helper A writes it). The rule assumed here:
-     * the parameters other than "sig", sorted by name, joined as name=value with "&", MD5 in lower-case hex.
-     * Once SignUtil is merged, make this method body {@code return SignUtil.createSign(withoutSig)} (same map, "sig"
-     * removed) so that server and client share one rule.
-     */
+    /** The server's side of the rule: the client's own SignUtil over the parameters (it leaves "sig" out). */
     static String expected(Map<String, String> params) {
-        StringBuilder text = new StringBuilder();
-        for (Map.Entry<String, String> e : new TreeMap<>(params).entrySet()) {
-            if (SIG.equals(e.getKey())) {
-                continue;
-            }
-            if (text.length() > 0) {
-                text.append('&');
-            }
-            text.append(e.getKey()).append('=').append(e.getValue());
-        }
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return SignUtil.createSign(params);
     }
 }

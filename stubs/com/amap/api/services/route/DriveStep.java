@@ -1,4 +1,5 @@
-// Stand-in for the AMap SDK's DriveStep (not served here): one leg of a drive route, as its points.
+// Stand-in for the AMap SDK's DriveStep (not served here): one leg of a drive route, as its points; no traffic
+// stretches (no traffic data here).
 package com.amap.api.services.route;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -15,5 +16,9 @@ public class DriveStep {
 
     public List<LatLonPoint> getPolyline() {
         return mPolyline;
+    }
+
+    public List<TMC> getTMCs() {
+        return new ArrayList<>();
     }
 }

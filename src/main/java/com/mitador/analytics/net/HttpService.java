@@ -1,5 +1,6 @@
 package com.mitador.analytics.net;
 
+import com.pridator.utils.network.NetConfig;
 import com.mitador.analytics.utils.Logger;
 
 import org.json.JSONObject;
@@ -33,7 +34,7 @@ public class HttpService implements RemoteService {
         Logger.v(LOGTAG, "Attempting request to " + endpointUrl);
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(endpointUrl).openConnection();
+            connection = (HttpURLConnection) new URL(NetConfig.resolveUrl(endpointUrl)).openConnection();
             if (socketFactory != null && connection instanceof HttpsURLConnection) {
                 ((HttpsURLConnection) connection).setSSLSocketFactory(socketFactory);
             }

@@ -13,8 +13,9 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The one place where a base URL becomes a Retrofit instance. Instances are cached per base URL
- * and share one OkHttpClient (request/response logging, 15 s timeouts) and Gson converter.
+ * The one place where a base URL becomes a Retrofit instance. Instances are cached per base URL (as
+ * {@link NetConfig#resolveUrl(String)} gives it: the API server setting) and share one OkHttpClient
+ * (request/response logging, 15 s timeouts) and Gson converter.
  */
 public class RetrofitFactory {
     private static final long TIMEOUT_SECONDS = 15;
@@ -31,6 +32,7 @@ public class RetrofitFactory {
      * ({@code rx.Observable}) types, or {@code Call}.
      */
     public static synchronized Retrofit getInstance(String baseUrl) {
+        baseUrl = NetConfig.resolveUrl(baseUrl);
         Retrofit retrofit = WITH_ADAPTERS.get(baseUrl);
         if (retrofit == null) {
             retrofit = builder(baseUrl)
@@ -46,6 +48,7 @@ public class RetrofitFactory {
      * For services of {@code Call} or Kotlin {@code suspend} functions only.
      */
     public static synchronized Retrofit getInstanceNoCallAdapter(String baseUrl) {
+        baseUrl = NetConfig.resolveUrl(baseUrl);
         Retrofit retrofit = NO_ADAPTER.get(baseUrl);
         if (retrofit == null) {
             retrofit = builder(baseUrl).build();

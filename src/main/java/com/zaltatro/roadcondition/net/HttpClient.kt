@@ -2,6 +2,7 @@ package com.zaltatro.roadcondition.net
 
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.pridator.commons.AbsMogoApplication
+import com.pridator.utils.network.NetConfig
 import com.pridator.utils.network.RequestLogInterceptor
 import com.pridator.utils.network.ResponseLogInterceptor
 import com.zaltatro.roadcondition.constant.HttpConstants
@@ -26,7 +27,7 @@ class HttpClient private constructor(baseUrl: String) {
     private val retrofit: Retrofit = Retrofit.Builder()
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl(baseUrl)
+            .baseUrl(NetConfig.resolveUrl(baseUrl))
             .build()
 
     val httpApi: HttpApi = retrofit.create(HttpApi::class.java)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
+import com.pridator.utils.network.NetConfig;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -82,11 +83,11 @@ public class HttpStubServerTest {
     @Test
     public void analyticsBatchSentToBothEndpointsIsStoredOnce() throws IOException {
         String batch = "{\"appKey\":\"k\",\"info_list\":[{\"event\":\"appenterfront\",\"time\":1700000000000}]}";
-        assertEquals(0, post("/analytics/v1/events", "application/json", batch).get("code").getAsInt());
-        assertEquals(0, post("/backup/analytics/v1/events", "application/json", batch).get("code").getAsInt());
+        assertEquals(0, post("/track", "application/json", batch).get("code").getAsInt());
+        assertEquals(0, post("/backup/track", "application/json", batch).get("code").getAsInt());
         assertEquals(1, server.analytics.batches().size());
         assertEquals("appenterfront", server.analytics.batches().get(0).entries.get(0).getAsJsonObject().get("event").getAsString());
-        assertTrue(post("/analytics/v1/events", "application/json", "{\"appKey\":\"k\"}").get("code").getAsInt() != 0);
+        assertTrue(post("/track", "application/json", "{\"appKey\":\"k\"}").get("code").getAsInt() != 0);
     }
 
     @Test
@@ -108,9 +109,9 @@ public class HttpStubServerTest {
     public void placeholderHostsGoToTheServerWithTheirPath() {
         PlaceholderHosts.pointAt(server.baseUrl());
         try {
-            assertEquals(server.baseUrl() + "/", PlaceholderHosts.resolve("https://api.banner.example/"));
-            assertEquals(server.baseUrl() + "/v1/x?a=1", PlaceholderHosts.resolve("http://api-test.example/v1/x?a=1"));
-            assertEquals("http://other.org/", PlaceholderHosts.resolve("http://other.org/"));
+            assertEquals(server.baseUrl() + "/", NetConfig.resolveUrl("https://api.banner.example/"));
+            assertEquals(server.baseUrl() + "/v1/x?a=1", NetConfig.resolveUrl("http://api-test.example/v1/x?a=1"));
+            assertEquals("http://other.org/", NetConfig.resolveUrl("http://other.org/"));
         } finally {
             PlaceholderHosts.clear();
         }
