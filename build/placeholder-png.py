@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Writes the placeholder art of com.pridator.module.common / com.pridator.module.map: one small
+"""Writes the placeholder art of com.pridator.module.common / .map / .main: one small
 solid shape per drawable, each in its own colour, into src/main/res/drawable."""
 import colorsys, os, struct, sys, zlib
 
@@ -37,6 +37,7 @@ for kind in ('bus', 'camera', 'light', 'speed'):
 names.append(('navi_layer_emergency_left', 24, 24, 'rect'))
 # turn icons looked up by name at run time: "ic_" + AMap icon type (IconTypeUtils)
 names += [('ic_%d' % n, 24, 24, 'triangle') for n in range(55)]
+names.append(('default_banner_image', 64, 36, 'rect'))
 
 out = sys.argv[1] if len(sys.argv) > 1 else 'src/main/res/drawable'
 os.makedirs(out, exist_ok=True)

@@ -1,5 +1,6 @@
 package com.pridator.map;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.pridator.map.location.ALocationClient;
@@ -31,6 +32,7 @@ import com.pridator.service.map.search.poisearch.query.MogoPoiSearchQuery;
 import com.pridator.service.map.search.weathersearch.IMogoWeatherSearch;
 import com.pridator.service.map.search.weathersearch.query.MogoWeatherSearchQuery;
 
+@Route(path = "/map/api")
 public class MapProvider implements IMapProvider {
 
     @Override

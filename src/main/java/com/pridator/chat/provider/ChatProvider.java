@@ -1,5 +1,6 @@
 package com.pridator.chat.provider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -27,6 +28,7 @@ import io.reactivex.Observer;
  * Entry point of the chat module. init must run before initChat and before the user info calls,
  * because both use mContext and chatApiModel, which init sets.
  */
+@Route(path = "/chat/api")
 public class ChatProvider implements IChatProvider {
 
     private Context mContext;

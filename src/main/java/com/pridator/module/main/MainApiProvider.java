@@ -1,11 +1,13 @@
 package com.pridator.module.main;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 
 import com.pridator.module.main.service.MogoMainService;
 import com.pridator.service.main.IMainProvider;
 
+@Route(path = "/main/api")
 public class MainApiProvider implements IMainProvider {
 
     private Context mContext;

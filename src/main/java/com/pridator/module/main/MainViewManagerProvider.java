@@ -1,5 +1,6 @@
 package com.pridator.module.main;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -13,6 +14,7 @@ import java.util.Map;
 /**
  *  地图左侧与右侧 面板管理器
  */
+@Route(path = "/main/view")
 public class MainViewManagerProvider implements IMainViewManagerProvider {
 
     private static final String TAG = "MainViewMgr";

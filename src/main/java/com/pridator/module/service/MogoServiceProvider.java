@@ -1,5 +1,6 @@
 package com.pridator.module.service;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.pridator.utils.logger.Logger;
  * Module entry point. Most hooks return null, so this module supplies no view, fragment, listeners
  * or app identity.
  */
+@Route(path = "/mogomoduleservice/api")
 public class MogoServiceProvider implements IMogoModuleServiceProvider {
 
     private static final String TAG = "MogoRefreshStrategyProvider";

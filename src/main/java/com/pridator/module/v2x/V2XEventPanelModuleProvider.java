@@ -1,5 +1,6 @@
 package com.pridator.module.v2x;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.pridator.utils.logger.Logger;
 /**
  * Event panel module provider: it only supplies a fragment, and every other hook returns null.
  */
+@Route(path = "/event/panel")
 public class V2XEventPanelModuleProvider implements IMogoModuleProvider {
     private final String TAG = "EventPanelModuleProvider";
 

@@ -1,5 +1,6 @@
 package com.pridator.module.v2x;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -44,6 +45,7 @@ import com.pridator.utils.storage.SharedPrefsMgr;
  * made in init. The provider getters below all return null, so the module supplies no view,
  * fragment, card or listener through them.
  */
+@Route(path = "/v2x/ui")
 public class V2XModuleProvider implements IMogoModuleProvider, IMogoStatusChangedListener, IMogoMapListener {
     private final String TAG = "V2XMocduleProvider";
     private Context mContext;

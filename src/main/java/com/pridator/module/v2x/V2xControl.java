@@ -1,11 +1,13 @@
 package com.pridator.module.v2x;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.pridator.module.v2x.fragment.V2XEventPanelFragment;
 import com.pridator.module.v2x.utils.TrackUtils;
 import com.pridator.service.v2x.IMogoV2xManager;
 
+@Route(path = "/v2x/panel")
 public class V2xControl implements IMogoV2xManager {
 
     private Context mContext;

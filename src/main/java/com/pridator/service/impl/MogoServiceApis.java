@@ -1,5 +1,6 @@
 package com.pridator.service.impl;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
@@ -61,6 +62,7 @@ import com.pridator.utils.logger.Logger;
  *  ARouter.init(this);
  *  </code>
  */
+@Route(path = "/mogoservice/apis")
 public class MogoServiceApis implements IMogoServiceApis {
 
     private final static String TAG = "MogoServiceApis";

@@ -1,5 +1,6 @@
 package com.pridator.module.authorize.authprovider
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import com.pridator.module.authorize.model.proxy.toAuthorizeType
 import com.pridator.module.authorize.util.SharedPreferenceUtil
@@ -8,6 +9,7 @@ import com.pridator.service.auth.IMogoAuthManager
 /**
  * Both showAuth and isGetAuth use the same type key, so changing one must change the other.
  */
+@Route(path = "/authorize/api")
 class MogoAuthorizeProvider : IMogoAuthManager {
     companion object {
         const val TAG = "MogoAuthorizeProvider"

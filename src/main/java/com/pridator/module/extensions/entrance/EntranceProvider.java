@@ -1,5 +1,6 @@
 package com.pridator.module.extensions.entrance;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.pridator.service.module.IMogoModuleProvider;
 /**
  * Module provider that only supplies a fragment. Every other hook returns null.
  */
+@Route(path = "/extension/entrance")
 public class EntranceProvider implements IMogoModuleProvider {
 
     EntranceFragment mFragment;

@@ -1,5 +1,6 @@
 package com.pridator.module.extensions.entrance;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.pridator.service.entrance.IMogoEntranceButtonController;
  * Holds no state. Buttons come from the static MogoEntranceButtons map, and layer views go to the
  * EntranceViewHolder singleton.
  */
+@Route(path = "/entrancebutton/api")
 public class MogoEntranceButtonControllerImpl implements IMogoEntranceButtonController {
 
     @Override

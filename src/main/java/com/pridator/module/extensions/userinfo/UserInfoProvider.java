@@ -1,5 +1,6 @@
 package com.pridator.module.extensions.userinfo;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -9,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.pridator.module.extensions.userinfo.view.UserFragment;
 import com.pridator.service.module.IMogoModuleProvider;
 
+@Route(path = "/user/info")
 public class UserInfoProvider implements IMogoModuleProvider {
 
     public static final String MODULE_NAME = "MODULE_USER_INFO";

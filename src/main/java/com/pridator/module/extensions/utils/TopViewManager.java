@@ -1,5 +1,6 @@
 package com.pridator.module.extensions.utils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import com.pridator.service.windowview.IMogoTopViewStatusListener;
  * Thin front over the TopViewAnimHelper singleton; this class keeps only the context and the last
  * parent params.
  */
+@Route(path = "/topview/api")
 public class TopViewManager implements IMogoTopViewManager{
     private ViewGroup.LayoutParams parentParams;
     private Context context;

@@ -1,5 +1,6 @@
 package com.pridator.module.main.registercenter;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.pridator.service.map.listener.IMogoMapListener;
@@ -17,6 +18,7 @@ import java.util.Iterator;
  * so registrations made here and through the handler share the same maps. After the handler's
  * release, later calls reach a new, empty instance.
  */
+@Route(path = "/registercenter/api")
 public class MogoRegisterCenter implements IMogoRegisterCenter {
 
     /**

@@ -1,5 +1,6 @@
 package com.pridator.module.main.windowview;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,6 +12,7 @@ import com.pridator.service.windowview.IMogoWindowManager;
  * 微窗口显示管理者
  *
  */
+@Route(path = "/windowmanger/api")
 public class MogoWindowManager implements IMogoWindowManager {
     /**
      * All calls go to the static FloatingViewHandler, so every instance shares one floating

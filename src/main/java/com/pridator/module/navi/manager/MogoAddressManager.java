@@ -1,5 +1,6 @@
 package com.pridator.module.navi.manager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.pridator.service.map.model.MogoLatLng;
@@ -11,6 +12,7 @@ import com.pridator.utils.logger.Logger;
  * callers get no navigation, search or settings action.
  */
 @Deprecated
+@Route(path = "/addressmanager/api")
 public class MogoAddressManager implements IMogoAddressManager {
 
     private static final String TAG = "MogoAddressManager";

@@ -1,5 +1,6 @@
 package com.pridator.module.navi.manager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.pridator.module.navi.constants.CategoryTypeManager;
@@ -11,6 +12,7 @@ import com.pridator.service.module.IMogoSearchManager;
 /**
  * 搜索类模块API管理类
  */
+@Route(path = "/searchmanager/api")
 public class MogoSearchManager implements IMogoSearchManager {
 
     @Override

@@ -1,5 +1,6 @@
 package com.pridator.module.navi.manager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.pridator.service.module.IMogoSettingManager;
@@ -7,6 +8,7 @@ import com.pridator.service.module.IMogoSettingManager;
 /**
  * 查询设置中的算路偏好，音量，语音风格，地图类型等
  */
+@Route(path = "/settingmanager/api")
 public class MogoSettingManager implements IMogoSettingManager {
     /**
      * Thin facade: each call forwards to the SettingManager singleton and returns its raw int or

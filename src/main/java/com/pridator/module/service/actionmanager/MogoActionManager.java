@@ -1,5 +1,6 @@
 package com.pridator.module.service.actionmanager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.pridator.service.module.IMogoActionListener;
@@ -11,6 +12,7 @@ import com.pridator.service.module.MogoAction;
  * Stateless facade. Every call goes to the MogoActionHandler singleton, so all instances of this
  * class share one listener registry.
  */
+@Route(path = "/mogoaction/api")
 public class MogoActionManager implements IMogoActionManager {
     @Override
     public void init(Context context) {

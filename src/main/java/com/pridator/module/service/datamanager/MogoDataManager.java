@@ -1,5 +1,6 @@
 package com.pridator.module.service.datamanager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.pridator.service.datamanager.IMogoDataChangedListener;
@@ -9,6 +10,7 @@ import com.pridator.service.datamanager.IMogoDataManager;
  * Stateless facade over the MogoDataHandler singleton. The handler's deprecated invoke has no
  * counterpart here.
  */
+@Route(path = "/datamanager/api")
 public class MogoDataManager implements IMogoDataManager {
     @Override
     public void init(Context context) {

@@ -1,5 +1,6 @@
 package com.pridator.module.service.marker;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.pridator.module.common.entity.MarkerShowEntity;
@@ -8,6 +9,7 @@ import com.pridator.service.map.marker.IMogoMarker;
 import com.pridator.service.module.IMogoMarkerService;
 import com.pridator.utils.logger.Logger;
 
+@Route(path = "/mogomarker/api")
 public class MogoMarkerServiceImpl implements IMogoMarkerService {
 
     private static final String TAG = "MogoMarkerServiceImpl";

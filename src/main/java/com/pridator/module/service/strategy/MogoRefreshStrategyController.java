@@ -1,5 +1,6 @@
 package com.pridator.module.service.strategy;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.pridator.module.service.MogoServices;
@@ -9,6 +10,7 @@ import com.pridator.service.strategy.IMogoRefreshStrategyController;
  * 提供对自动刷新策略的动态调整
  */
 
+@Route(path = "/refreshstrategy/api")
 public class MogoRefreshStrategyController implements IMogoRefreshStrategyController {
 
 

@@ -1,5 +1,6 @@
 package com.pridator.module.tanlu.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 
@@ -20,6 +21,7 @@ import org.greenrobot.eventbus.EventBus;
  * Bridges the shared road-condition UI interface to this module's window and services. init must
  * run before any other method here.
  */
+@Route(path = "/tanlu/ui")
 public class TanluCardViewProvider implements IMogoTanluUiProvider {
     private static final String TAG = "TanluCardViewProvider";
     private TanluListWindow tanluListWindow;

@@ -1,5 +1,6 @@
 package com.pridator.service.impl.connection;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.pridator.service.connection.IMogoMsgAckListener;
@@ -10,6 +11,7 @@ import com.pridator.utils.logger.Logger;
 
 import java.lang.reflect.Method;
 
+@Route(path = "/socket/manager")
 public class MogoSocketManager implements IMogoSocketManager {
 
     private final static String TAG = "MogoSocketManager";

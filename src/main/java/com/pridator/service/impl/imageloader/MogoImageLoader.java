@@ -1,5 +1,6 @@
 package com.pridator.service.impl.imageloader;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.pridator.service.imageloader.IMogoImageLoaderListener;
@@ -13,6 +14,7 @@ import com.pridator.service.impl.imageloader.glide.GlideImageLoader;
  * <p>
  */
 
+@Route(path = "/imageloader/api")
 public class MogoImageLoader implements IMogoImageloader {
 
     /**

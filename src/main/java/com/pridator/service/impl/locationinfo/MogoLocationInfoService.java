@@ -1,5 +1,6 @@
 package com.pridator.service.impl.locationinfo;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.pridator.service.locationinfo.IMogoLocationInfoService;
@@ -12,6 +13,7 @@ import java.lang.reflect.Method;
  * Forwards every call to an instance looked up by class name in init. Until that lookup succeeds,
  * start, stop and provideLocation do nothing.
  */
+@Route(path = "/locationinfo/api")
 public class MogoLocationInfoService implements IMogoLocationInfoService {
 
     private static final String TAG = "MogoLocationInfoService";

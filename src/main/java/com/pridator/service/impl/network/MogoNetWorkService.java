@@ -1,10 +1,12 @@
 package com.pridator.service.impl.network;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.pridator.service.network.IMogoNetwork;
 import com.pridator.utils.network.RetrofitFactory;
 
+@Route(path = "/networkservices/api")
 public class MogoNetWorkService implements IMogoNetwork {
 
     @Override

@@ -1,5 +1,6 @@
 package com.pridator.service.impl.passport;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.pridator.service.passport.IMogoPassportManager;
@@ -13,6 +14,7 @@ import java.util.Map;
  * Delegates to an instance looked up by class name in init. Before a successful init,
  * requestTicket does nothing and the callback is never invoked.
  */
+@Route(path = "/passport/api")
 public class MogoPassportManager implements IMogoPassportManager {
 
     private static final String TAG = "MogoPassportManager";

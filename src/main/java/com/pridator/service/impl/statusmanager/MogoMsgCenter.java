@@ -1,5 +1,6 @@
 package com.pridator.service.impl.statusmanager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.pridator.service.statusmanager.IMogoMsgCenter;
@@ -11,6 +12,7 @@ import java.util.List;
 /**
  * The listener list is static, so every instance shares the same registrations.
  */
+@Route(path = "/msgcenter/api")
 public class MogoMsgCenter implements IMogoMsgCenter {
 
     private static List<IMogoMsgCenterListener> sListeners = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.zaltatro.mogo.tanlu.api;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.util.ArrayMap;
 import android.util.Log;
@@ -13,6 +14,7 @@ import com.zaltatro.roadcondition.service.UploadParams;
 
 import java.util.Map;
 
+@Route(path = "/tanlulib/api")
 public class MogoTanluApiProvider implements IMogoTanluProvider {
 
     private Context context;

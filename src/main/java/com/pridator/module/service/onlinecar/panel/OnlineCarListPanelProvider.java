@@ -1,5 +1,6 @@
 package com.pridator.module.service.onlinecar.panel;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import androidx.annotation.IdRes;
@@ -10,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.pridator.service.strategy.IMogoOnlineCarListPanelProvider;
 import com.pridator.utils.logger.Logger;
 
+@Route(path = "/onlinecar/panel")
 public class OnlineCarListPanelProvider implements IMogoOnlineCarListPanelProvider {
 
 

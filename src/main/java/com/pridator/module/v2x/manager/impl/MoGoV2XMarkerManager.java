@@ -1,5 +1,6 @@
 package com.pridator.module.v2x.manager.impl;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.pridator.module.common.entity.MarkerCardResult;
@@ -35,6 +36,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * Draws and clears the V2X markers on the map. The road event list, the alarm marker and the
  * polyline are static, so every instance shares them.
  */
+@Route(path = "/v2xMarkerManager/api")
 public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
 
     private static final String TAG = "MoGoV2XMarkerManager";

@@ -1,5 +1,6 @@
 package com.pridator.module.v2x.manager.impl;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.pridator.module.v2x.V2XServiceManager;
@@ -15,6 +16,7 @@ import java.util.List;
 /**
  * Keeps at most one gradient line, from the vehicle to the current event target.
  */
+@Route(path = "/v2xPolylineManager/api")
 public class MoGoV2XPolylineManager implements IMoGoV2XPolylineManager {
 
     private static final String TAG = "MoGoV2XPolylineManager";

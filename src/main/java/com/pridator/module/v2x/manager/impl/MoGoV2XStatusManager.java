@@ -1,5 +1,6 @@
 package com.pridator.module.v2x.manager.impl;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.pridator.module.v2x.V2XServiceManager;
@@ -16,6 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Status, listeners and modifiers live in static maps, so every instance of this class reads and
  * writes the same shared state.
  */
+@Route(path = "/v2xStatusManager/api")
 public class MoGoV2XStatusManager implements IMoGoV2XStatusManager {
     private static final String TAG = "MoGoV2XStatusManager";
 

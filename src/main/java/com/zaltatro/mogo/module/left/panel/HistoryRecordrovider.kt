@@ -1,5 +1,6 @@
 package com.zaltatro.mogo.module.left.panel
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -9,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.pridator.service.module.IMogoModuleProvider
 import com.zaltatro.mogo.module.timemachine.fragment.HistoryRecordFragment
 
+@Route(path = "/history/record")
 class HistoryRecordrovider : IMogoModuleProvider {
     /**
      * No standalone view; this module is shown only through createFragment.

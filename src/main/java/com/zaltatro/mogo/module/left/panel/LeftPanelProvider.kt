@@ -1,5 +1,6 @@
 package com.zaltatro.mogo.module.left.panel
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -18,6 +19,7 @@ import com.zaltatro.mogo.module.left.panel.utils.CrashHandler
 import com.zaltatro.mogo.module.timemachine.dialog.RecordDialog
 import com.zaltatro.mogo.module.timemachine.fragment.HistoryRecordFragment
 
+@Route(path = "/left/panel")
 class LeftPanelProvider : ILeftPanelProvider {
 
     override fun createView(context: Context?): View? = null

@@ -1,5 +1,6 @@
 package com.zaltatro.mogo.module.left.panel.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -9,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.pridator.service.module.IMogoModuleProvider
 import com.zaltatro.mogo.module.left.panel.fragment.RoomNumInputFragment
 
+@Route(path = "/roomnum/input")
 class RoomNumInputProvider: IMogoModuleProvider {
     /**
      * Returns the single fragment held by RoomNumInputFragment rather than a new one per call.
