@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Fragment 基类, the counterpart of MvpActivity: the layout is inflated into mRootView, then
- * initViews runs, then the presenter is created and observes the fragment's lifecycle.
+ * initViews(savedInstanceState) runs, then the presenter is created and observes the fragment's lifecycle.
  */
 public abstract class MvpFragment<V extends IView, P extends Presenter<V>> extends Fragment implements IView {
 
@@ -31,7 +31,7 @@ public abstract class MvpFragment<V extends IView, P extends Presenter<V>> exten
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         mRootView = inflater.inflate(getLayoutId(), container, false);
-        initViews();
+        initViews(savedInstanceState);
         // A view made again (back stack) keeps the presenter made the first time.
         if (mPresenter == null) {
             mPresenter = createPresenter();
@@ -67,6 +67,13 @@ public abstract class MvpFragment<V extends IView, P extends Presenter<V>> exten
     protected abstract int getLayoutId();
 
     protected abstract void initViews();
+
+    /**
+     * Called with the saved state right after the layout is inflated; by default runs initViews().
+     */
+    protected void initViews(@Nullable Bundle savedInstanceState) {
+        initViews();
+    }
 
     protected abstract P createPresenter();
 }
