@@ -2,13 +2,16 @@
 // camera and the markers, polylines and turn arrows it is given, changes the camera on
 // moveCamera/animateCamera (then calls onCameraChange and onCameraChangeFinish; there are no
 // animation frames), and draws its overlays on the view's plain placeholder.
-// Clicks: a tap on the view goes to click(x, y); a program or test can also call clickMarker or
-// clickPolyline (stand-in methods) to click an overlay as a user would.
+// Clicks: a tap on the view goes to click(x, y) (a tap on no overlay is a map click at that point),
+// every touch on the view to touch(event); a program or test can also call clickMarker,
+// clickPolyline or clickPoi (stand-in methods; the placeholder shows no POIs) as a user would.
 package com.amap.api.maps;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Point;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.amap.api.maps.model.CameraPosition;
@@ -17,6 +20,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.NavigateArrow;
 import com.amap.api.maps.model.NavigateArrowOptions;
+import com.amap.api.maps.model.Poi;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 
@@ -39,6 +43,18 @@ public class AMap {
         void onPolylineClick(Polyline polyline);
     }
 
+    public interface OnMapClickListener {
+        void onMapClick(LatLng latLng);
+    }
+
+    public interface OnPOIClickListener {
+        void onPOIClick(Poi poi);
+    }
+
+    public interface OnMapTouchListener {
+        void onTouch(MotionEvent event);
+    }
+
     private final View mView;
     private CameraPosition mCamera = new CameraPosition(new LatLng(0, 0), 10f, 0f, 0f);
     private float mAnchorX = 0.5f;
@@ -50,6 +66,9 @@ public class AMap {
     private OnCameraChangeListener mCameraListener;
     private OnMarkerClickListener mMarkerClickListener;
     private OnPolylineClickListener mPolylineClickListener;
+    private OnMapClickListener mMapClickListener;
+    private OnPOIClickListener mPoiClickListener;
+    private OnMapTouchListener mMapTouchListener;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     /** Made by the map view that shows it. */
@@ -153,6 +172,18 @@ public class AMap {
         mPolylineClickListener = listener;
     }
 
+    public void setOnMapClickListener(OnMapClickListener listener) {
+        mMapClickListener = listener;
+    }
+
+    public void setOnPOIClickListener(OnPOIClickListener listener) {
+        mPoiClickListener = listener;
+    }
+
+    public void setOnMapTouchListener(OnMapTouchListener listener) {
+        mMapTouchListener = listener;
+    }
+
     /** Markers on this map, the topmost (highest z-index, then latest setToTop, then latest added) first. */
     private List<Marker> markersTopFirst() {
         List<Marker> list = new ArrayList<>(mMarkers);
@@ -175,9 +206,24 @@ public class AMap {
         }
     }
 
+    /** Stand-in: clicks a POI of the map as a tap on its label would. */
+    public void clickPoi(Poi poi) {
+        if (poi != null && mPoiClickListener != null) {
+            mPoiClickListener.onPOIClick(poi);
+        }
+    }
+
+    /** Stand-in: a touch event on the view, handed to the touch listener; called by the view. */
+    public void touch(MotionEvent event) {
+        if (mMapTouchListener != null) {
+            mMapTouchListener.onTouch(event);
+        }
+    }
+
     /**
      * A tap at (x, y) view pixels: the topmost visible, clickable marker under it is clicked; if there
-     * is none, the topmost visible polyline within reach. Returns whether something was hit.
+     * is none, the topmost visible polyline within reach; if there is none either, the map is clicked
+     * at the point under the tap. Returns whether an overlay was hit.
      */
     public boolean click(float x, float y) {
         Projection p = getProjection();
@@ -194,6 +240,9 @@ public class AMap {
                 clickPolyline(l);
                 return true;
             }
+        }
+        if (mMapClickListener != null) {
+            mMapClickListener.onMapClick(p.fromScreenLocation(new Point(Math.round(x), Math.round(y))));
         }
         return false;
     }

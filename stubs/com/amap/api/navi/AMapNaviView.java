@@ -1,7 +1,8 @@
 // Stand-in for the AMap SDK's AMapNaviView (not served here): the map and navigation view. It shows a
 // plain placeholder (a solid day or night background, chosen by the map style) with the overlays of
 // its AMap drawn on it, owns that AMap, applies its AMapNaviViewOptions (zoom, tilt, point-to-centre,
-// style) to it, reports its events to the AMapNaviViewListener, and passes a tap to AMap.click.
+// style) to it, reports its events to the AMapNaviViewListener, and passes every touch to AMap.touch
+// and a tap to AMap.click.
 // At onCreate the camera is put on the last known GPS position, if there is one.
 package com.amap.api.navi;
 
@@ -188,6 +189,7 @@ public class AMapNaviView extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        mMap.touch(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mDownX = event.getX();

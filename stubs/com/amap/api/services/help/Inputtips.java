@@ -17,10 +17,14 @@ public class Inputtips {
         void onGetInputtips(List<Tip> tips, int errorCode);
     }
 
-    private final InputtipsQuery mQuery;
+    private InputtipsQuery mQuery;
     private InputtipsListener mListener;
 
     public Inputtips(Context context, InputtipsQuery query) {
+        mQuery = query;
+    }
+
+    public void setQuery(InputtipsQuery query) {
         mQuery = query;
     }
 

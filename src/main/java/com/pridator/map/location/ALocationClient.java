@@ -175,7 +175,6 @@ public class ALocationClient implements IMogoLocationClient, AMapLocationListene
             sListeners.clear();
         }
         mogoLocation = null;
-        sListeners = null;
         if (null != mClient) {
             // Order: unregister, then stop, then destroy the SDK client. The field is nulled
             // afterwards so a later start() builds a new client.

@@ -6,16 +6,19 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Trace;
 import android.util.Log;
+import android.view.MotionEvent;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
+import com.amap.api.maps.model.Poi;
 import com.amap.api.navi.AMapNaviView;
 import com.amap.api.navi.AMapNaviViewOptions;
 import com.amap.api.navi.enums.MapStyle;
 import com.pridator.commons.AbsMogoApplication;
+import com.pridator.map.interceptor.InterceptorHandler;
 import com.pridator.map.marker.MarkerHandler;
 import com.pridator.map.navi.NaviClient;
 import com.pridator.map.polyline.PolylineHandler;
@@ -37,7 +40,7 @@ import java.util.List;
  * getZoomLevel and setPointToCenter need init() to have run first.
  */
 public class AMapNaviViewHandler implements IMapNaviViewController,
-        AMap.OnCameraChangeListener {
+        AMap.OnCameraChangeListener, AMap.OnMapClickListener, AMap.OnPOIClickListener, AMap.OnMapTouchListener {
 
     private String TAG = "AMapNaviViewHandler";
 
@@ -139,6 +142,9 @@ public class AMapNaviViewHandler implements IMapNaviViewController,
     private void initListener() {
         mMapView.setAMapNaviViewListener(new MapNaviViewListener());
         mMapView.setOnCameraChangeListener(this);
+        getAMap().setOnMapClickListener(this);
+        getAMap().setOnPOIClickListener(this);
+        getAMap().setOnMapTouchListener(this);
     }
 
     public AMap getAMap() {
@@ -169,6 +175,30 @@ public class AMapNaviViewHandler implements IMapNaviViewController,
             MogoMapListenerHandler.getInstance().onMapChanged(ObjectUtils.fromAMap(cameraPosition.target), cameraPosition.zoom, cameraPosition.tilt, cameraPosition.bearing);
             Trace.endSection();
         }
+    }
+
+    /**
+     * Map and POI clicks reach the host listeners except while navigating (InterceptorHandler).
+     */
+    @Override
+    public void onMapClick(LatLng latLng) {
+        if (InterceptorHandler.getInstance().ignoreMapClicked(mContext)) {
+            return;
+        }
+        MogoMapListenerHandler.getInstance().onMapClick(ObjectUtils.fromAMap(latLng));
+    }
+
+    @Override
+    public void onPOIClick(Poi poi) {
+        if (InterceptorHandler.getInstance().ignorePoiClicked(mContext)) {
+            return;
+        }
+        MogoMapListenerHandler.getInstance().onPOIClick(ObjectUtils.fromAMap(poi));
+    }
+
+    @Override
+    public void onTouch(MotionEvent event) {
+        MogoMapListenerHandler.getInstance().onTouch(event);
     }
 
     @Override

@@ -225,9 +225,8 @@ public class NaviOverlayHelper implements OnCalculatePathItemClickInteraction {
     }
 
     private void checkAMapInstance() {
-        if (mAMap == null) {
-            mAMap = AMapNaviViewHandler.getInstance().getAMap();
-        }
+        // The map view may have been made again since the last call.
+        mAMap = AMapNaviViewHandler.getInstance().getAMap();
     }
 
     /**
@@ -331,6 +330,7 @@ public class NaviOverlayHelper implements OnCalculatePathItemClickInteraction {
 
                 }
             }
+            mMarkers.clear();
         }
 
         MogoMarkersHandler.getInstance().remove(TAG);
@@ -447,6 +447,7 @@ public class NaviOverlayHelper implements OnCalculatePathItemClickInteraction {
      * without a traffic polyline stays listed with no tag id.
      */
     public List<MogoCalculatePath> getCalculateStrategies() {
+        mPaths.clear();
         if (mCalculatePathItems != null && !mCalculatePathItems.isEmpty()) {
             MogoCalculatePath mogoPath;
             for (CalculatePathItem calculatePathItem : mCalculatePathItems) {

@@ -50,7 +50,7 @@ public class CameraOverlay {
             mCameraLeftIcon = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(ctx.getResources(), R.drawable.navi_layer_camera_left));
             mCameraRightIcon = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(ctx.getResources(), R.drawable.navi_layer_camera_right));
             mYingjiLeftIcon = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(ctx.getResources(), R.drawable.navi_layer_emergency_left));
-            mYingjiRightIcon = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(ctx.getResources(), R.drawable.navi_layer_camera_right));
+            mYingjiRightIcon = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(ctx.getResources(), R.drawable.navi_layer_emergency_right));
             mRedLeftIcon = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(ctx.getResources(), R.drawable.navi_layer_light_left));
             mRedRightIcon = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(ctx.getResources(), R.drawable.navi_layer_light_right));
             mContext = ctx;
@@ -84,7 +84,7 @@ public class CameraOverlay {
             for (int i = 0; cameras != null && i < cameras.length; i++) {
                 AMapNaviCameraInfo camera = cameras[i];
                 if (camera.getCameraType() == 0 && camera.getCameraSpeed() == 0) {
-                    return;
+                    continue;
                 }
                 // A null map stops the call before any marker is added or removed.
                 if (null == aMap) {
@@ -303,6 +303,8 @@ public class CameraOverlay {
                 mRedLeftIcon.recycle();
                 mRedLeftIcon = null;
             }
+            // The icons are gone: the next getInstance decodes them again.
+            sInstance = null;
         } catch (Throwable e) {
             e.printStackTrace();
         }

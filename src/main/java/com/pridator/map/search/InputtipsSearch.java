@@ -37,6 +37,9 @@ public class InputtipsSearch implements IMogoInputtipsSearch, Inputtips.Inputtip
     @Override
     public void setQuery(MogoInputtipsQuery query) {
         mQuery = ObjectUtils.fromMogo(query);
+        if (mClient != null) {
+            mClient.setQuery(mQuery);
+        }
     }
 
     @Override

@@ -865,7 +865,7 @@ public class ObjectUtils {
         }
         polylineOptions.width(options.getWidth());
         polylineOptions.color(options.getColor());
-        polylineOptions.zIndex(options.getWidth());
+        polylineOptions.zIndex(options.getZIndex());
         polylineOptions.visible(options.isVisible());
         polylineOptions.geodesic(options.isGeodesic());
         polylineOptions.setDottedLine(options.isDottedLine());
