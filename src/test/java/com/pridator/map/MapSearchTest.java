@@ -1,0 +1,145 @@
+package com.pridator.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.pridator.service.map.exception.MogoMapException;
+import com.pridator.service.map.model.MogoLatLng;
+import com.pridator.service.map.search.geo.IMogoGeoSearch;
+import com.pridator.service.map.search.geo.IMogoGeoSearchListener;
+import com.pridator.service.map.search.geo.MogoGeocodeResult;
+import com.pridator.service.map.search.geo.MogoRegeocodeResult;
+import com.pridator.service.map.search.geo.query.MogoGeocodeQuery;
+import com.pridator.service.map.search.geo.query.MogoRegeocodeQuery;
+import com.pridator.service.map.search.inputtips.IMogoInputtipsSearch;
+import com.pridator.service.map.search.inputtips.query.MogoInputtipsQuery;
+import com.pridator.service.map.search.poisearch.IMogoPoiSearch;
+import com.pridator.service.map.search.poisearch.IMogoPoiSearchListener;
+import com.pridator.service.map.search.geo.MogoPoiItem;
+import com.pridator.service.map.search.poisearch.MogoPoiResult;
+import com.pridator.service.map.search.poisearch.query.MogoPoiSearchQuery;
+import com.pridator.service.map.search.weathersearch.IMogoWeatherSearch;
+import com.pridator.service.map.search.weathersearch.query.MogoWeatherSearchQuery;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The search clients of MapProvider answer their listeners from the AMap stand-in's searches. */
+@RunWith(RobolectricTestRunner.class)
+public class MapSearchTest {
+
+    private Application app;
+    private MapProvider provider;
+    private final List<String> answers = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        provider = new MapProvider();
+        provider.init(app);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static MogoInputtipsQuery tips(String keyword) {
+        MogoInputtipsQuery q = new MogoInputtipsQuery();
+        q.setKeyword(keyword);
+        q.setCity("北京");
+        return q;
+    }
+
+    @Test
+    public void inputTipsAnswerOnlyAValidQueryAndFollowSetQuery() {
+        IMogoInputtipsSearch search = provider.getInputtipsSearch(app, tips(""));
+        search.setInputtipsListener(list -> answers.add("tips " + list.size()));
+        search.requestInputtipsAsyn();
+        idle();
+        assertTrue(answers.isEmpty());
+
+        search.setQuery(tips("加油站"));
+        search.requestInputtipsAsyn();
+        idle();
+        assertEquals(List.of("tips 0"), answers);
+    }
+
+    @Test
+    public void poiSearchAnswersTheListenerAndAQueryWithoutKeywordFails() throws Exception {
+        IMogoPoiSearch search = provider.getPoiSearch(app, new MogoPoiSearchQuery("加油站", "", "北京"));
+        search.setPoiSearchListener(new IMogoPoiSearchListener() {
+            @Override
+            public void onPoiSearched(MogoPoiResult poiResult, int resultCode) {
+                answers.add("pois " + poiResult.getPois().size() + " " + resultCode);
+            }
+
+            @Override
+            public void onPoiItemSearched(MogoPoiItem poiItem, int resultCode) {
+                answers.add("item " + poiItem + " " + resultCode);
+            }
+        });
+        search.searchPOIAsyn();
+        search.searchPOIIdAsyn("B000A60DA1");
+        idle();
+        assertEquals(List.of("pois 0 1000", "item null 1903"), answers);
+
+        search.setQuery(new MogoPoiSearchQuery("", ""));
+        try {
+            search.searchPOI();
+            fail();
+        } catch (MogoMapException expected) {
+        }
+    }
+
+    @Test
+    public void geocodeAnswersReverseAndForwardQueries() {
+        IMogoGeoSearch search = provider.getGeoSearch(app);
+        search.setGeoSearchListener(new IMogoGeoSearchListener() {
+            @Override
+            public void onRegeocodeSearched(MogoRegeocodeResult result) {
+                answers.add("address " + result.getRegeocodeAddress().getFormatAddress());
+            }
+
+            @Override
+            public void onGeocodeSearched(MogoGeocodeResult result) {
+                answers.add("found " + result.getAddresses().size());
+            }
+        });
+        MogoRegeocodeQuery reverse = new MogoRegeocodeQuery();
+        reverse.setPoint(new MogoLatLng(39.9, 116.4));
+        reverse.setRadius(200);
+        search.getFromLocationAsyn(reverse);
+        MogoGeocodeQuery forward = new MogoGeocodeQuery();
+        forward.setLocationName("天安门");
+        forward.setCity("北京");
+        search.getFromLocationNameAsyn(forward);
+        idle();
+        assertEquals(List.of("address 39.900000,116.400000", "found 0"), answers);
+    }
+
+    @Test
+    public void weatherWithoutDataAnswersNoResultAndItsCode() {
+        MogoWeatherSearchQuery query = new MogoWeatherSearchQuery();
+        query.setCity("北京");
+        IMogoWeatherSearch search = provider.getWeatherSearch(app, query);
+        search.setListener((result, code) -> {
+            assertNull(result);
+            answers.add("weather " + code);
+        });
+        search.searchWeatherAsyn();
+        idle();
+        assertEquals(List.of("weather 1903"), answers);
+    }
+}
