@@ -60,8 +60,8 @@ public class CameraOverlay {
     }
 
     /**
-     * Double-checked locking over a volatile field creates the instance once. Only the first
-     * call's Context is kept, and later arguments are ignored.
+     * Double-checked locking over a volatile field creates the instance once (again after
+     * destroy). Only the creating call's Context is kept, and later arguments are ignored.
      */
     public static CameraOverlay getInstance(Context Context) {
         if (null == sInstance) {
