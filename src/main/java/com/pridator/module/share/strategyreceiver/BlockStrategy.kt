@@ -113,7 +113,7 @@ class BlockStrategy(private val context: Context, private val apis: IMogoService
                                 // Position is the last known fix when the reply arrives, not where
                                 // the speeds were taken.
                                 val location =
-                                    ServiceApisManager.getServiceApis().mapServiceApi.getSingletonLocationClient(
+                                    ServiceApisManager.serviceApis.mapServiceApi.getSingletonLocationClient(
                                         context
                                     ).lastKnowLocation
                                 params.location = MogoLatLng(location.latitude,location.longitude)
