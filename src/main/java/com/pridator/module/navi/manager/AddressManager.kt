@@ -35,9 +35,9 @@ object AddressManager {
         WorkThreadHandler.getInstance().postDelayed({
             try {
                 homeAddress =
-                    GsonUtil.objectFromJson(SettingManager.homeAddress, SearchPoi::class.java)
+                    GsonUtil.objectFromJson(SettingManager.getHomeAddress(), SearchPoi::class.java)
                 companyAddress =
-                    GsonUtil.objectFromJson(SettingManager.companyAddress, SearchPoi::class.java)
+                    GsonUtil.objectFromJson(SettingManager.getCompanyAddress(), SearchPoi::class.java)
             } catch (e: Exception) {
                 Logger.d(
                     TAG,
@@ -75,12 +75,12 @@ object AddressManager {
         Observable.create<String> {
             if (searchPoi.type == 2) {
                 val json = GsonUtil.jsonFromObject(searchPoi)
-                SettingManager.companyAddress = json
+                SettingManager.setCompanyAddress(json)
                 companyAddress = searchPoi
                 EventBus.getDefault().post(companyAddress)
             } else {
                 val json = GsonUtil.jsonFromObject(searchPoi)
-                SettingManager.homeAddress = json
+                SettingManager.setHomeAddress(json)
                 homeAddress = searchPoi
                 EventBus.getDefault().post(homeAddress)
             }

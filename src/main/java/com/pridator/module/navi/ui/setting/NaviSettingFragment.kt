@@ -53,10 +53,10 @@ class NaviSettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListen
     }
 
     private fun initViews() {
-        rb_navi_high_way.isChecked = SettingManager.isHighSpeed
-        rb_navi_jam.isChecked = SettingManager.isCongestion
-        rb_navi_no_high_way.isChecked = SettingManager.isAvoidSpeed
-        rb_navi_fee.isChecked = SettingManager.isCost
+        rb_navi_high_way.isChecked = SettingManager.isHighSpeed()
+        rb_navi_jam.isChecked = SettingManager.isCongestion()
+        rb_navi_no_high_way.isChecked = SettingManager.isAvoidSpeed()
+        rb_navi_fee.isChecked = SettingManager.isCost()
         sb_navi_volume_progress.progress = SettingManager.volume
         // mapType uses 0 = day, 1 = night, 2 = auto, matching the day/night group handler.
         rb_navi_day.isChecked = (SettingManager.mapType == 0)
@@ -66,8 +66,8 @@ class NaviSettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListen
         // layout breaks restoring.
         rb_navi_detail.isChecked = SettingManager.voiceStyle == R.id.rb_navi_detail
         rb_navi_draft.isChecked = SettingManager.voiceStyle == R.id.rb_navi_draft
-        aimlessModeClose.isChecked = SettingManager.aimlessMode == aimlessModeClose.id
-        aimlessModeOpen.isChecked = SettingManager.aimlessMode == aimlessModeOpen.id
+        aimlessModeClose.isChecked = SettingManager.getAimlessMode() == aimlessModeClose.id
+        aimlessModeOpen.isChecked = SettingManager.getAimlessMode() == aimlessModeOpen.id
         naviSimulatorOpen.isChecked = SettingManager.isMonitor
         naviSimulatorClose.isChecked = !SettingManager.isMonitor
         rb_navi_landscape.isChecked = SettingManager.isLandscape
@@ -195,7 +195,7 @@ class NaviSettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListen
     private fun updateHome() {
         if (AddressManager.hasHome()) {
             // A null address leaves the text empty.
-            tv_navi_home_address.text = AddressManager.getHomeAddress()?.address
+            tv_navi_home_address.text = AddressManager.homeAddress?.address
             tv_navi_clear_home_address.visibility = View.VISIBLE
         } else {
             tv_navi_clear_home_address.visibility = View.GONE
@@ -214,7 +214,7 @@ class NaviSettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListen
 
     private fun updateCompany() {
         if (AddressManager.hasCompany()) {
-            tv_navi_company_address.text = AddressManager.getCompanyAddress()?.address
+            tv_navi_company_address.text = AddressManager.companyAddress?.address
             tv_navi_clear_company_address.visibility = View.VISIBLE
         } else {
             tv_navi_clear_company_address.visibility = View.GONE
