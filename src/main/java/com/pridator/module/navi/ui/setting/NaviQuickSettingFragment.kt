@@ -39,7 +39,7 @@ class NaviQuickSettingFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This must run before configViews, because refreshUIData reads the list there.
-        selectedItems = CategoryTypeManager.localSelectedItems()
+        selectedItems = CategoryTypeManager.localSelectedItems().toMutableList()
         configViews()
         configEvent()
     }
@@ -71,10 +71,10 @@ class NaviQuickSettingFragment : BaseFragment() {
 
     private fun configEvent() {
         btnBack.setOnClickListener {
-            SearchApisHolder.fragmentManager.pop()
+            SearchApisHolder.getFragmentManager().pop()
         }
         btnCancel.setOnClickListener {
-            SearchApisHolder.fragmentManager.pop()
+            SearchApisHolder.getFragmentManager().pop()
         }
         btnSave.setOnClickListener {
             // Since editItem caps the list at three, saving is allowed only when all three slots
@@ -86,10 +86,10 @@ class NaviQuickSettingFragment : BaseFragment() {
             CategoryTypeManager.save(selectedItems)
             // Flags the change so other listeners can reload the quick navigation entries.
             mServiceApis.statusManagerApi.setQuickNavSettingChanged(TAG, true)
-            SearchApisHolder.fragmentManager.pop()
+            SearchApisHolder.getFragmentManager().pop()
         }
 
-        settingAdapter.setItemClicked { position, _ ->
+        settingAdapter.itemClicked = { position, _ ->
             editItem(position, true)
         }
         tvViewIds.forEachIndexed { index, resId ->
@@ -150,7 +150,7 @@ class NaviQuickSettingFragment : BaseFragment() {
             }
 
         }
-        settingAdapter.setSelectedData(selectedItems)
+        settingAdapter.selectedData = selectedItems
         // A single toggle redraws only that row; with no position, as on first setup, the whole
         // list reloads.
         position?.let {
