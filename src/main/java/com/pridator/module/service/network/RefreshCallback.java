@@ -1,0 +1,11 @@
+package com.pridator.module.service.network;
+
+/**
+ * Result of one refresh request of this module: the parsed answer, or a failure without detail.
+ */
+public interface RefreshCallback<T> {
+
+    void onSuccess(T data);
+
+    void onFail();
+}
