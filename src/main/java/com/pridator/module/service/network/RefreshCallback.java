@@ -7,5 +7,7 @@ public interface RefreshCallback<T> {
 
     void onSuccess(T data);
 
-    void onFail();
+    /** Callers that only draw fresh data leave failures alone. */
+    default void onFail() {
+    }
 }
