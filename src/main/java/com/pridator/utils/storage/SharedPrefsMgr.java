@@ -32,7 +32,7 @@ public class SharedPrefsMgr {
      * Null when the key is absent.
      */
     public String getString(String key) {
-        return mPrefs.getString(key, null);
+        return mPrefs.getString(key, "");
     }
 
     public void putString(String key, String value) {
