@@ -29,7 +29,7 @@ public class SharedPrefsMgr {
     }
 
     /**
-     * Null when the key is absent.
+     * Empty when the key is absent.
      */
     public String getString(String key) {
         return mPrefs.getString(key, "");
