@@ -261,13 +261,13 @@ class AuthorizeDialog(invokeTag: String, context: Context) : BaseFloatDialog(con
    * status is stored only when setAuthorize succeeds, and an error is only logged.
    */
   private fun agreeAuthorize() {
-    SharedPreferenceUtil.setGetAuthStatus(toAuthorizeType(invokeTag), true)
+    SharedPreferenceUtil.setGetAuthStatus(invokeTag.toAuthorizeType(), true)
     dismiss()
     LiveDataBusX.getInstance().with("banner", Boolean::class.java).postValue(true)
     IMogoAuthorizeModel.setAuthorize(agreementId, 1, {
       Log.d(TAG, "setAuthorizeOnSuccess--->")
       SharedPreferenceUtil.apply {
-        setAuthorizeStatus(toAuthorizeType(invokeTag), true)
+        setAuthorizeStatus(invokeTag.toAuthorizeType(), true)
       }
     }, {
       Log.d(TAG, "setAuthorizeOnError--->$it")
