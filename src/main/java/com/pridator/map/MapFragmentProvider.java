@@ -1,5 +1,6 @@
 package com.pridator.map;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.pridator.service.map.navi.IMogoNaviListener;
 import com.pridator.service.module.IMogoModuleLifecycle;
 import com.pridator.service.module.IMogoModuleProvider;
 
+@Route(path = "/map/ui")
 public class MapFragmentProvider implements IMogoModuleProvider {
 
     private MapFragment mMapFragment;
