@@ -1,5 +1,6 @@
 package com.pridator.module.service.network;
 
+import com.pridator.module.v2x.network.TimeMachineApiService;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -25,13 +26,13 @@ import io.reactivex.schedulers.Schedulers;
 public class TimeMachineInfoModel {
 
     private final Context mContext;
-    private final TimeMachineInfoApiService mApiService;
+    private final TimeMachineApiService mApiService;
 
     public TimeMachineInfoModel(Context context) {
         mContext = context;
         IMogoNetwork network = (IMogoNetwork) ARouter.getInstance().build("/networkservices/api").navigation(context);
         HttpUrlUtil.getInstance().init(new OperHttpUrl());
-        mApiService = network.create(TimeMachineInfoApiService.class, HttpUrlUtil.getInstance().getBaseUrl());
+        mApiService = network.create(TimeMachineApiService.class, HttpUrlUtil.getInstance().getBaseUrl());
     }
 
     /**
