@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -39,9 +40,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Events go from Analytics.track through the worker's database to a loopback HTTP endpoint and its
- * fallback, in batches.
+ * fallback, in batches. A plain Application: the launcher's own starts Analytics on a pool thread,
+ * which would race with the settings made here.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AnalyticsUploadTest {
 
     private HttpServer server;
