@@ -100,7 +100,7 @@ public class CrashSystem implements Thread.UncaughtExceptionHandler {
         handleException(ex);
         dispatchCrashError();
 
-        if (mDefaultHandler == CrashSystem.this){
+        if (mDefaultHandler != CrashSystem.this){
             mDefaultHandler.uncaughtException(thread, ex);
         } else {
             android.os.Process.killProcess(android.os.Process.myPid());

@@ -108,6 +108,8 @@ public  class MainActivity extends MvpActivity<MainView, MainPresenter> implemen
         // loadModules() is posted as message 5005 to the main looper, so it runs after onCreate
         // returns, not inline.
         mPresenter.postLoadModuleMsg();
+        // A deep link that starts the activity arrives here, not in onNewIntent.
+        mPresenter.handleSchemeIntent(getIntent());
 
         // Every "banner" event re-runs the auth and splash check and may request and show the
         // banner again.

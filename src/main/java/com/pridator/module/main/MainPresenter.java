@@ -116,7 +116,7 @@ public class MainPresenter extends Presenter<MainView> {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Collected so that onDestroy can drop the subscription references.
+                        // Collected so that onDestroy can dispose of the subscriptions.
                         addDispose(d);
                     }
 
@@ -156,6 +156,9 @@ public class MainPresenter extends Presenter<MainView> {
     public void onDestroy(LifecycleOwner owner) {
         super.onDestroy(owner);
         if (mDisPosables != null && mDisPosables.size() > 0) {
+            for (Disposable d : mDisPosables) {
+                d.dispose();
+            }
             mDisPosables.clear();
             mDisPosables = null;
         }

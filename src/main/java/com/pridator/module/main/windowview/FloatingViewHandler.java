@@ -101,6 +101,7 @@ public class FloatingViewHandler {
         sPriority = priority;
         sX = x;
         sY = y;
+        sParams = null;
         addView();
     }
 
