@@ -12,6 +12,8 @@ import com.mitador.analytics.Analytics;
 import com.mitador.analytics.AnalyticsConfig;
 import com.mitador.analytics.IAnalyticsParamsProvider;
 import com.mitador.analytics.UploadMode;
+import com.pridator.stubs.server.HttpStubServer;
+import com.pridator.stubs.server.PlaceholderHosts;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -157,6 +159,42 @@ public class AnalyticsUploadTest {
             Thread.sleep(20);
         }
         assertNull(db.generateDataString(DbAdapter.Table.EVENTS));
+    }
+
+    @Test
+    public void theDefaultEndpointReachesTheStandInServerAndAFailedBatchIsSentAgain() throws Exception {
+        HttpStubServer stub = HttpStubServer.start(0);
+        int port = stub.port();
+        PlaceholderHosts.pointAt(stub.baseUrl());
+        stub.stop();
+        Bundle meta = new Bundle();
+        meta.putInt("com.mitador.analytics.FlushInterval", 3600 * 1000);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
+        DbAdapter db = new DbAdapter(app);
+        try {
+            AnalyticsConfig.getInstance(app).setUploadMode(UploadMode.cache);
+            Analytics.getInstance().start(app);
+            // Nothing listens yet: the first flush fails and the event stays stored.
+            Analytics.getInstance().track("e1", (Map<String, Object>) null);
+            awaitStored(db, true);
+            Thread.sleep(300);
+            assertEquals("1", db.generateDataString(DbAdapter.Table.EVENTS)[2]);
+
+            stub.listen(port);
+            AnalyticsMessages.getInstance(app).postToServer();
+            awaitStored(db, false);
+            assertNull(db.generateDataString(DbAdapter.Table.EVENTS));
+        } finally {
+            stub.stop();
+            PlaceholderHosts.clear();
+        }
+    }
+
+    private static void awaitStored(DbAdapter db, boolean stored) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while ((db.generateDataString(DbAdapter.Table.EVENTS) != null) != stored && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
     }
 
     @Test
