@@ -14,12 +14,12 @@ class StrategyServiceModel : BaseRepository() {
         map["sn"] = com.pridator.commons.network.Utils.getSn()
 
         // Builds the request from whatever this LocationInfo holds now, zero defaults included.
-        val locationInfo = LocationUtil.getInstance().locationInfo
+        val locationInfo = LocationUtil.getInstance().getLocationInfo()
 
         val dataJo = StrategyRequest(locationInfo.longitude,locationInfo.latitude,locationInfo.cityCode)
         // The request goes as a JSON string under data, next to sn.
         map["data"] = Gson().toJson(dataJo)
-        return@apiCall HttpClient.instance.httpApi.getCityStrategy(map)
+        return@apiCall HttpClient.getInstance().httpApi.getCityStrategy(map)
     }
 
     /**
@@ -29,7 +29,7 @@ class StrategyServiceModel : BaseRepository() {
         val data = Gson().toJson(informationBody)
         Log.d("MainServiceController","uploadInformation  informationBody = ${data}")
         // Same shape as getCityStrategy: sn, plus the body as JSON under data.
-        return@apiCall HttpClient.instance.httpApi.uploadInformation(mapOf("sn" to Utils.getSn(),"data" to data))
+        return@apiCall HttpClient.getInstance().httpApi.uploadInformation(mapOf("sn" to Utils.getSn(),"data" to data))
 
     }
 

@@ -42,7 +42,7 @@ class HttpClient private constructor(baseUrl: String) {
         private var baseUrlClientMap = HashMap<String, HttpClient>()
 
 
-        fun getInstance() = getInstance(HttpConstants.baseUrl)
+        fun getInstance() = getInstance(HttpConstants.getBaseUrl())
 
         // Clients are keyed by the exact base URL string, so URLs that differ only by a trailing
         // slash get separate instances.

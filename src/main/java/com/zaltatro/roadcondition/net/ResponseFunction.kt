@@ -7,14 +7,14 @@ import io.reactivex.functions.Function
 
 /**
  * Unwraps a BaseResponse in an Rx chain. Success is decided per base URL, which defaults to
- * HttpConstants.baseUrl.
+ * HttpConstants.getBaseUrl().
  */
 class ResponseFunction<T> : Function<BaseResponse<out T>, T> {
 
     private var baseUrl: String = ""
 
     constructor() : super() {
-        baseUrl = HttpConstants.baseUrl
+        baseUrl = HttpConstants.getBaseUrl()
     }
 
     constructor(baseUrl: String) {

@@ -170,7 +170,7 @@ object CarCorderController : TakePhotoCallback, TakeVideoCallback {
         // result. mType is read when the task runs.
         taskAsync(3000L) {
             try {
-                LatLngStickyEventBus.getInstance().postSticky(GetImageSuccessEvent("",
+                LatLngStickyEventBus.instance.postSticky(GetImageSuccessEvent("",
                         this@CarCorderController.mType))
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -352,7 +352,7 @@ object CarCorderController : TakePhotoCallback, TakeVideoCallback {
                 , mainInfoId, mLongitude, mLatitude)
         taskAsync(3000L) {
             try {
-                LatLngStickyEventBus.getInstance().postSticky(GetImageSuccessEvent("",
+                LatLngStickyEventBus.instance.postSticky(GetImageSuccessEvent("",
                         mType))
             } catch (e: Exception) {
                 e.printStackTrace()

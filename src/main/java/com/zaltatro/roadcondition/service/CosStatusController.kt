@@ -178,7 +178,7 @@ class CosStatusController : CosStatusCallback {
             if (videoAndThumbMap.size == 2) {
                 trackUploadCos(4)
                 Log.d(TAG, "videoAndThumbMap.size == 2 ")
-                val locationInfoStr = LocationUtil.getInstance().locationInfo
+                val locationInfoStr = LocationUtil.getInstance().getLocationInfo()
                 val locationStr = Gson().toJson(locationInfoStr)
                 Log.d(TAG, "locationStr = $locationStr")
                 sendInformation(1, videoAndThumbMap)
@@ -243,7 +243,7 @@ class CosStatusController : CosStatusCallback {
                 if (success && type == 1) {
                     // A failed post is only printed, so it cannot escape the send result callback.
                     try {
-                        LatLngStickyEventBus.getInstance()
+                        LatLngStickyEventBus.instance
                             .postSticky(GetImageSuccessEvent("", poiType))
                     } catch (e: Exception) {
                         e.printStackTrace()

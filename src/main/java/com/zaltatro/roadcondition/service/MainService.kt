@@ -150,7 +150,7 @@ class MainService : Service() {
         LocationUtil.getInstance().initLocation()
         initLocationListener()
         loadConfigurations()
-        LatLngStickyEventBus.getInstance().register(this)
+        LatLngStickyEventBus.instance.register(this)
         trackNormalEvent("CarNet_MainService_Start", null)
     }
 
@@ -167,7 +167,7 @@ class MainService : Service() {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true, priority = 98)
     fun getImageEvent(getImageSuccessEvent: GetImageSuccessEvent) {
-        val locationInfo = LocationUtil.getInstance().locationInfo
+        val locationInfo = LocationUtil.getInstance().getLocationInfo()
         Log.d("MainService", "getImageEvent long = ${locationInfo.longitude} ----> lat= ${locationInfo.latitude}")
         Log.d("MainService", "getImageEvent url = ${getImageSuccessEvent.imageUrl}>>>>type =${getImageSuccessEvent.type}")
         sendMarkerInfoReceiver(locationInfo.latitude, locationInfo.longitude, getImageSuccessEvent.imageUrl, getImageSuccessEvent.type)
@@ -279,8 +279,8 @@ class MainService : Service() {
         unregisterReceiver(mAlarmBroadCast)
         CarCorderController.release()
         CosCallbackMapController.release()
-        LatLngStickyEventBus.getInstance().unregister(this)
-        LatLngStickyEventBus.getInstance().removeAllStickyEvents()
+        LatLngStickyEventBus.instance.unregister(this)
+        LatLngStickyEventBus.instance.removeAllStickyEvents()
         trackNormalEvent("CarNet_MainService_Destory", null)
         CarCorderController.scope.cancel()
     }

@@ -168,7 +168,7 @@ class MainServiceController {
         customSend: ((Boolean) -> Unit)? = null
     ) {
         Log.d(TAG, " sendInformationMessage  poiType = " + poiType)
-        val locationInfo = LocationUtil.getInstance().locationInfo
+        val locationInfo = LocationUtil.getInstance().getLocationInfo()
         // Reverse geocoding runs only when the cached address is null or empty. Otherwise the
         // report is posted at once with the cached location.
         if (locationInfo.address.isNullOrEmpty()) {
@@ -212,7 +212,7 @@ class MainServiceController {
             locationInfo.toLatLngPoint(),
             { locInfo: LocationInfo ->
                 Log.d(TAG, "geoLocation -------start -->")
-                postInformationMessage(getInformationBody(type, url, locationInfo, isCustom, trafficInfoType, isShare, poiType, mainInfoId, longitude, latitude), customSend)
+                postInformationMessage(getInformationBody(type, url, locInfo, isCustom, trafficInfoType, isShare, poiType, mainInfoId, longitude, latitude), customSend)
             },
             { _: String ->
                 Log.d(TAG, "geoLocation -------true-->")

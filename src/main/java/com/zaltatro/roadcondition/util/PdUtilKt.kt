@@ -38,22 +38,22 @@ fun getInformationBody(
         uploadValue = 0
     }
     InformationBody(
-        fileInfos = jsonArray.toString(),
-        address = locationInfo.address,
+        data = jsonArray.toString(),
+        addr = locationInfo.address,
         areaCode = locationInfo.areaCode,
         areaName = locationInfo.areaName,
         cityCode = locationInfo.cityCode,
         cityName = locationInfo.cityName,
-        eventTime = System.currentTimeMillis(),
-        natLat = if (latitude == 0.0) locationInfo.latitude else latitude,
-        natLng = if (longitude == 0.0) locationInfo.longitude else longitude,
+        generateTime = System.currentTimeMillis(),
+        lat = if (latitude == 0.0) locationInfo.latitude else latitude,
+        lon = if (longitude == 0.0) locationInfo.longitude else longitude,
         provinceName = locationInfo.provinceName,
-        reportNum = Utils.getSn(),
-        roadName = locationInfo.street,
-        uploadType = uploadValue,
-        eventLevel = 0,
-        isCustom = if (isCustom) 1 else 0,
-        strategy = StrategyPreferenceUtil.getStrategyValidity(
+        sn = Utils.getSn(),
+        street = locationInfo.street,
+        type = uploadValue,
+        uid = 0,
+        infoType = if (isCustom) 1 else 0,
+        infoTimeout = StrategyPreferenceUtil.getStrategyValidity(
             AbsMogoApplication.getApp().applicationContext,
             convertUploadTypeOfSP(uploadValue),
             StrategyPreferenceUtil.getStrategyType(
@@ -64,7 +64,7 @@ fun getInformationBody(
         ),
         trafficInfoType = trafficInfoType,
         isShare = isShare,
-        headingAngle = locationInfo.direction,
+        direction = locationInfo.direction,
         poiType = poiType,
         mainInfoId = mainInfoId
     )
