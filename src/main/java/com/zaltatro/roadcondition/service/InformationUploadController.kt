@@ -34,10 +34,10 @@ object InformationUploadController {
         val informationResourceById = getInformationResourceById(id)
         informationResourceById?.let { ir ->
             ir.apply {
-                this.cosResourceReady = true
+                this.isCosResourceReady = true
                 this.sourceType = sourceType
                 this.cosParameter = cosParameter
-                this.customSend = isCustomSend
+                this.isCustomSend = isCustomSend
                 this.callback = callback
                 tryUploadInformation(this)
             }
@@ -68,7 +68,7 @@ object InformationUploadController {
         val informationResourceById = getInformationResourceById(id)
         informationResourceById?.let { ir ->
             ir.apply {
-                this.informationSelected = true
+                this.isInformationSelected = true
                 this.informationType = informationType
                 this.newsType = newsType
                 this.operType = operType

@@ -51,6 +51,7 @@ class MainServiceController {
             onError {
                 reInitStrategies()
                 Log.e(TAG, "initStrategies onError ${it.message}")
+                Unit
             }
 
         }.request()
@@ -237,7 +238,7 @@ class MainServiceController {
         // Upload event types are 3 when the upload starts, 1 on success and 2 on error, so every
         // attempt logs 3 followed by exactly one of the others.
         trackUploadServer(3)
-        Request<BaseResponse<Any>>().apply {
+        Request<BaseResponse<*>>().apply {
             loader {
                 strategyeModel.uploadInformation(informationBody)
             }
