@@ -1,5 +1,5 @@
 // Stands in for the program's HTTP API servers (hosts *.example in BannerConstant, UserInfoConstant, the
-// authorize HttpConstant, ChatConstant, the analytics AnalyticsConfig): one loopback server that answers each API
+// authorize HttpConstant, ChatConstant, the analytics AnalyticsConfig, roadcondition HttpConstants): one loopback server that answers each API
 // by the path after the host, keeps what clients post and answers queries from it. Its data files are in data/,
 // the images its answers point at in files/ (both beside this file, or under -Dstub.server.home).
 package com.pridator.stubs.server;
@@ -54,6 +54,7 @@ public class HttpStubServer {
     final AgreementApi agreements;
     final UserInfoApi users;
     final AnalyticsApi analytics;
+    final RoadConditionApi roads;
 
     /** @param home the folder that holds data/ and files/ */
     public HttpStubServer(Path home) throws IOException {
@@ -63,6 +64,7 @@ public class HttpStubServer {
         agreements = new AgreementApi(this);
         users = new UserInfoApi(this);
         analytics = new AnalyticsApi();
+        roads = new RoadConditionApi(this);
         endpoints.put(BannerApi.PATH, banners::list);
         endpoints.put(ServerConfigApi.PATH, configs::getAll);
         endpoints.put(AgreementApi.FIND_PATH, agreements::find);
@@ -70,6 +72,8 @@ public class HttpStubServer {
         endpoints.put(UserInfoApi.GET_PATH, users::getInfo);
         endpoints.put(UserInfoApi.MODIFY_PATH, users::modify);
         endpoints.put(AnalyticsApi.PATH, analytics::events);
+        endpoints.put(RoadConditionApi.STRATEGY_PATH, roads::cityStrategy);
+        endpoints.put(RoadConditionApi.ADD_INFORMATION_PATH, roads::addInformation);
     }
 
     /** The server with its files beside this source (run from the project root), or under -Dstub.server.home. */
@@ -94,6 +98,11 @@ public class HttpStubServer {
             executor.shutdownNow();
             server = null;
         }
+    }
+
+    /** The road-condition server's kept road events. */
+    public RoadConditionApi roads() {
+        return roads;
     }
 
     public int port() {
