@@ -51,6 +51,7 @@ class MainServiceController {
             onError {
                 reInitStrategies()
                 Log.e(TAG, "initStrategies onError ${it.message}")
+                Unit
             }
 
         }.request()
@@ -168,7 +169,7 @@ class MainServiceController {
         customSend: ((Boolean) -> Unit)? = null
     ) {
         Log.d(TAG, " sendInformationMessage  poiType = " + poiType)
-        val locationInfo = LocationUtil.getInstance().locationInfo
+        val locationInfo = LocationUtil.getInstance().getLocationInfo()
         // Reverse geocoding runs only when the cached address is null or empty. Otherwise the
         // report is posted at once with the cached location.
         if (locationInfo.address.isNullOrEmpty()) {
@@ -212,7 +213,7 @@ class MainServiceController {
             locationInfo.toLatLngPoint(),
             { locInfo: LocationInfo ->
                 Log.d(TAG, "geoLocation -------start -->")
-                postInformationMessage(getInformationBody(type, url, locationInfo, isCustom, trafficInfoType, isShare, poiType, mainInfoId, longitude, latitude), customSend)
+                postInformationMessage(getInformationBody(type, url, locInfo, isCustom, trafficInfoType, isShare, poiType, mainInfoId, longitude, latitude), customSend)
             },
             { _: String ->
                 Log.d(TAG, "geoLocation -------true-->")
@@ -237,7 +238,7 @@ class MainServiceController {
         // Upload event types are 3 when the upload starts, 1 on success and 2 on error, so every
         // attempt logs 3 followed by exactly one of the others.
         trackUploadServer(3)
-        Request<BaseResponse<Any>>().apply {
+        Request<BaseResponse<*>>().apply {
             loader {
                 strategyeModel.uploadInformation(informationBody)
             }
