@@ -3,6 +3,8 @@ package com.pridator.chat.util
 import android.content.Context
 import android.util.Log
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import com.pridator.service.chat.AudioFocusInfo
 import com.pridator.service.chat.IAudioStatusProvider
 
@@ -11,6 +13,7 @@ import java.util.ArrayList
 /**
  * 音频焦点管理 Manager
  */
+@Route(path = "/chat/audioStatus")
 class AudioStatusManager : IAudioStatusProvider {
 
     companion object{
