@@ -86,6 +86,19 @@ public class ChatProviderTest {
         assertFalse(lastWindow() == window); // the call window is gone
     }
 
+    @Test
+    public void roomEndedMessageLeavesOnlyTheRoomItNames() {
+        ChatDispatchMsg.handleMessage("{\"msgType\":0,\"localUserId\":10001}");
+        GMEHelper.INSTANCE.enterRoom("77");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(chat.isRoomEntered());
+
+        ChatDispatchMsg.handleMessage("{\"status\":5,\"roomId\":78,\"tips\":\"通话已结束\"}");
+        assertTrue(chat.isRoomEntered());
+        ChatDispatchMsg.handleMessage("{\"status\":5,\"roomId\":77,\"tips\":\"通话已结束\"}");
+        assertFalse(chat.isRoomEntered());
+    }
+
     private View lastWindow() {
         List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE)))
                 .getViews();
