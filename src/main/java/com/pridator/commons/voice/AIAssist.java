@@ -452,6 +452,7 @@ public class AIAssist {
         }
         if (request != null) {
             request.callBack.onSpeakEnd(request.text);
+            request.callBack.onTTSEnd(String.valueOf(id), request.text);
         }
     }
 

@@ -37,6 +37,12 @@ public interface IMogoVoiceCmdCallBack {
     }
 
     /**
+     * The same end of speech, with the id the text was spoken under.
+     */
+    default void onTTSEnd(String ttsID, String text) {
+    }
+
+    /**
      * No answer to a question of speakQAndACmd came in time.
      */
     default void onSpeakSelectTimeOut(String speakText) {

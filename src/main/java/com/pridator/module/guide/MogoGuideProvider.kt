@@ -6,6 +6,8 @@ import android.view.View
 
 import androidx.fragment.app.Fragment
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import com.pridator.service.map.listener.IMogoMapListener
 import com.pridator.service.map.location.IMogoLocationListener
 import com.pridator.service.map.marker.IMogoMarkerClickListener
@@ -16,6 +18,7 @@ import com.pridator.utils.logger.Logger
 /**
  * 引导页模块，负责首次用户使用相关的引导
  */
+@Route(path = GuideConstant.PATH_GUIDE_FRAGMENT)
 class MogoGuideProvider : IMogoModuleProvider {
 
     /**

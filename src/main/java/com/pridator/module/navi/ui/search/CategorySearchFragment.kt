@@ -97,9 +97,9 @@ class CategorySearchFragment : BaseFragment(), CategoryView, IMogoVoiceCmdCallBa
     private fun updateMarker(moveToCenter: Boolean = true) {
         // Re-renders the previously selected marker. getMarkerIcon picks the checked icon only for
         // mAdapter.current, so mAdapter.current must already be updated before this call.
-        addMarkers?.get(mAdapter.lastPosition)?.icon = getMarkerIcon(mAdapter.lastPosition)
+        addMarkers?.get(mAdapter.lastPosition)?.setIcon(getMarkerIcon(mAdapter.lastPosition))
         val marker = addMarkers?.get(mAdapter.current)
-        marker?.icon = getMarkerIcon(mAdapter.current)
+        marker?.setIcon(getMarkerIcon(mAdapter.current))
         marker?.setToTop()
 
         // The stored options are updated too, so markers re-added by addMarkers when the fragment
