@@ -11,13 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 /**
- * Fragment 基类, the counterpart of MvpActivity: the layout is inflated into mRootView, then
- * initViews(savedInstanceState) runs, then the presenter is created and observes the fragment's lifecycle.
+ * Fragment 基类, the counterpart of MvpActivity: the layout is inflated into mRootView; once it is the
+ * fragment's view (onViewCreated, so getView()/requireView() work in initViews), initViews(savedInstanceState)
+ * runs, then the presenter is created and observes the fragment's lifecycle.
  */
 public abstract class MvpFragment<V extends IView, P extends Presenter<V>> extends Fragment implements IView {
 
     /**
-     * Set in onCreateView and kept until the fragment is destroyed. A subclass may return null from
+     * Set in onViewCreated and kept until the fragment is destroyed. A subclass may return null from
      * createPresenter.
      */
     protected P mPresenter;
@@ -31,6 +32,12 @@ public abstract class MvpFragment<V extends IView, P extends Presenter<V>> exten
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         mRootView = inflater.inflate(getLayoutId(), container, false);
+        return mRootView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initViews(savedInstanceState);
         // A view made again (back stack) keeps the presenter made the first time.
         if (mPresenter == null) {
@@ -39,7 +46,6 @@ public abstract class MvpFragment<V extends IView, P extends Presenter<V>> exten
                 getLifecycle().addObserver(mPresenter);
             }
         }
-        return mRootView;
     }
 
     @Override
@@ -69,7 +75,7 @@ public abstract class MvpFragment<V extends IView, P extends Presenter<V>> exten
     protected abstract void initViews();
 
     /**
-     * Called with the saved state right after the layout is inflated; by default runs initViews().
+     * Called with the saved state once the inflated layout is the fragment's view; by default runs initViews().
      */
     protected void initViews(@Nullable Bundle savedInstanceState) {
         initViews();

@@ -93,7 +93,6 @@ object AddressManager {
             // The name is cleared before the change is broadcast, and the reference is nulled only
             // afterwards.
             homeAddress?.name = ""
-            // 1 here denotes home and 0 denotes company, unlike insert(), where company is type 2.
             AddressHelper.notifyAddressChanged(1)
             homeAddress = null
         }.subscribeOn(Schedulers.io()).subscribe()
@@ -102,7 +101,7 @@ object AddressManager {
     fun deleteCompany() {
         Observable.create<String> {
             poiDao.delete(companyAddress)
-            AddressHelper.notifyAddressChanged(0)
+            AddressHelper.notifyAddressChanged(2)
             companyAddress = null
         }.subscribeOn(Schedulers.io()).subscribe()
     }

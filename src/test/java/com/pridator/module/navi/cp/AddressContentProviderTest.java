@@ -1,0 +1,92 @@
+package com.pridator.module.navi.cp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.ContentObserver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.pridator.module.navi.constants.DataConstants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The address provider (N10, authority com.zaltatro.auto.personal.provider): a home address inserted by another
+ * app is stored and answered by a query, its observers are told; a position of 0 is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddressContentProviderTest {
+
+    /** Another app's calls reach the provider on a binder thread, not on the main thread. */
+    private static <T> T onBinderThread(java.util.concurrent.Callable<T> call) throws Exception {
+        java.util.concurrent.ExecutorService binder = java.util.concurrent.Executors.newSingleThreadExecutor();
+        try {
+            return binder.submit(call).get();
+        } finally {
+            binder.shutdown();
+        }
+    }
+
+    private static int count(ContentResolver resolver, Uri uri) throws Exception {
+        return onBinderThread(() -> {
+            try (Cursor c = resolver.query(uri, null, null, null, null)) {
+                return c.getCount();
+            }
+        });
+    }
+
+    @Test
+    public void insertedHomeIsAnsweredAndAZeroPositionIsRefused() throws Exception {
+        Robolectric.setupContentProvider(AddressContentProvider.class, DataConstants.CP_AUTHORITY);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        List<Uri> changes = new ArrayList<>();
+        resolver.registerContentObserver(DataConstants.CONTENT_HOME_ADDRESS_URI, false,
+                new ContentObserver(new Handler(Looper.getMainLooper())) {
+                    @Override
+                    public void onChange(boolean selfChange, Uri uri) {
+                        changes.add(uri);
+                    }
+                });
+
+        ContentValues zero = new ContentValues();
+        zero.put(DataConstants.HOME_ADDRESS_NAME, "家");
+        zero.put(DataConstants.HOME_ADDRESS_LATITUDE, 0d);
+        zero.put(DataConstants.HOME_ADDRESS_LONGITUDE, 116.4);
+        onBinderThread(() -> resolver.insert(DataConstants.CONTENT_HOME_ADDRESS_URI, zero));
+        assertEquals(0, count(resolver, DataConstants.CONTENT_HOME_ADDRESS_URI));
+
+        ContentValues home = new ContentValues();
+        home.put(DataConstants.HOME_ADDRESS_NAME, "家");
+        home.put(DataConstants.HOME_ADDRESS, "北京市朝阳区");
+        home.put(DataConstants.HOME_ADDRESS_LATITUDE, 39.9);
+        home.put(DataConstants.HOME_ADDRESS_LONGITUDE, 116.4);
+        onBinderThread(() -> resolver.insert(DataConstants.CONTENT_HOME_ADDRESS_URI, home));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(DataConstants.CONTENT_HOME_ADDRESS_URI), changes);
+
+        String row = onBinderThread(() -> {
+            try (Cursor c = resolver.query(DataConstants.CONTENT_HOME_ADDRESS_URI, null, null, null, null)) {
+                assertTrue(c.moveToFirst());
+                return c.getString(c.getColumnIndexOrThrow(DataConstants.HOME_ADDRESS_NAME)) + " "
+                        + c.getString(c.getColumnIndexOrThrow(DataConstants.HOME_ADDRESS)) + " "
+                        + c.getDouble(c.getColumnIndexOrThrow(DataConstants.HOME_ADDRESS_LATITUDE));
+            }
+        });
+        assertEquals("家 北京市朝阳区 39.9", row);
+        // the company row is another type
+        assertEquals(0, count(resolver, DataConstants.CONTENT_COMPANY_ADDRESS_URI));
+    }
+}
