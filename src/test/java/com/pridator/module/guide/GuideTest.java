@@ -19,9 +19,11 @@ import com.pridator.commons.voice.AIAssist;
 import com.pridator.module.common.MogoModule;
 import com.pridator.module.common.MogoModulePaths;
 import com.pridator.module.common.MogoApisHandler;
+import com.pridator.module.common.utils.SPConst;
 import com.pridator.module.guide.fragment.GuideFragment;
 import com.pridator.module.guide.util.SharedPreferenceUtil;
 import com.pridator.service.fragmentmanager.IMogoFragmentManager;
+import com.pridator.utils.storage.SharedPrefsMgr;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +59,8 @@ public class GuideTest {
         activity.setContentView(container);
         fragments = MogoApisHandler.getInstance().getApis().getFragmentManagerApi();
         fragments.init(activity, android.R.id.custom);
+        // a first start: no guide seen yet (SharedPrefsMgr keeps its preferences across tests)
+        SharedPrefsMgr.getInstance(app).putBoolean(SPConst.getSpGuide(), false);
     }
 
     @After
@@ -69,19 +73,24 @@ public class GuideTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // page scrolls run on animation frames
     }
 
-    /** The assistant finishes the text it was last asked to speak. */
-    private String finishSpeaking() {
+    /** The text the assistant was last asked to speak. */
+    private Intent lastSpeak() {
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         for (int i = sent.size() - 1; i >= 0; i--) {
-            Intent speak = sent.get(i);
-            if (AIAssist.ACTION_SPEAK.equals(speak.getAction())) {
-                app.sendBroadcast(new Intent(AIAssist.ACTION_SPEAK_END)
-                        .putExtra(AIAssist.EXTRA_SPEAK_ID, speak.getIntExtra(AIAssist.EXTRA_SPEAK_ID, 0)));
-                idle();
-                return speak.getStringExtra(AIAssist.EXTRA_TEXT);
+            if (AIAssist.ACTION_SPEAK.equals(sent.get(i).getAction())) {
+                return sent.get(i);
             }
         }
         throw new AssertionError("nothing spoken");
+    }
+
+    /** The assistant finishes the text it was last asked to speak. */
+    private String finishSpeaking() {
+        Intent speak = lastSpeak();
+        app.sendBroadcast(new Intent(AIAssist.ACTION_SPEAK_END)
+                .putExtra(AIAssist.EXTRA_SPEAK_ID, speak.getIntExtra(AIAssist.EXTRA_SPEAK_ID, 0)));
+        idle();
+        return speak.getStringExtra(AIAssist.EXTRA_TEXT);
     }
 
     private GuideFragment guide() {
@@ -125,5 +134,19 @@ public class GuideTest {
         GuideBizManager.INSTANCE.init();
         idle();
         assertEquals(null, guide());
+    }
+
+    @Test
+    public void skipClosesTheGuideAndSpeaksTheEndPrompt() {
+        GuideBizManager.INSTANCE.init();
+        idle();
+        GuideFragment guide = guide();
+        assertEquals(app.getString(R.string.module_guide_voice_page_one), lastSpeak().getStringExtra(AIAssist.EXTRA_TEXT));
+
+        guide.requireView().findViewById(R.id.module_guide_tv_jump).performClick();
+        idle();
+        assertTrue(SharedPreferenceUtil.INSTANCE.hasGuide());
+        assertEquals(null, guide());
+        assertEquals(app.getString(R.string.module_guide_voice_page_end), lastSpeak().getStringExtra(AIAssist.EXTRA_TEXT));
     }
 }
