@@ -76,4 +76,11 @@ public abstract class MvpFragment<V extends IView, P extends Presenter<V>> exten
     }
 
     protected abstract P createPresenter();
+
+    /**
+     * The presenter made by createPresenter when the view was created; null before and after.
+     */
+    public P getPresenter() {
+        return mPresenter;
+    }
 }

@@ -8,19 +8,20 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.pridator.module.v2x.fragment.V2XEventPanelFragment;
+import com.pridator.service.eventpanel.IEventPanelProvider;
 import com.pridator.service.map.listener.IMogoMapListener;
 import com.pridator.service.map.location.IMogoLocationListener;
 import com.pridator.service.map.marker.IMogoMarkerClickListener;
 import com.pridator.service.map.navi.IMogoNaviListener;
 import com.pridator.service.module.IMogoModuleLifecycle;
-import com.pridator.service.module.IMogoModuleProvider;
 import com.pridator.utils.logger.Logger;
 
 /**
- * Event panel module provider: it only supplies a fragment, and every other hook returns null.
+ * Event panel module provider: it supplies the panel fragment, and shows, hides and reports the panel
+ * (as IEventPanelProvider, the type /event/panel is also looked up as); every other hook returns null.
  */
 @Route(path = "/event/panel")
-public class V2XEventPanelModuleProvider implements IMogoModuleProvider {
+public class V2XEventPanelModuleProvider implements IEventPanelProvider {
     private final String TAG = "EventPanelModuleProvider";
 
     @Override
@@ -86,4 +87,18 @@ public class V2XEventPanelModuleProvider implements IMogoModuleProvider {
         return null;
     }
 
+    @Override
+    public void showPanel() {
+        V2XEventPanelFragment.Companion.getInstance().showPanel();
+    }
+
+    @Override
+    public void hidePanel() {
+        V2XEventPanelFragment.Companion.getInstance().hidePanel();
+    }
+
+    @Override
+    public boolean isPanelShow() {
+        return V2XEventPanelFragment.Companion.getInstance().isPanelShow();
+    }
 }

@@ -26,6 +26,9 @@ public class V2XRoadConstructionEntity implements Serializable {
 
     public long occurTime;
 
+    /** picture of the site, shown on the road-event card */
+    public String thumbnail;
+
     public boolean isShowEventButton;
 
     public MarkerLocation getLocation() {
