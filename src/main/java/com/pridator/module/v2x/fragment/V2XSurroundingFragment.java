@@ -103,6 +103,7 @@ public class V2XSurroundingFragment extends MvpFragment<SurroundingEventView, Su
     @Override
     protected void initViews() {
         Log.d(TAG, "initViews --------> ");
+        surroundingEventPresenter = new SurroundingEventPresenter(getContext(), this);
         mRecyclerView = (RecyclerView) findViewById(R.id.surrounding_recycleview);
         mTotalTv = (TextView) findViewById(R.id.tv_brief);
         mTopLayout = findViewById(R.id.layout_top);
@@ -173,7 +174,6 @@ public class V2XSurroundingFragment extends MvpFragment<SurroundingEventView, Su
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        surroundingEventPresenter = new SurroundingEventPresenter(getContext(), this);
         // Resolved through an ARouter path and may be null, which is why the share action checks
         // it first.
         mApis = (IMogoServiceApis) ARouter.getInstance().build("/mogoservice/apis").navigation(getContext());
@@ -182,8 +182,8 @@ public class V2XSurroundingFragment extends MvpFragment<SurroundingEventView, Su
 
     /**
      * Hides the header, list and empty view and shows the spinner. showSurroudingData stops the
-     * spinner and decides which area to show. This needs surroundingEventPresenter, which is only
-     * assigned in onViewCreated.
+     * spinner and decides which area to show. This needs surroundingEventPresenter, which is
+     * assigned at the start of initViews.
      */
     private void initData() {
         mTopLayout.setVisibility(View.GONE);
