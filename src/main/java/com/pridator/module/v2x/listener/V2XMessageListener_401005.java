@@ -44,14 +44,13 @@ public class V2XMessageListener_401005 implements IMogoOnMessageListener<V2XSpec
     }
 
     /**
-     * Special-car markers are cleared even when no entry matches, so an empty result still wipes
-     * the previous markers.
+     * The special-car markers were just redrawn by MarkerUtils (which clears the previous ones
+     * first); only the cars asking for help go on to the seek-help scenario.
      */
     private void handleSeekHelp(V2XSpecialCarRes res) {
         if (res == null) {
             return;
         }
-        V2XServiceManager.getMarkerManager().removeMarkers("V2X_MARKER_SPECIAL_CAR");
         List<V2XSpecialCarRes.V2XMarkerEntity> coordinates = res.getCoordinates();
         List<V2XSpecialCarRes.V2XMarkerEntity> needShowList = new ArrayList<>();
         for (V2XSpecialCarRes.V2XMarkerEntity coordinatesBean : coordinates) {
