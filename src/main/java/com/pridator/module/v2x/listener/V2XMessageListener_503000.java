@@ -10,6 +10,7 @@ import com.pridator.module.v2x.entity.V2XMessageEntity;
 import com.pridator.module.v2x.entity.V2XRoadConstructionEntity;
 import com.pridator.module.v2x.entity.V2XRoadEventEntity;
 import com.pridator.module.v2x.scenario.impl.V2XScenarioManager;
+import com.pridator.module.v2x.utils.TimeUtils;
 import com.pridator.service.connection.IMogoOnMessageListener;
 import com.pridator.service.map.location.CoordType;
 import com.pridator.service.map.location.MogoLocation;
@@ -91,9 +92,9 @@ public class V2XMessageListener_503000 implements IMogoOnMessageListener<V2XRoad
                     entity.setNoveltyInfo(exploreWay);
                     // Expire time is 15000, shorter than the 20000 used for pushed road events.
                     entity.setExpireTime(15000);
-                    // Registered with the alarm server, keyed by the entity, with the event id as
-                    // the value.
-                    V2XAlarmServer.mAlertRoadEventList.put(entity, msg.eventId);
+                    // Registered with the alarm server, keyed by the entity, with the time of this
+                    // warning as the value, as the front-alarm check reads it.
+                    V2XAlarmServer.mAlertRoadEventList.put(entity, TimeUtils.getNowString());
 
                     V2XMessageEntity v2XMessageEntity = new V2XMessageEntity();
                     v2XMessageEntity.setType(503000);
