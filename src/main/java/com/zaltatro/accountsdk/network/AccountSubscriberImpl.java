@@ -1,0 +1,19 @@
+package com.zaltatro.accountsdk.network;
+
+import com.mitador.network.DefSubscriberImpl;
+import com.mitador.network.RequestOptions;
+
+/**
+ * Subscriber of the account calls: the SDK subscriber, with success open to the callers.
+ */
+public class AccountSubscriberImpl<T> extends DefSubscriberImpl<T> {
+
+    public AccountSubscriberImpl(RequestOptions options) {
+        super(options);
+    }
+
+    @Override
+    public void onSuccess(T t) {
+        super.onSuccess(t);
+    }
+}
