@@ -54,6 +54,7 @@ public class HttpStubServer {
     final AgreementApi agreements;
     final UserInfoApi users;
     final AnalyticsApi analytics;
+    final PassportApi passport;
 
     /** @param home the folder that holds data/ and files/ */
     public HttpStubServer(Path home) throws IOException {
@@ -63,6 +64,7 @@ public class HttpStubServer {
         agreements = new AgreementApi(this);
         users = new UserInfoApi(this);
         analytics = new AnalyticsApi();
+        passport = new PassportApi();
         endpoints.put(BannerApi.PATH, banners::list);
         endpoints.put(ServerConfigApi.PATH, configs::getAll);
         endpoints.put(AgreementApi.FIND_PATH, agreements::find);
@@ -70,6 +72,7 @@ public class HttpStubServer {
         endpoints.put(UserInfoApi.GET_PATH, users::getInfo);
         endpoints.put(UserInfoApi.MODIFY_PATH, users::modify);
         endpoints.put(AnalyticsApi.PATH, analytics::events);
+        endpoints.put(PassportApi.TICKET_PATH, passport::ticket);
     }
 
     /** The server with its files beside this source (run from the project root), or under -Dstub.server.home. */

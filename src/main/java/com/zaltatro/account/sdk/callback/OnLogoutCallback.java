@@ -1,0 +1,8 @@
+package com.zaltatro.account.sdk.callback;
+
+/**
+ * Hears that the logout is done.
+ */
+public interface OnLogoutCallback {
+    void onLogout();
+}
