@@ -1,5 +1,5 @@
 // Stands in for the program's HTTP API servers (hosts *.example in BannerConstant, UserInfoConstant, the
-// authorize HttpConstant, ChatConstant, the analytics AnalyticsConfig): one loopback server that answers each API
+// authorize HttpConstant, ChatConstant, the analytics AnalyticsConfig, the passport's tickets): one loopback server that answers each API
 // by the path after the host, keeps what clients post and answers queries from it. Its data files are in data/,
 // the images its answers point at in files/ (both beside this file, or under -Dstub.server.home).
 package com.pridator.stubs.server;

@@ -56,7 +56,7 @@ public class PassportManagerTest {
         List<String> events = new CopyOnWriteArrayList<>();
         PassportManager passport = PassportManager.getInstance();
         passport.init(app);
-        passport.requestTicket(Collections.singletonMap("appId", "launcher"), new IMogoTicketCallback() {
+        passport.requestTicket(Collections.singletonMap("appId", "v2x"), new IMogoTicketCallback() {
             @Override
             public void onTicketGot(String ticket) {
                 events.add("ticket " + TokenUtils.parseUserId(ticket, "appId") + " " + TokenUtils.parseUserId(ticket, "uid"));
@@ -79,6 +79,6 @@ public class PassportManagerTest {
             Thread.sleep(20);
         }
         assertEquals(Collections.singletonList("login 1001"), events.subList(0, 1));
-        assertTrue(events.toString(), events.size() == 2 && events.get(1).equals("ticket launcher 1001"));
+        assertTrue(events.toString(), events.size() == 2 && events.get(1).equals("ticket v2x 1001"));
     }
 }
