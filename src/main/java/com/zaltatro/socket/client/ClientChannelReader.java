@@ -223,8 +223,8 @@ final class ClientChannelReader extends ChannelInboundHandlerAdapter {
             SocketSdkUtils.log("Client receives server's heartbeat.");
         }
 
-        // Handled packets are released here and are never passed further down the pipeline.
-        ReferenceCountUtil.release(msg);
+        // Handled packets release their frame here (the decoder retained it) and are never passed further down the pipeline.
+        packet.release();
     }
 
 

@@ -100,7 +100,12 @@ public class SocketManagerTest {
         assertEquals(Long.valueOf(77L), mAcks.poll(10, TimeUnit.SECONDS));
         assertTrue(LoginStatusUtil.isLogin());
         assertTrue(manager.isConnected());
-        shadowOf(Looper.getMainLooper()).idle();
+        // The ACK goes out before the push is handed on: wait for the hand-over to the main thread.
+        long end = System.currentTimeMillis() + 5_000;
+        while (received.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         assertEquals(1, received.size());
         assertEquals("closure", received.get(0).name);
         CallbackManager.getInstance().unregister(manager);
