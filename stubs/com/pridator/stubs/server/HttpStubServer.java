@@ -1,6 +1,6 @@
 // Stands in for the program's HTTP API servers (hosts *.example in BannerConstant, UserInfoConstant, the
-// authorize HttpConstant, ChatConstant, the analytics AnalyticsConfig, roadcondition HttpConstants): one loopback server that answers each API
-// by the path after the host, keeps what clients post and answers queries from it. Its data files are in data/,
+// authorize HttpConstant, ChatConstant, the analytics AnalyticsConfig, roadcondition HttpConstants, the passport's
+// tickets): one loopback server that answers each API by the path after the host, keeps what clients post and answers queries from it. Its data files are in data/,
 // the images its answers point at in files/ (both beside this file, or under -Dstub.server.home).
 package com.pridator.stubs.server;
 
@@ -55,6 +55,7 @@ public class HttpStubServer {
     final UserInfoApi users;
     final AnalyticsApi analytics;
     final RoadConditionApi roads;
+    final PassportApi passport;
 
     /** @param home the folder that holds data/ and files/ */
     public HttpStubServer(Path home) throws IOException {
@@ -65,6 +66,7 @@ public class HttpStubServer {
         users = new UserInfoApi(this);
         analytics = new AnalyticsApi();
         roads = new RoadConditionApi(this);
+        passport = new PassportApi();
         endpoints.put(BannerApi.PATH, banners::list);
         endpoints.put(ServerConfigApi.PATH, configs::getAll);
         endpoints.put(AgreementApi.FIND_PATH, agreements::find);
@@ -74,6 +76,7 @@ public class HttpStubServer {
         endpoints.put(AnalyticsApi.PATH, analytics::events);
         endpoints.put(RoadConditionApi.STRATEGY_PATH, roads::cityStrategy);
         endpoints.put(RoadConditionApi.ADD_INFORMATION_PATH, roads::addInformation);
+        endpoints.put(PassportApi.TICKET_PATH, passport::ticket);
     }
 
     /** The server with its files beside this source (run from the project root), or under -Dstub.server.home. */
