@@ -31,7 +31,7 @@ class MogoTeamModel(context: Context,iHttpUrl: IHttpUrl) : BaseModel() {
     }
 
     fun createRoom(sn: String): Flow<BaseResponse<RoomInfo>> = flowHttp {
-        val params = mutableMapOf<String, Any>("sn" to sn)
+        val params = mutableMapOf("sn" to sn)
 
         // The signature is computed over the map before "sig" is added, so "sig" is never part of
         // its own input.
@@ -46,7 +46,7 @@ class MogoTeamModel(context: Context,iHttpUrl: IHttpUrl) : BaseModel() {
      * 获取房间列表
      */
     fun getRoomList(sn: String): Flow<BaseResponse<List<RoomInfo>>> = flowHttp {
-        val params = mutableMapOf<String, Any>("sn" to sn)
+        val params = mutableMapOf("sn" to sn)
 
         val sign = SignUtil.createSign(params)
 
@@ -73,7 +73,7 @@ class MogoTeamModel(context: Context,iHttpUrl: IHttpUrl) : BaseModel() {
     /**
      * @param userId  user id
      */
-    fun getUserInfoById(userId: String): Flow<BaseResponse<UserInfo?>> = flowHttp {
+    fun getUserInfoById(userId: String): Flow<BaseResponse<UserInfo>> = flowHttp {
         val body = mapOf(
             "userId" to userId
         )

@@ -21,7 +21,7 @@ class HistoryRecordrovider : IMogoModuleProvider {
      * The same accessor that showRecordDialog uses to stop playback.
      */
     override fun createFragment(context: Context?, data: Bundle?): Fragment? {
-        return HistoryRecordFragment.getHistoryRecordFragment()
+        return HistoryRecordFragment.historyRecordFragment
     }
 
     override fun getType(): Int {

@@ -57,7 +57,7 @@ class LeftPanelProvider : ILeftPanelProvider {
         dialog.setTimeMachineBean(timeMachineBean)
         dialog.show()
         // Runs after show(); the safe call makes this a no-op when no history fragment exists.
-        HistoryRecordFragment.getHistoryRecordFragment()?.stopPlayer()
+        HistoryRecordFragment.historyRecordFragment?.stopPlayer()
         return dialog
     }
 

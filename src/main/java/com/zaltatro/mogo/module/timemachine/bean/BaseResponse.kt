@@ -1,10 +1,10 @@
 package com.zaltatro.mogo.module.timemachine.bean
 
 /**
- * Unlike the other beans here, all three fields are non-null; result's type comes from T.
+ * result is null when the request failed (BaseModel.flowHttp reports a failure as code -1 with no result).
  */
 data class BaseResponse<T>(
         val code:Int,
         val msg:String,
-        val result:T
+        val result:T?
 )

@@ -84,8 +84,8 @@ class RecordToWordDialog : BaseLevelFloatDialog, View.OnClickListener, TextWatch
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        isCanceledOnTouchOutside = false
-        isCancelable = true
+        setCanceledOnTouchOutside(false)
+        setCancelable(true)
         // Back presses go to onCancel below; outside touches do not cancel.
         setOnCancelListener(this)
     }

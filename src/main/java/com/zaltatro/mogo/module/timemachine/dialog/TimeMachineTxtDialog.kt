@@ -18,8 +18,8 @@ class TimeMachineTxtDialog(context: Context, val content: String) : BaseLevelFlo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        isCanceledOnTouchOutside = false
-        isCancelable = true
+        setCanceledOnTouchOutside(false)
+        setCancelable(true)
 
         // Lets long text scroll inside the fixed-height dialog.
         findViewById<TextView>(R.id.tv_content).movementMethod =

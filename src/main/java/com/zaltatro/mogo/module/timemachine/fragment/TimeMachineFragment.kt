@@ -109,7 +109,7 @@ class TimeMachineFragment : MvpFragment<TimeMachineView, TimeMachinePresenter>()
         when (view?.id) {
             R.id.tv_history -> {
                 // History is shown only if it is not already showing. Tracking runs either way.
-                HistoryRecordFragment.getHistoryRecordFragment()?.takeIf {
+                HistoryRecordFragment.historyRecordFragment?.takeIf {
                     !it.isShow()
                 }?.run {
                     show()
@@ -118,7 +118,7 @@ class TimeMachineFragment : MvpFragment<TimeMachineView, TimeMachinePresenter>()
             }
             R.id.tv_record -> {
                 // History is hidden first so it doesn't cover the record screen.
-                HistoryRecordFragment.getHistoryRecordFragment()?.takeIf {
+                HistoryRecordFragment.historyRecordFragment?.takeIf {
                     it.isShow()
                 }?.run {
                     hide()
@@ -162,7 +162,7 @@ class TimeMachineFragment : MvpFragment<TimeMachineView, TimeMachinePresenter>()
                 TimeMachineConst.track("HOME_SGJ_DKS", "0")
                 // Under 1000 ms of recording the tap is swallowed: the recording neither stops nor
                 // restarts, and only a toast is shown.
-                if (mPresenter.isRecording() && mPresenter.getDuration() < 1000) {
+                if (mPresenter.isRecording() && mPresenter.duration < 1000) {
                     AbsMogoApplication.getApp().showToast("录制时间太短，暂时无法停止录制！")
                     return
                 }
@@ -341,7 +341,7 @@ class TimeMachineFragment : MvpFragment<TimeMachineView, TimeMachinePresenter>()
         }
         // Duration is reset before the countdown starts, so the 1000 ms check and the result view
         // only see this recording.
-        mPresenter.setDuration(0)
+        mPresenter.duration = 0
         requireView().findViewById<TimeView>(R.id.tv_default_duration).startCountDown("s", 0, true)
         requireView().findViewById<ImageView>(R.id.iv_recording).setImageResource(R.drawable.recording_animation)
         // This cast requires recording_animation to be an AnimationDrawable, otherwise it throws.
@@ -363,7 +363,7 @@ class TimeMachineFragment : MvpFragment<TimeMachineView, TimeMachinePresenter>()
                 requireView().findViewById<ProgressRing>(R.id.progress_ring).setProgress(progress)
                 // Duration is kept in milliseconds, matching the 60000 ms ring total in
                 // resetRecordView.
-                mPresenter.setDuration(progress)
+                mPresenter.duration = progress
                 mProgress = progress
             }
         })
@@ -385,10 +385,10 @@ class TimeMachineFragment : MvpFragment<TimeMachineView, TimeMachinePresenter>()
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 200, 0)
         MediaPlayerUtils.getMediaPlayerUtils().setPlayUrl(mPresenter.filePath)
         //播放的最大时间
-        requireView().findViewById<ProgressRing>(R.id.progress_ring_play).setTotalProgress(mPresenter.getDuration())
+        requireView().findViewById<ProgressRing>(R.id.progress_ring_play).setTotalProgress(mPresenter.duration)
         //初始进度即最大进度
-        requireView().findViewById<ProgressRing>(R.id.progress_ring_play).setProgress(mPresenter.getDuration())
-        requireView().findViewById<TimeView>(R.id.tv_record_result_duration).startCountDown("s", mPresenter.getDuration(), false)
+        requireView().findViewById<ProgressRing>(R.id.progress_ring_play).setProgress(mPresenter.duration)
+        requireView().findViewById<TimeView>(R.id.tv_record_result_duration).startCountDown("s", mPresenter.duration, false)
 
         animationPlay = requireView().findViewById<ImageView>(R.id.iv_play).drawable as AnimationDrawable
         animationPlay?.start()
@@ -454,10 +454,10 @@ class TimeMachineFragment : MvpFragment<TimeMachineView, TimeMachinePresenter>()
 
     private fun resetRecordResult() {
         // Integer division truncates, e.g. 12345 ms shows as "12 s".
-        requireView().findViewById<TimeView>(R.id.tv_record_result_duration).setText("${(mPresenter.getDuration() / 1000).toString()} s")
+        requireView().findViewById<TimeView>(R.id.tv_record_result_duration).setText("${(mPresenter.duration / 1000).toString()} s")
 
-        requireView().findViewById<ProgressRing>(R.id.progress_ring_play).setTotalProgress(mPresenter.getDuration())
-        requireView().findViewById<ProgressRing>(R.id.progress_ring_play).setProgress(mPresenter.getDuration())
+        requireView().findViewById<ProgressRing>(R.id.progress_ring_play).setTotalProgress(mPresenter.duration)
+        requireView().findViewById<ProgressRing>(R.id.progress_ring_play).setProgress(mPresenter.duration)
     }
 
     /**
@@ -466,7 +466,7 @@ class TimeMachineFragment : MvpFragment<TimeMachineView, TimeMachinePresenter>()
      */
     override fun onCmdSelected(cmd: String) {
         if(cmd==RECORD_TIME_MACHINE_CMD){
-            HistoryRecordFragment.getHistoryRecordFragment()?.takeIf {
+            HistoryRecordFragment.historyRecordFragment?.takeIf {
                 it.isShow()
             }?.run {
                 hide()

@@ -36,7 +36,7 @@ class TimeMachineModel(context: Context?, iHttpUrl: IHttpUrl) :
         sourceSrc: String,
         sourceType: String,
         textInfo: String
-    ): Flow<BaseResponse<Boolean>> {
+    ): Flow<BaseResponse<Boolean>?> {
         return flowHttp {
             val params = mutableMapOf<String, String>().apply {
                 put("sn", sn)
@@ -69,7 +69,7 @@ class TimeMachineModel(context: Context?, iHttpUrl: IHttpUrl) :
         sn: String,
         page: String,
         searchType: String
-    ): Flow<BaseResponse<List<TimeMachineBean>?>> {
+    ): Flow<BaseResponse<List<TimeMachineBean>>?> {
         return flowHttp {
             val params = mutableMapOf<String, String>().apply {
                 put("sn", sn)
@@ -87,7 +87,7 @@ class TimeMachineModel(context: Context?, iHttpUrl: IHttpUrl) :
     fun delBySnAndId(
         sn: String,
         id: String
-    ): Flow<BaseResponse<Boolean>> {
+    ): Flow<BaseResponse<Boolean>?> {
         return flowHttp {
             val params = mutableMapOf<String, String>().apply {
                 put("sn", sn)

@@ -68,8 +68,8 @@ class HistoryRecordPresenter(view: HistoryRecordView) : Presenter<HistoryRecordV
         timeMachineModel.searchTimeMachine(sn, page.toString(), searchType)
             .collect {
                 // Only code 0 counts as success.
-                if (it.code == 0) {
-                    mView?.loadSuccess(it.result)
+                if (it?.code == 0) {
+                    mView?.loadSuccess(it?.result)
                 } else {
                     mView?.loadFail()
                 }
@@ -124,7 +124,7 @@ class HistoryRecordPresenter(view: HistoryRecordView) : Presenter<HistoryRecordV
         val sn = Utils.getSn()
         timeMachineModel.delBySnAndId(sn, id).collect {
             val app = AbsMogoApplication.getApp()
-            if (it.code == 0) {
+            if (it?.code == 0) {
                 mView?.deleteTimeMachine()
                 showToast(app, "\u5220\u9664\u6210\u529f")
             } else

@@ -211,7 +211,7 @@ class TimeMachinePresenter(view: TimeMachineView) : Presenter<TimeMachineView>(v
             getCurrentLatLon(),
             cosPath, sourceType, ""
         ).collect {
-            if (it.code == 0) {
+            if (it?.code == 0) {
                 GlobalDialogManager.getInstance().dismiss()
                 mView.uploadRecordFileSuccess()
                 showToast(AbsMogoApplication.getApp(), "发送成功")
@@ -222,7 +222,7 @@ class TimeMachinePresenter(view: TimeMachineView) : Presenter<TimeMachineView>(v
                 // disk.
                 filePath = ""
             } else {
-                Logger.d(TAG, it.msg)
+                Logger.d(TAG, it?.msg)
                 GlobalDialogManager.getInstance().dismiss()
                 showToast(AbsMogoApplication.getApp(), "发送失败，可重新发布")
                 AIAssist.getInstance(AbsMogoApplication.getApp())
@@ -240,7 +240,7 @@ class TimeMachinePresenter(view: TimeMachineView) : Presenter<TimeMachineView>(v
             getCurrentLatLon(),
             "", sourceType, textInfo
         ).collect {
-            if (it.code == 0) {
+            if (it?.code == 0) {
                 mView.uploadRecordFileSuccess()
                 showToast(AbsMogoApplication.getApp(), "发送成功")
                 AIAssist.getInstance(AbsMogoApplication.getApp())
@@ -248,7 +248,7 @@ class TimeMachinePresenter(view: TimeMachineView) : Presenter<TimeMachineView>(v
                 // 删除已上传了的录音文件
                 removeFile()
             } else {
-                Logger.d(TAG, it.msg)
+                Logger.d(TAG, it?.msg)
                 showToast(AbsMogoApplication.getApp(), "发送失败，可重新发布")
                 AIAssist.getInstance(AbsMogoApplication.getApp())
                     .speakTTSVoice("发送失败，可重新发布", null)
@@ -499,14 +499,14 @@ class TimeMachinePresenter(view: TimeMachineView) : Presenter<TimeMachineView>(v
                     recordToWordFailed()
                 } else {
                     val recordToWord = GsonUtil.objectFromJson(result, RecordToWord::class.java)
-                    val response = recordToWord.response
-                    val resultDetail = response?.data?.resultDetail
+                    val response = recordToWord.Response
+                    val resultDetail = response?.Data?.ResultDetail
                     val sb = StringBuilder()
                     if (resultDetail != null) {
                         // Sentences are joined with no separator. A null or empty resultDetail
                         // yields an empty string, which is still passed to recordToWordSuccess.
                         for (detail in resultDetail) {
-                            sb.append(detail?.finalSentence)
+                            sb.append(detail?.FinalSentence)
                         }
                     }
                     Log.d("recognizeResult", "result: $sb---status==$status")

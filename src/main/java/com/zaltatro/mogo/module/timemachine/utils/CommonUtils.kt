@@ -45,6 +45,9 @@ fun showToast(context: Context, text: String) {
     TipToast.tip(text)
 }
 
+@JvmName("showToastOn")
+fun Context.showToast(text: String) = showToast(this, text)
+
 /**
  * 获得屏幕宽度
  *

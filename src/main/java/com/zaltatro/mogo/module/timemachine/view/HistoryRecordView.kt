@@ -8,7 +8,7 @@ import com.pridator.service.bean.TimeMachineBean
  */
 interface HistoryRecordView : IView {
     fun deleteTimeMachine()
-    fun uploadView(timeMachineBean: TimeMachineBean)
-    fun loadSuccess(list: List<TimeMachineBean>)
+    fun uploadView(timeMachineBean: TimeMachineBean?)
+    fun loadSuccess(list: List<TimeMachineBean>?)
     fun loadFail()
 }

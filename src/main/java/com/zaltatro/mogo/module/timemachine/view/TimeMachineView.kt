@@ -8,6 +8,6 @@ import com.pridator.commons.mvp.IView
 interface TimeMachineView : IView {
     fun uploadWordFailed()
     fun uploadRecordFileSuccess()
-    fun recordToWordSuccess(textInfo: String)
+    fun recordToWordSuccess(textInfo: String?)
     fun recordToWordFailed()
 }

@@ -1,11 +1,11 @@
 package com.zaltatro.mogo.module.left.panel.bean
 
 /**
- * result is non-null unless T itself is a nullable type.
+ * result is null when the request failed (BaseModel.flowHttp reports a failure as code -1 with no result).
  */
 data class BaseResponse<T>(
     val code: Int,
     val msg: String,
-    val result: T
+    val result: T?
 
 )

@@ -13,7 +13,7 @@ import com.zaltatro.mogo.module.left.panel.bean.RoomInfo
  * Holders are recycled, so every bind resets the background, texts, cover and avatar visibility
  * for the current item.
  */
-class RoomItemAdapter(data: MutableList<RoomInfo>) : BaseQuickAdapter<RoomInfo, BaseViewHolder>(R.layout.item_team_room_page, data) {
+class RoomItemAdapter(data: List<RoomInfo>) : BaseQuickAdapter<RoomInfo, BaseViewHolder>(R.layout.item_team_room_page, data) {
     override fun convert(holder: BaseViewHolder, roomInfo: RoomInfo?) {
         if (roomInfo == null) return
         Log.d(TAG, "convert: $roomInfo")

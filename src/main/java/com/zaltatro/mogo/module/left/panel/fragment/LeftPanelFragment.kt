@@ -13,7 +13,7 @@ import com.zaltatro.mogo.module.left.panel.presenter.LeftPanelPresenter
 import com.zaltatro.mogo.module.left.panel.view.LeftPanelView
 import com.zaltatro.mogo.module.timemachine.fragment.TimeMachineFragment
 
-class LeftPanelFragment : MvpFragment<LeftPanelView?, LeftPanelPresenter?>(), LeftPanelView {
+class LeftPanelFragment : MvpFragment<LeftPanelView, LeftPanelPresenter>(), LeftPanelView {
     private val btnNears = listOf(R.id.iv_near_first, R.id.iv_near_second, R.id.iv_near_third)
 
     override fun getLayoutId() = R.layout.module_left_panel_fragment_leftpanel

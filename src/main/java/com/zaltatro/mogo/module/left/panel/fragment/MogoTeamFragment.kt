@@ -163,7 +163,7 @@ class MogoTeamFragment : MvpFragment<MogoTeamView, MogoTeamPresenter>(), MogoTea
             StatusDescriptor.MAIN_PAGE_RESUME,
             this
         )
-        RoomNumInputFragment.getRoomNumInputFragment()?.setSearchOkListener(this)
+        RoomNumInputFragment.roomNumInputFragment?.setSearchOkListener(this)
         ChatExitRegisterCenter.getInstance().registerChatExitListener(tagName, this)
 
         btnCreateRoom.setOnClickListener(this)
@@ -358,8 +358,8 @@ class MogoTeamFragment : MvpFragment<MogoTeamView, MogoTeamPresenter>(), MogoTea
     }
 
     fun showRoomNumInput() {
-        RoomNumInputFragment.getRoomNumInputFragment()?.run {
-            if (!isShow) {
+        RoomNumInputFragment.roomNumInputFragment?.run {
+            if (!isShow()) {
                 show()
             }
         }

@@ -63,6 +63,9 @@ fun showToast(context: Context, text: String) {
     TipToast.tip(text)
 }
 
+@JvmName("showToastOn")
+fun Context.showToast(text: String) = showToast(this, text)
+
 fun getScreenWidth(context: Context): Int {
     val wm = context.applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     val outMetrics = DisplayMetrics()

@@ -1,0 +1,76 @@
+package com.zaltatro.mogo.module.timemachine.presenter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.pridator.module.common.database.MyDataBase;
+import com.pridator.module.common.database.bean.FileInfoBean;
+import com.pridator.service.bean.TimeMachineBean;
+import com.zaltatro.mogo.module.timemachine.view.HistoryRecordView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Playing a history record takes its file from the Room file table, or fetches it from COS when none is kept. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryRecordPresenterTest {
+    private final List<String> shown = new CopyOnWriteArrayList<>();
+
+    private final HistoryRecordView view = new HistoryRecordView() {
+        @Override public void deleteTimeMachine() {
+        }
+        @Override public void uploadView(TimeMachineBean bean) {
+            shown.add(bean.getState() + " " + bean.getLocalFilePath());
+        }
+        @Override public void loadSuccess(List<TimeMachineBean> list) {
+        }
+        @Override public void loadFail() {
+        }
+        @Override public Context getContext() {
+            return RuntimeEnvironment.getApplication();
+        }
+    };
+
+    private static TimeMachineBean record(String sourceSrc) {
+        return new Gson().fromJson("{\"id\":\"7\",\"sourceType\":1,\"sourceSrc\":\"" + sourceSrc + "\"}", TimeMachineBean.class);
+    }
+
+    private void waitFor(int count) throws InterruptedException {
+        for (int i = 0; i < 100 && shown.size() < count; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void keptFilePlaysAtOnce() throws Exception {
+        File kept = File.createTempFile("rec_kept", ".mp3", RuntimeEnvironment.getApplication().getCacheDir());
+        FileInfoBean row = new FileInfoBean();
+        row.setFileName(kept.getName());
+        row.setFilePath(kept.getPath());
+        row.setFileType(1);
+        Thread insert = new Thread(() -> MyDataBase.getInstance().getFileInfoDao().insert(row)); // Room keeps off the main thread
+        insert.start();
+        insert.join();
+
+        new HistoryRecordPresenter(view).getFilePath(record("data-collect/prod/sn/" + kept.getName()));
+        waitFor(1);
+        assertEquals(List.of("2 " + kept.getPath()), shown);
+    }
+
+    @Test
+    public void recordWithoutFileIsFetchedAndStopsWhenTheStoreFails() throws Exception {
+        new HistoryRecordPresenter(view).getFilePath(record("data-collect/prod/sn/rec_missing.mp3"));
+        waitFor(2);
+        assertEquals(List.of("3 null", "4 null"), shown);
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for GSYVideoPlayer's CacheFactory (not served here). Which cache kind players use.
+ */
+package com.shuyu.gsyvideoplayer.cache;
+
+public class CacheFactory {
+    private static Class<? extends ICacheManager> cacheManager;
+
+    public static void setCacheManager(Class<? extends ICacheManager> manager) {
+        cacheManager = manager;
+    }
+
+    public static Class<? extends ICacheManager> getCacheManager() {
+        return cacheManager;
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for Tencent COS Android SDK (cosxml) TransferConfig (not served here). No object store is reachable from here: it
+ * fetches nothing and writes nothing; transfers end through their listeners as against an unreachable server.
+ */
+package com.tencent.cos.xml.transfer;
+
+public class TransferConfig {
+    final long divisionForUpload;
+
+    private TransferConfig(Builder b) {
+        divisionForUpload = b.divisionForUpload;
+    }
+
+    public static class Builder {
+        private long divisionForUpload = 2 * 1024 * 1024;
+
+        public Builder setDividsionForCopy(long size) {
+            return this;
+        }
+
+        public Builder setSliceSizeForCopy(long size) {
+            return this;
+        }
+
+        public Builder setDivisionForUpload(long size) {
+            divisionForUpload = size;
+            return this;
+        }
+
+        public TransferConfig build() {
+            return new TransferConfig(this);
+        }
+    }
+}
