@@ -1,6 +1,8 @@
 /*
- * Stand-in for Tencent COS Android SDK (cosxml) COSXMLTask: a transfer that runs on its own thread once its result listener is set, and ends as against an unreachable server (state FAILED, onFail with a client exception); paused or cancelled before that, it ends nowhere (not served here). No object store is reachable from here: it
- * fetches nothing and writes nothing; transfers end through their listeners as against an unreachable server.
+ * Stand-in for Tencent COS Android SDK (cosxml) COSXMLTask (not served here). No object store is reachable from here:
+ * a transfer runs on its own thread once its result listener is set and ends as against an unreachable server (state
+ * FAILED, onFail with a client exception); paused or cancelled before that, it ends nowhere. It fetches and writes
+ * nothing.
  */
 package com.tencent.cos.xml.transfer;
 

@@ -31,7 +31,7 @@ public class HistoryRecordPresenterTest {
         @Override public void uploadView(TimeMachineBean bean) {
             shown.add(bean.getState() + " " + bean.getLocalFilePath());
         }
-        @Override public void loadSuccess(List<TimeMachineBean> list) {
+        @Override public void loadSuccess(List<? extends TimeMachineBean> list) {
         }
         @Override public void loadFail() {
         }

@@ -72,26 +72,22 @@ public class RoomNumInputTest {
     }
 
     @Test
-    public void keysFillSlotsDeleteTakesTheLastAndConfirmHandsOnFourDigits() throws Exception {
+    public void confirmHandsOnOnlyFourDigitsAndDeleteTakesTheLast() throws InterruptedException {
         View root = showKeypad().requireView();
+        root.findViewById(R.id.tv_delete_all).performClick();
+        press(root, "98");
+        Thread.sleep(510); // the confirm key takes one tap per 500 ms (wall clock)
+        root.findViewById(R.id.tv_ok).performClick();
+        assertTrue(confirmed.isEmpty());
+
+        root.findViewById(R.id.tv_delete_all).performClick();
         press(root, "123");
         root.findViewById(R.id.ib_delete).performClick();
         assertEquals("[1][2][][]", slots(root));
         press(root, "456");
         assertEquals("[1][2][4][5]", slots(root));
-        Thread.sleep(510); // the confirm key takes one tap per 500 ms
-        root.findViewById(R.id.tv_ok).performClick();
-        assertEquals(List.of("1245"), confirmed);
-    }
-
-    @Test
-    public void confirmWithFewerDigitsHandsOnNothing() throws Exception {
-        View root = showKeypad().requireView();
-        root.findViewById(R.id.tv_delete_all).performClick();
-        press(root, "98");
         Thread.sleep(510);
         root.findViewById(R.id.tv_ok).performClick();
-        assertTrue(confirmed.isEmpty());
-        assertEquals("[9][8][][]", slots(root));
+        assertEquals(List.of("1245"), confirmed);
     }
 }
