@@ -1,10 +1,10 @@
 package com.zaltatro.cosupload;
 
 /**
- * Upload priorities kept in upload_list.priority; the queue is read "order by time desc, priority desc", so a
- * higher number goes first among files of the same time.
+ * Upload priorities stored with each queued file (upload_list.priority); a higher value goes first among files queued
+ * at the same time.
  */
-public class DbPriorityConfig {
-
-    public static final int PRIORITY_HIGH = 2;
+public interface DbPriorityConfig {
+    int PRIORITY_LOW = 0;
+    int PRIORITY_HIGH = 1;
 }

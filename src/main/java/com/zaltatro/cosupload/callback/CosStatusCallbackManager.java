@@ -1,27 +1,22 @@
 package com.zaltatro.cosupload.callback;
 
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The process-wide list of upload listeners: every upload event goes to each registered callback, in the order
- * they registered. A callback registered twice is called once.
+ * Hands every upload event to each registered CosStatusCallback (a callback registered twice gets it once).
  */
 public class CosStatusCallbackManager implements CosStatusCallback {
-
     private static final CosStatusCallbackManager INSTANCE = new CosStatusCallbackManager();
-
-    private final CopyOnWriteArrayList<CosStatusCallback> callbacks = new CopyOnWriteArrayList<>();
-
-    private CosStatusCallbackManager() {
-    }
+    private final List<CosStatusCallback> callbacks = new CopyOnWriteArrayList<>();
 
     public static CosStatusCallbackManager getInstance() {
         return INSTANCE;
     }
 
     public void register(CosStatusCallback callback) {
-        if (callback != null) {
-            callbacks.addIfAbsent(callback);
+        if (callback != null && !callbacks.contains(callback)) {
+            callbacks.add(callback);
         }
     }
 
@@ -31,29 +26,29 @@ public class CosStatusCallbackManager implements CosStatusCallback {
 
     @Override
     public void onStartUpload(String eventId, String localPath) {
-        for (CosStatusCallback callback : callbacks) {
-            callback.onStartUpload(eventId, localPath);
-        }
-    }
-
-    @Override
-    public void onProgress(String localPath, float progress) {
-        for (CosStatusCallback callback : callbacks) {
-            callback.onProgress(localPath, progress);
+        for (CosStatusCallback c : callbacks) {
+            c.onStartUpload(eventId, localPath);
         }
     }
 
     @Override
     public void uploadCosFailed(String cosPath, String eventId, String localPath) {
-        for (CosStatusCallback callback : callbacks) {
-            callback.uploadCosFailed(cosPath, eventId, localPath);
+        for (CosStatusCallback c : callbacks) {
+            c.uploadCosFailed(cosPath, eventId, localPath);
         }
     }
 
     @Override
     public void uploadCosCompleted(String cosPath, String eventId, String downloadUrl, String localPath) {
-        for (CosStatusCallback callback : callbacks) {
-            callback.uploadCosCompleted(cosPath, eventId, downloadUrl, localPath);
+        for (CosStatusCallback c : callbacks) {
+            c.uploadCosCompleted(cosPath, eventId, downloadUrl, localPath);
+        }
+    }
+
+    @Override
+    public void onProgress(String localPath, float progress) {
+        for (CosStatusCallback c : callbacks) {
+            c.onProgress(localPath, progress);
         }
     }
 }

@@ -8,15 +8,12 @@ import com.zaltatro.cosupload.db.dao.FileCacheDao;
 import com.zaltatro.cosupload.db.dao.UploadListDao;
 
 /**
- * The upload database (tables file_cache and upload_list, created by their DAOs), one helper and one
- * upload_list DAO per process.
+ * The upload SQLite database (tables file_cache and upload_list), one helper and one UploadListDao per process.
  */
 public class DbHelper extends SQLiteOpenHelper {
-
     private static final String DB_NAME = "cos_upload.db";
     private static final int DB_VERSION = 1;
-
-    private static volatile DbHelper sHelper;
+    private static volatile DbHelper sDbHelper;
     private static volatile UploadListDao sUploadListDao;
 
     private DbHelper(Context context) {
@@ -24,21 +21,21 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     public static DbHelper getDbHelper(Context context) {
-        if (sHelper == null) {
+        if (sDbHelper == null) {
             synchronized (DbHelper.class) {
-                if (sHelper == null) {
-                    sHelper = new DbHelper(context.getApplicationContext());
+                if (sDbHelper == null) {
+                    sDbHelper = new DbHelper(context.getApplicationContext());
                 }
             }
         }
-        return sHelper;
+        return sDbHelper;
     }
 
     public static UploadListDao getUploadListDao(Context context) {
         if (sUploadListDao == null) {
             synchronized (DbHelper.class) {
                 if (sUploadListDao == null) {
-                    sUploadListDao = new UploadListDao(context.getApplicationContext());
+                    sUploadListDao = new UploadListDao(context);
                 }
             }
         }

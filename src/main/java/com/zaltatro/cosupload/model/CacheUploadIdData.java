@@ -1,13 +1,11 @@
 package com.zaltatro.cosupload.model;
 
 /**
- * One file of the upload queue (a row of upload_list / file_cache): the local path, the COS multipart uploadId that
- * lets an interrupted upload resume, and its state.
+ * One queued upload, as kept in the upload_list / file_cache tables: the local file, its event, the COS multipart
+ * uploadId to resume with, and its status (Constants.COS_STATUS_*).
  */
 public class CacheUploadIdData {
-    /** The product line that uploads it (the manager's appKey side: which app's directory). */
     public String productLine;
-    /** Local path; unique in the tables. */
     public String path;
     public long time;
     public String eventId;
@@ -15,10 +13,14 @@ public class CacheUploadIdData {
     public int uploadTimes;
     public String cosUrl;
     public String desc;
-    /** One of Constants.COS_STATUS_*. */
     public int uploadStatus;
     public String appKey;
-    /** DbPriorityConfig; higher first. */
     public int priority;
     public long operateTime;
+
+    @Override
+    public String toString() {
+        return "CacheUploadIdData{path='" + path + "', eventId='" + eventId + "', uploadId='" + uploadId
+                + "', uploadStatus=" + uploadStatus + ", uploadTimes=" + uploadTimes + ", cosUrl='" + cosUrl + "'}";
+    }
 }
