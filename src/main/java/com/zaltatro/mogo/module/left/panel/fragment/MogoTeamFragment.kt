@@ -756,7 +756,7 @@ class MogoTeamFragment : MvpFragment<MogoTeamView, MogoTeamPresenter>(), MogoTea
 
     fun addUserMarker(userInfo: UserInfo) {
 // 创建Marker
-        val bitList = UserView.inflateCallingBitmap(context)
+        val bitList = UserView.inflateCallingBitmap(requireContext())
 
         val item = MarkerShowEntity()
         val markerLocation = MarkerLocation()
