@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Android build steps that Maven has no plugin for; run by exec-maven-plugin.
 #   android-aar.sh classes   AAR_DIR OUT_DIR          unzip each AAR's classes.jar and libs/*.jar into OUT_DIR
+#        (the support-library names in SmartRefreshLayout's kernel jetified: build/Jetify.java)
 #   android-aar.sh sources   BASEDIR OUT_DIR          copy src/main/java into OUT_DIR, less the files named in
 #        build/not-built.txt (one path a line, from the root; # starts a comment): kapt, kotlinc and javac read OUT_DIR
 #   android-aar.sh resources BASEDIR TARGET PACKAGE [EXTRA]   aapt over src/main/res + every AAR's res/ (AARs copied
@@ -30,6 +31,9 @@ unzip_classes() { # AAR_DIR OUT_DIR [EXPLODED_DIR]
 case "$1" in
 classes)
   unzip_classes "$2" "$3" "$(dirname "$3")/aars-exploded"
+  # SmartRefreshLayout's kernel names support-library classes: jetified like an Android build does (build/Jetify.java)
+  tools=$(dirname "$3")/tools
+  [ -d "$3/com/scwang" ] && java -cp "$tools/asm-9.5.jar:$tools/asm-commons-9.5.jar" "$(dirname "$0")/Jetify.java" "$3" com/scwang
   echo "android-aar.sh: classes of $(ls "$2" | wc -l) AARs in $3"
   ;;
 sources)
