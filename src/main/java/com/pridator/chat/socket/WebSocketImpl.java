@@ -2,6 +2,8 @@ package com.pridator.chat.socket;
 
 import android.util.Log;
 
+import com.pridator.utils.network.NetConfig;
+
 import java.net.URI;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -42,7 +44,7 @@ public class WebSocketImpl extends WebSocketClient {
     private Timer timer;
 
     public WebSocketImpl(SocketProxy socketProxy,String serverUrl) {
-        super(URI.create(serverUrl), new Draft_6455());
+        super(URI.create(NetConfig.resolveUrl(serverUrl)), new Draft_6455());
         this.socketProxy = socketProxy;
     }
 

@@ -61,7 +61,7 @@ public final class NetConfig {
 
     /**
      * The URL to call for {@code url}: with the {@link #API_SERVER} setting made and a placeholder host
-     * (http or https, host ending in .example), the server's scheme, host and port with the path and query of
+     * (http, https, ws or wss, host ending in .example), the server's scheme, host and port with the path and query of
      * {@code url} kept; any other URL, or no setting, unchanged.
      */
     public static String resolveUrl(String url) {
@@ -77,11 +77,14 @@ public final class NetConfig {
         }
         String scheme = uri.getScheme();
         String host = uri.getHost();
+        boolean socket = "ws".equalsIgnoreCase(scheme) || "wss".equalsIgnoreCase(scheme);
         if (host == null || !host.endsWith(PLACEHOLDER_SUFFIX)
-                || !("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))) {
+                || !(socket || "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))) {
             return url;
         }
         String base = server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
+        // A WebSocket address goes to the same server, as ws:// (or wss:// for an https server).
+        base = socket ? base.replaceFirst("^http", "ws") : base;
         String path = uri.getRawPath() == null ? "" : uri.getRawPath();
         return base + path + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
     }
