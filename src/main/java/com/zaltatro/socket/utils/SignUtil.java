@@ -1,6 +1,6 @@
 package com.zaltatro.socket.utils;
 
-import com.zaltatro.utils.digest.DigestUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 
 /**
  * 签名工具类

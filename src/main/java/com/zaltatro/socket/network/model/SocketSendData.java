@@ -1,6 +1,6 @@
 package com.zaltatro.socket.network.model;
 
-import com.zaltatro.utils.common.GsonUtil;
+import com.pridator.utils.network.utils.GsonUtil;
 
 import java.util.Map;
 
