@@ -7,6 +7,7 @@ package com.pridator.stubs.server;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -20,7 +21,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -106,6 +109,20 @@ public class HttpStubServer {
     /** The road-condition server's kept road events. */
     public RoadConditionApi roads() {
         return roads;
+    }
+
+    /** The analytics events of that name received so far, in arrival order. */
+    public List<JsonObject> trackedEvents(String event) {
+        List<JsonObject> found = new ArrayList<>();
+        for (AnalyticsApi.Batch batch : analytics.batches()) {
+            for (JsonElement entry : batch.entries) {
+                if (entry.isJsonObject() && entry.getAsJsonObject().has("event")
+                        && event.equals(entry.getAsJsonObject().get("event").getAsString())) {
+                    found.add(entry.getAsJsonObject());
+                }
+            }
+        }
+        return found;
     }
 
     public int port() {

@@ -7,13 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.mitador.analytics.AnalyticsConfig;
+import com.mitador.analytics.UploadMode;
+import com.pridator.module.navi.ui.search.ChoosePathFragment;
+import com.pridator.module.service.onlinecar.panel.OnlineCarPanelFragment;
+import com.pridator.service.impl.fragmentmanager.FragmentStack;
+import com.pridator.module.authorize.layout.AuthorizeDialog;
+import com.pridator.module.main.dialog.BannerDialog;
 import com.pridator.module.main.service.MogoMainService;
 import com.pridator.module.share.dialog.GridFixableShareDialog;
 import com.pridator.service.main.IMainViewManagerProvider;
@@ -32,7 +42,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 /**
  * The program's start as Android does it, against the stand-in server: the launcher intent opens the main screen with
@@ -44,6 +59,7 @@ public class ProgramStartTest {
 
     private HttpStubServer server;
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -56,6 +72,11 @@ public class ProgramStartTest {
 
     @After
     public void tearDown() {
+        // The next test's start must not find this screen still resumed (destroying it would end the process, as
+        // MainActivity.onDestroy does).
+        for (ActivityController<MainActivity> main : started) {
+            main.pause().stop();
+        }
         server.stop();
         PlaceholderHosts.clear();
     }
@@ -90,8 +111,79 @@ public class ProgramStartTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    private static ActivityController<MainActivity> start(Intent intent) {
+    @Test
+    public void aNaviLinkOpensTheRouteChoiceFromAColdAndAWarmStart() {
+        coldAndWarm("mogo://launcher/main/switch2?type=navi&lon=116.397&lat=39.908",
+                main -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChoosePathFragment),
+                main -> FragmentStack.getInstance().clearAll());
+    }
+
+    @Test
+    public void anOnlineCarLinkShowsItsPanelFromAColdAndAWarmStart() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mogo://launcher/main/switch2?type=showOnlineCarPanel"))
+                .setPackage(app.getPackageName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, link).create();
+        started.add(main);
+        List<Fragment> attached = new ArrayList<>();
+        main.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentAttached(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull Context context) {
+                attached.add(f);
+            }
+        }, false);
+        main.start().postCreate(null).resume().visible();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        // Cold, the panel shows when the screen resumes; once the map has loaded, the room-number module takes its container.
+        assertEquals(1, attached.stream().filter(f -> f instanceof OnlineCarPanelFragment).count());
+
+        main.newIntent(link);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertTrue(main.get().getSupportFragmentManager().findFragmentById(R.id.module_main_id_message_history_fragment_container)
+                instanceof OnlineCarPanelFragment);
+    }
+
+    @Test
+    public void aLaunchLinkIsTrackedWithItsChannelFromAColdAndAWarmStart() {
+        AnalyticsConfig.getInstance(app).setUploadMode(UploadMode.instant);
+        int[] links = {0};
+        coldAndWarm("mogo://launcher/main/switch2?type=launch&channelType=voice", main -> {
+            int count = ++links[0];
+            return await(() -> server.trackedEvents("appenterfront").size() == count)
+                    && server.trackedEvents("appenterfront").get(count - 1).toString().contains("\"from\":\"voice\"");
+        }, main -> { });
+    }
+
+    /** The link opens MainActivity (cold), then reaches it again as a new intent (warm); check holds after each. */
+    private void coldAndWarm(String link, Predicate<MainActivity> check, Consumer<MainActivity> reset) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName());
+        ActivityController<MainActivity> main = start(intent);
+        assertTrue("cold", check.test(main.get()));
+        reset.accept(main.get());
+        main.newIntent(intent);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertTrue("warm", check.test(main.get()));
+    }
+
+    /** Requests and the analytics worker run on their own threads: runs the main looper until the condition holds (20 s at most). */
+    static boolean await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private ActivityController<MainActivity> start(Intent intent) {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        started.add(main);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         return main;
     }
