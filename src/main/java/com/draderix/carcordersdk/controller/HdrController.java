@@ -9,7 +9,7 @@ import com.draderix.carcordersdk.setter.HdrStateSetter;
 import com.draderix.carcordersdk.setter.HdrSupportStateSetter;
 import com.draderix.systemsdk.controller.Controller;
 import com.draderix.systemsdk.interf.IObserverContainer;
-import com.draderix.systemsdk.state.BooleanState;
+import com.zaltatro.manager.system.state.BooleanState;
 
 /**
  * Keeps two separate states: whether HDR is supported and whether it is on. openHdr and closeHdr

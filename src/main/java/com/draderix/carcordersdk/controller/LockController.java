@@ -8,7 +8,7 @@ import com.draderix.carcordersdk.sender.LockControllerBroadcastSender;
 import com.draderix.carcordersdk.setter.LockStateSetter;
 import com.draderix.systemsdk.controller.StateController;
 import com.draderix.systemsdk.setter.StateValueSetter;
-import com.draderix.systemsdk.state.BooleanState;
+import com.zaltatro.manager.system.state.BooleanState;
 
 /**
  * Lock state is read through the base StateController using LockStateSetter. Commands go out

@@ -8,7 +8,7 @@ import com.draderix.carcordersdk.sender.MuteControllerBroadcastSender;
 import com.draderix.carcordersdk.setter.MuteStateSetter;
 import com.draderix.systemsdk.controller.StateController;
 import com.draderix.systemsdk.setter.StateValueSetter;
-import com.draderix.systemsdk.state.BooleanState;
+import com.zaltatro.manager.system.state.BooleanState;
 
 /**
  * Mute state is read through the base StateController using MuteStateSetter. Commands go out

@@ -13,7 +13,7 @@ import com.draderix.carcordersdk.setter.TakeVideoSetter;
 import com.draderix.systemsdk.controller.StateController;
 import com.draderix.systemsdk.interf.IObserverContainer;
 import com.draderix.systemsdk.setter.StateValueSetter;
-import com.draderix.systemsdk.state.BooleanState;
+import com.zaltatro.manager.system.state.BooleanState;
 
 /**
  * Uses two senders: one for plain record codes and one for codes that carry an Integer parameter.

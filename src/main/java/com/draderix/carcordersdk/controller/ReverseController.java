@@ -8,7 +8,7 @@ import com.draderix.carcordersdk.sender.ReverseControllerBroadcastSender;
 import com.draderix.carcordersdk.setter.ReverseStateSetter;
 import com.draderix.systemsdk.controller.StateController;
 import com.draderix.systemsdk.setter.StateValueSetter;
-import com.draderix.systemsdk.state.BooleanState;
+import com.zaltatro.manager.system.state.BooleanState;
 
 /**
  * Reverse state is read through the base class from ReverseStateSetter. startReverse and

@@ -9,7 +9,7 @@ import com.draderix.carcordersdk.setter.ServiceStateSetter;
 import com.draderix.carcordersdk.state.ActionReason;
 import com.draderix.systemsdk.controller.StateController;
 import com.draderix.systemsdk.setter.StateValueSetter;
-import com.draderix.systemsdk.state.BooleanState;
+import com.zaltatro.manager.system.state.BooleanState;
 
 /**
  * Service state comes from ServiceStateSetter. Every command sent from here carries an
