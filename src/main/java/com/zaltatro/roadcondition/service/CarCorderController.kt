@@ -419,14 +419,14 @@ object CarCorderController : TakePhotoCallback, TakeVideoCallback {
 
     /** 拍照上报埋点信息*/
     private fun trackGetPhoto(type: Int) {
-        val map = mutableMapOf<String, Any?>()
+        val map = mutableMapOf<String, Any>()
         map["type"] = type
         trackNormalEvent("CarNet_Get_Picture", map, AbsMogoApplication.getApp().applicationContext)
     }
 
     /** 录制视频上报埋点信息*/
     private fun trackGetVideo(videoType: Int) {
-        val map = mutableMapOf<String, Any?>()
+        val map = mutableMapOf<String, Any>()
         map["type"] = videoType
         trackNormalEvent("CarNet_Get_Video", map, AbsMogoApplication.getApp().applicationContext)
     }

@@ -230,7 +230,7 @@ class CosStatusController : CosStatusCallback {
                 type,
                 map,
                 customSend,
-                null,
+                "",
                 false,
                 poiType,
                 mainInfoId,

@@ -289,6 +289,6 @@ class MainService : Service() {
     }
 
 
-    private fun sendMarkerInfoReceiver(lat: Double, lon: Double, imageUrl: String, type: String) {
+    private fun sendMarkerInfoReceiver(lat: Double, lon: Double, imageUrl: String?, type: String?) {
     }
 }
