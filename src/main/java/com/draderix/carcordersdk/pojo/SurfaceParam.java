@@ -17,13 +17,6 @@ public class SurfaceParam {
     public SurfaceParam() {
     }
 
-    public SurfaceParam(DeviceID cameraId, int width, int height, Surface surface) {
-        mCameraId = cameraId;
-        mWidth = width;
-        mHeight = height;
-        mSurface = surface;
-    }
-
     /** Copies the camera, size and surface of another param. */
     public void setSurfaceParam(SurfaceParam other) {
         mCameraId = other.mCameraId;
