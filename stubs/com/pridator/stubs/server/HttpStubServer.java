@@ -1,6 +1,6 @@
 // Stands in for the program's HTTP API servers (hosts *.example in BannerConstant, UserInfoConstant, the
 // authorize HttpConstant, ChatConstant, the analytics AnalyticsConfig, roadcondition HttpConstants, the passport's
-// tickets): one loopback server that answers each API by the path after the host, keeps what clients post and answers queries from it. Its data files are in data/,
+// tickets and QR login): one loopback server that answers each API by the path after the host, keeps what clients post and answers queries from it. Its data files are in data/,
 // the images its answers point at in files/ (both beside this file, or under -Dstub.server.home).
 package com.pridator.stubs.server;
 
@@ -66,7 +66,7 @@ public class HttpStubServer {
         users = new UserInfoApi(this);
         analytics = new AnalyticsApi();
         roads = new RoadConditionApi(this);
-        passport = new PassportApi();
+        passport = new PassportApi(this);
         endpoints.put(BannerApi.PATH, banners::list);
         endpoints.put(ServerConfigApi.PATH, configs::getAll);
         endpoints.put(AgreementApi.FIND_PATH, agreements::find);
@@ -77,6 +77,11 @@ public class HttpStubServer {
         endpoints.put(RoadConditionApi.STRATEGY_PATH, roads::cityStrategy);
         endpoints.put(RoadConditionApi.ADD_INFORMATION_PATH, roads::addInformation);
         endpoints.put(PassportApi.TICKET_PATH, passport::ticket);
+        endpoints.put(PassportApi.QR_CODE_PATH, passport::qrCode);
+        endpoints.put(PassportApi.QR_CODE_V1_PATH, passport::qrCode);
+        endpoints.put(PassportApi.QR_STATUS_PATH, passport::qrStatus);
+        endpoints.put(PassportApi.QR_CHECK_PATH, passport::qrCheck);
+        endpoints.put(PassportApi.QR_LOGIN_PATH, passport::qrLogin);
     }
 
     /** The server with its files beside this source (run from the project root), or under -Dstub.server.home. */

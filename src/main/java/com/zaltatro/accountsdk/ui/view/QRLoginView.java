@@ -136,7 +136,7 @@ public class QRLoginView extends RelativeLayout implements View.OnClickListener 
 
         if (mQrImageView != null) {
             dismissFailView();
-            Bitmap bitmap = QRHelper.createQRImage(content, 180);
+            Bitmap bitmap = QRHelper.createQRImage(qrCoder, 180);
             mQrImageView.setImageBitmap(bitmap);
             // Remove before posting so only one poll is ever pending, even when a new code arrives
             // mid-cycle.

@@ -1,0 +1,15 @@
+package com.zaltatro.utils.permissiongen;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks the method called when every permission asked with a request code is granted: {@code void m(int requestCode)}.
+ * Dispatched by {@link PermissionGen#onRequestPermissionsResult}.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface PermissionSuccess {
+}
