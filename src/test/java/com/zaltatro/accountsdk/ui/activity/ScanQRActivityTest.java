@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.util.Base64;
+import android.widget.TextView;
 
 import com.google.zxing.client.android.camera.CameraManager;
 import com.pridator.stubs.server.HttpStubServer;
@@ -18,6 +21,7 @@ import com.zaltatro.accountsdk.model.BaseData;
 import com.zaltatro.accountsdk.model.LoginStatusInfo;
 import com.zaltatro.accountsdk.model.QrCodeInfo;
 import com.zaltatro.accountsdk.network.RequestManager;
+import com.zaltatro.accountsdk.ui.view.CustomDialog;
 import com.zaltatro.accountsdk.utils.QRHelper;
 import com.zaltatro.accountsdk.utils.TokenUtils;
 import com.zaltatro.accountsdk.utils.ViewStatusUtils;
@@ -29,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -86,6 +92,29 @@ public class ScanQRActivityTest {
         LoginStatusInfo status = (LoginStatusInfo) seen.get(3);
         assertEquals(3, status.result.status);
         assertEquals("3003", TokenUtils.parseUserId(status.result.token, "uid"));
+    }
+
+    @Test
+    public void aCameraDeniedForGoodLeadsToTheAppSettingsAndDeniedOnceClosesTheScanner() {
+        Application app = RuntimeEnvironment.getApplication();
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        ScanQRActivity refused = Robolectric.buildActivity(ScanQRActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(refused).getLastRequestedPermission();
+        refused.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
+        TextView ok = dialog.findViewById(R.id.txt_ok);
+        assertEquals("去设置", ok.getText().toString());
+        ok.performClick();
+        Intent settings = shadowOf(refused).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
+
+        for (String permission : request.requestedPermissions) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        ScanQRActivity deniedOnce = Robolectric.buildActivity(ScanQRActivity.class).setup().get();
+        deniedOnce.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        assertTrue(deniedOnce.isFinishing());
     }
 
     private static RequestManager.NetCallback callback(List<Object> seen) {
