@@ -1,6 +1,6 @@
 // Stands in for the program's HTTP API servers (hosts *.example in BannerConstant, UserInfoConstant, the
 // authorize HttpConstant, ChatConstant, the analytics AnalyticsConfig, roadcondition HttpConstants, the passport's
-// tickets and QR login): one loopback server that answers each API by the path after the host, keeps what clients post and answers queries from it. Its data files are in data/,
+// tickets and QR login, the driver profile): one loopback server that answers each API by the path after the host, keeps what clients post and answers queries from it. Its data files are in data/,
 // the images its answers point at in files/ (both beside this file, or under -Dstub.server.home).
 package com.pridator.stubs.server;
 
@@ -56,6 +56,7 @@ public class HttpStubServer {
     final AnalyticsApi analytics;
     final RoadConditionApi roads;
     final PassportApi passport;
+    final DriverApi drivers;
 
     /** @param home the folder that holds data/ and files/ */
     public HttpStubServer(Path home) throws IOException {
@@ -67,6 +68,7 @@ public class HttpStubServer {
         analytics = new AnalyticsApi();
         roads = new RoadConditionApi(this);
         passport = new PassportApi(this);
+        drivers = new DriverApi(this);
         endpoints.put(BannerApi.PATH, banners::list);
         endpoints.put(ServerConfigApi.PATH, configs::getAll);
         endpoints.put(AgreementApi.FIND_PATH, agreements::find);
@@ -82,6 +84,7 @@ public class HttpStubServer {
         endpoints.put(PassportApi.QR_STATUS_PATH, passport::qrStatus);
         endpoints.put(PassportApi.QR_CHECK_PATH, passport::qrCheck);
         endpoints.put(PassportApi.QR_LOGIN_PATH, passport::qrLogin);
+        endpoints.put(DriverApi.INFO_PATH, drivers::info);
     }
 
     /** The server with its files beside this source (run from the project root), or under -Dstub.server.home. */

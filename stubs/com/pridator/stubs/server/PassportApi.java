@@ -151,7 +151,8 @@ final class PassportApi {
                 + b64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + ".";
     }
 
-    private static String uidOf(String token) {
+    /** The uid claim of a login token (a JWT), or null. */
+    static String uidOf(String token) {
         if (token == null) {
             return null;
         }

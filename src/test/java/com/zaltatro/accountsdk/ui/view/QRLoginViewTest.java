@@ -26,6 +26,7 @@ import com.zaltatro.accountsdk.model.BaseData;
 import com.zaltatro.accountsdk.network.ParamsUtil;
 import com.zaltatro.accountsdk.network.RequestManager;
 import com.zaltatro.accountsdk.provider.AccountInfoProvider;
+import com.zaltatro.accountsdk.provider.ProviderClientUtils;
 import com.zaltatro.accountsdk.provider.ProviderUtils;
 import com.zaltatro.accountsdk.utils.TokenUtils;
 
@@ -45,7 +46,10 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-/** The car's QR login window: a code from the passport server as a QR image, then scanned and confirmed on a phone. */
+/**
+ * The car's QR login window: a code from the passport server as a QR image, scanned and confirmed on a phone; the car
+ * then keeps its token and the driver's profile.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class QRLoginViewTest {
@@ -96,6 +100,8 @@ public class QRLoginViewTest {
         assertFalse(phoneToken.equals(carToken));
         assertEquals("2002", TokenUtils.parseUserId(carToken, "uid"));
         assertTrue(windows.getViews().isEmpty());
+        waitFor(() -> ProviderClientUtils.getUserInfo(app) != null
+                && "张师傅".equals(ProviderClientUtils.getUserInfo(app).result.data.driverName));
     }
 
     private static RequestManager.NetCallback callback(List<String> answers) {
