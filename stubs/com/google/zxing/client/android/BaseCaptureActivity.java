@@ -16,6 +16,8 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.SurfaceView;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
@@ -65,7 +67,7 @@ public abstract class BaseCaptureActivity extends Activity {
 
     /** Opens the camera (once permitted) and starts decoding its frames. */
     public void refreshCameraPreview() {
-        if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         if (!cameraManager.isOpen()) {
