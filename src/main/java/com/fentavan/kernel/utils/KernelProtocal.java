@@ -131,7 +131,7 @@ public class KernelProtocal implements IUartProtocal {
 		byte encodingType = data[offset];
 		// The first byte selects the charset, and any value other than 1, 2 or 3 falls back to
 		// GBK. length counts that selector byte, so length-1 text bytes are decoded.
-		String charsetName = encodingType != 1 ? encodingType != 2 ? encodingType != 3 ? "GBK" : "UTF-8" : "UTF16-BE" : "UTF16-LE";
+		String charsetName = encodingType != 1 ? encodingType != 2 ? encodingType != 3 ? "GBK" : "UTF-8" : "UTF-16BE" : "UTF-16LE";
 		String result;
 		try {
 			result = new String(data, offset + 1, length - 1, charsetName);
