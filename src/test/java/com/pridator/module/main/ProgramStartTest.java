@@ -20,6 +20,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.mitador.analytics.AnalyticsConfig;
 import com.mitador.analytics.UploadMode;
 import com.pridator.module.navi.ui.search.ChoosePathFragment;
+import com.pridator.module.tanlu.model.event.StartPlayInfo;
 import com.pridator.module.service.onlinecar.panel.OnlineCarPanelFragment;
 import com.pridator.service.impl.fragmentmanager.FragmentStack;
 import com.pridator.module.authorize.layout.AuthorizeDialog;
@@ -30,6 +31,8 @@ import com.pridator.service.main.IMainViewManagerProvider;
 import com.pridator.stubs.server.HttpStubServer;
 import com.pridator.stubs.server.PlaceholderHosts;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -116,6 +120,29 @@ public class ProgramStartTest {
         coldAndWarm("mogo://launcher/main/switch2?type=navi&lon=116.397&lat=39.908",
                 main -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChoosePathFragment),
                 main -> FragmentStack.getInstance().clearAll());
+    }
+
+    @Test
+    public void aRoadConditionLinkStartsTheCardsPlayingFromAColdAndAWarmStart() {
+        Plays plays = new Plays();
+        EventBus.getDefault().register(plays);
+        int[] links = {0};
+        coldAndWarm("mogo://launcher/main/switch2?type=search-road-condition&intentStr=com.zaltatro.pathfinder.play.roadCondition"
+                + "&data=&city=&keywords=", main -> {
+            int count = ++links[0];
+            return await(() -> plays.seen.size() == count);
+        }, main -> { });
+        EventBus.getDefault().unregister(plays);
+    }
+
+    /** The road-condition cards' play requests (EventBus). */
+    public static class Plays {
+        final List<StartPlayInfo> seen = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void onPlay(StartPlayInfo play) {
+            seen.add(play);
+        }
     }
 
     @Test

@@ -86,9 +86,9 @@ public class ScanQRActivity extends BaseCaptureActivity implements View.OnClickL
             String loginUrl = ParamsUtil.getUrlParamsValue(text, "loginCode");
             String code = ParamsUtil.getUrlParamsValue(loginUrl, "code");
             Logger.d(TAG, "loginUrl is:" + loginUrl + " code is:" + code);
-            // If either value is empty, or an earlier check is still waiting for its answer,
-            // nothing happens and no toast is shown. Scanning simply continues.
-            if(!TextUtils.isEmpty(loginUrl) && !TextUtils.isEmpty(code) && !mCodeChecking) {
+            // If either value is empty, nothing happens and no toast is shown. Scanning simply
+            // continues.
+            if(!TextUtils.isEmpty(loginUrl) && !TextUtils.isEmpty(code)) {
                 mCodeChecking = true;
                 RequestManager.checkQrCode(ScanQRActivity.this, mToken, code, new RequestManager.NetCallback() {
                     @Override
