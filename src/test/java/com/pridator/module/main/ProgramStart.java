@@ -2,6 +2,8 @@ package com.pridator.module.main;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -11,12 +13,16 @@ import com.pridator.stubs.server.HttpStubServer;
 import com.pridator.stubs.server.PlaceholderHosts;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
@@ -66,7 +72,11 @@ public class ProgramStart {
             return;
         }
         System.out.println("start: " + name + " is up; running the main looper for " + seconds + " s");
-        ShadowLooper.idleMainLooper(seconds, java.util.concurrent.TimeUnit.SECONDS);
+        Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+        for (long step = 0; step < seconds * 10; step++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            runStartedServices(app, services);
+        }
         View root = activity.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
@@ -75,5 +85,24 @@ public class ProgramStart {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("start: screenshot " + png.getAbsolutePath());
+    }
+
+    /** Android runs the services that the program starts; Robolectric only records them: this runs this app's own. */
+    private static void runStartedServices(Application app, Map<String, ServiceController<? extends Service>> services) throws Exception {
+        Intent next;
+        while ((next = Shadows.shadowOf(app).getNextStartedService()) != null) {
+            ComponentName component = next.getComponent();
+            if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+                System.out.println("start: a service of another app is not here: " + next);
+                continue;
+            }
+            ServiceController<? extends Service> service = services.get(component.getClassName());
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(component.getClassName()).asSubclass(Service.class), next).create();
+                services.put(component.getClassName(), service);
+                System.out.println("start: service " + component.getClassName() + " created");
+            }
+            service.withIntent(next).startCommand(0, services.size());
+        }
     }
 }

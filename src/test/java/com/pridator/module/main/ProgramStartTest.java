@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -27,6 +28,7 @@ import com.pridator.module.authorize.layout.AuthorizeDialog;
 import com.pridator.module.main.dialog.BannerDialog;
 import com.pridator.module.main.service.MogoMainService;
 import com.pridator.module.share.dialog.GridFixableShareDialog;
+import com.zaltatro.roadcondition.service.MainService;
 import com.pridator.service.main.IMainViewManagerProvider;
 import com.pridator.stubs.server.HttpStubServer;
 import com.pridator.stubs.server.PlaceholderHosts;
@@ -100,6 +102,15 @@ public class ProgramStartTest {
         }
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(MogoMainService.class.getName(), service.getComponent().getClassName());
+
+        // The base service starts the road-condition capture service (/tanlulib/api) about 4 s after it is created.
+        Robolectric.buildService(MogoMainService.class, service).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        List<String> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            started.add(String.valueOf(next.getComponent()));
+        }
+        assertTrue(started.toString(), started.contains(new ComponentName(app, MainService.class).toString()));
     }
 
     @Test
