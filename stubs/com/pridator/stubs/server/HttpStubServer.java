@@ -1,7 +1,8 @@
 // Stands in for the program's HTTP API servers (hosts *.example in BannerConstant, UserInfoConstant, the
 // authorize HttpConstant, ChatConstant, the analytics AnalyticsConfig, roadcondition HttpConstants, the passport's
-// tickets and QR login, the driver profile): one loopback server that answers each API by the path after the host, keeps what clients post and answers queries from it. Its data files are in data/,
-// the images its answers point at in files/ (both beside this file, or under -Dstub.server.home).
+// tickets and QR login, the driver profile, the socket's connection-server allocation): one loopback server that answers each API by the path after the host, keeps what clients post and answers queries from it. Its data files are in data/,
+// the images its answers point at in files/ (both beside this file, or under -Dstub.server.home). The stand-in
+// long-connection server (ConnsvrStubServer) whose address the allocation answers comes up and goes down with it.
 package com.pridator.stubs.server;
 
 import com.google.gson.Gson;
@@ -21,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -60,6 +62,8 @@ public class HttpStubServer {
     final RoadConditionApi roads;
     final PassportApi passport;
     final DriverApi drivers;
+    final ConnsvrApi connsvrAlloc;
+    private final ConnsvrStubServer connsvr;
 
     /** @param home the folder that holds data/ and files/ */
     public HttpStubServer(Path home) throws IOException {
@@ -72,6 +76,12 @@ public class HttpStubServer {
         roads = new RoadConditionApi(this);
         passport = new PassportApi(this);
         drivers = new DriverApi(this);
+        connsvrAlloc = new ConnsvrApi(this);
+        try {
+            connsvr = new ConnsvrStubServer();
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
         endpoints.put(BannerApi.PATH, banners::list);
         endpoints.put(ServerConfigApi.PATH, configs::getAll);
         endpoints.put(AgreementApi.FIND_PATH, agreements::find);
@@ -88,6 +98,8 @@ public class HttpStubServer {
         endpoints.put(PassportApi.QR_CHECK_PATH, passport::qrCheck);
         endpoints.put(PassportApi.QR_LOGIN_PATH, passport::qrLogin);
         endpoints.put(DriverApi.INFO_PATH, drivers::info);
+        endpoints.put(ConnsvrApi.PATH, connsvrAlloc::alloc);
+        endpoints.put(ConnsvrApi.V2_PATH, connsvrAlloc::alloc);
     }
 
     /** The server with its files beside this source (run from the project root), or under -Dstub.server.home. */
@@ -97,8 +109,9 @@ public class HttpStubServer {
         return stub;
     }
 
-    /** Listens on loopback; port 0 takes a free one. */
+    /** Listens on loopback; port 0 takes a free one. The connection server takes a free port of its own. */
     public synchronized void listen(int port) throws IOException {
+        connsvr.listen(0);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4);
         server.setExecutor(executor);
@@ -111,12 +124,18 @@ public class HttpStubServer {
             server.stop(0);
             executor.shutdownNow();
             server = null;
+            connsvr.stop();
         }
     }
 
     /** The road-condition server's kept road events. */
     public RoadConditionApi roads() {
         return roads;
+    }
+
+    /** The stand-in long-connection server that the allocation points the cars at. */
+    public ConnsvrStubServer connsvr() {
+        return connsvr;
     }
 
     /** The analytics events of that name received so far, in arrival order. */
@@ -221,5 +240,6 @@ public class HttpStubServer {
     public static void main(String[] args) throws IOException {
         HttpStubServer stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("HTTP stub server at " + stub.baseUrl());
+        System.out.println("connection server at " + stub.connsvr.host() + ":" + stub.connsvr.port());
     }
 }
