@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import com.pridator.stubs.server.HttpStubServer;
 import com.pridator.stubs.server.PlaceholderHosts;
+import com.zaltatro.socket.SocketConfig;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -21,13 +22,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 /**
  * The README's start command (not a test: surefire runs it only when named with -Dtest=ProgramStart). It starts the
  * program in Robolectric as Android does: the manifest's Application, then the MAIN/LAUNCHER activity; it runs the main
  * looper for -Dstart.seconds (default 20), prints the log and saves the window as target/start-screenshot.png. Where the
  * program cannot get further, it says where it stopped. The stand-in HTTP server runs on loopback (-Dstub.http.port,
- * default a free port) and the placeholder hosts point at it.
+ * default a free port) and the placeholder hosts point at it; the stand-in connection server comes up with it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -39,6 +41,12 @@ public class ProgramStart {
         HttpStubServer server = HttpStubServer.start(Integer.getInteger("stub.http.port", 0));
         PlaceholderHosts.pointAt(server.baseUrl());
         System.out.println("start: stand-in HTTP server at " + server.baseUrl());
+        // The car's serial (the vendor's zhidao.serial property; -Dstart.sn), which the servers know the car by.
+        String sn = System.getProperty("start.sn", "SNSTART0001");
+        ShadowSystemProperties.override("zhidao.serial", sn);
+        // The socket SDK's built-in auth key is not a usable key: the car holds the stand-in connection server's.
+        SocketConfig.instance().setAuthPubKey(server.connsvr().authPublicKey());
+        System.out.println("start: stand-in connection server at " + server.connsvr().host() + ":" + server.connsvr().port());
         long seconds = Long.getLong("start.seconds", 20);
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("start: application " + app.getClass().getName());
@@ -67,6 +75,7 @@ public class ProgramStart {
         }
         System.out.println("start: " + name + " is up; running the main looper for " + seconds + " s");
         ShadowLooper.idleMainLooper(seconds, java.util.concurrent.TimeUnit.SECONDS);
+        System.out.println("start: long connection: car " + sn + (server.connsvr().isOnline(sn) ? " logged in" : " not logged in"));
         View root = activity.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
