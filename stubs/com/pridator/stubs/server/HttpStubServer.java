@@ -1,7 +1,9 @@
 // Stands in for the program's HTTP API servers (hosts *.example in BannerConstant, UserInfoConstant, the
 // authorize HttpConstant, ChatConstant, the analytics AnalyticsConfig, roadcondition HttpConstants, the passport's
 // tickets and QR login, the driver profile): one loopback server that answers each API by the path after the host, keeps what clients post and answers queries from it. Its data files are in data/,
-// the images its answers point at in files/ (both beside this file, or under -Dstub.server.home).
+// the images its answers point at in files/ (both beside this file, or under -Dstub.server.home). The same port also
+// takes the chat WebSocket (ChatSocketServer, with the voice rooms of VoiceRoomApi), as the real API host does: a
+// LoopbackFront on the port hands each connection to the HTTP server or, when it asks to upgrade, to the chat socket.
 package com.pridator.stubs.server;
 
 import com.google.gson.Gson;
@@ -46,6 +48,8 @@ public class HttpStubServer {
     private final Path home;
     private HttpServer server;
     private ExecutorService executor;
+    private ChatSocketServer chatSocket;
+    private LoopbackFront front;
 
     /** An API: answers one request with the object that is sent back as JSON. */
     interface Endpoint {
@@ -60,6 +64,7 @@ public class HttpStubServer {
     final RoadConditionApi roads;
     final PassportApi passport;
     final DriverApi drivers;
+    final VoiceRoomApi voiceRooms;
 
     /** @param home the folder that holds data/ and files/ */
     public HttpStubServer(Path home) throws IOException {
@@ -72,6 +77,7 @@ public class HttpStubServer {
         roads = new RoadConditionApi(this);
         passport = new PassportApi(this);
         drivers = new DriverApi(this);
+        voiceRooms = new VoiceRoomApi();
         endpoints.put(BannerApi.PATH, banners::list);
         endpoints.put(ServerConfigApi.PATH, configs::getAll);
         endpoints.put(AgreementApi.FIND_PATH, agreements::find);
@@ -88,6 +94,10 @@ public class HttpStubServer {
         endpoints.put(PassportApi.QR_CHECK_PATH, passport::qrCheck);
         endpoints.put(PassportApi.QR_LOGIN_PATH, passport::qrLogin);
         endpoints.put(DriverApi.INFO_PATH, drivers::info);
+        endpoints.put(VoiceRoomApi.CREATE_PATH, voiceRooms::createRoom);
+        endpoints.put(VoiceRoomApi.OPERATE_PATH, voiceRooms::operate);
+        endpoints.put(VoiceRoomApi.MATCH_PATH, voiceRooms::findMatch);
+        endpoints.put(VoiceRoomApi.CANCEL_MATCH_PATH, voiceRooms::cancelMatch);
     }
 
     /** The server with its files beside this source (run from the project root), or under -Dstub.server.home. */
@@ -97,21 +107,43 @@ public class HttpStubServer {
         return stub;
     }
 
-    /** Listens on loopback; port 0 takes a free one. */
+    /** Listens on loopback, HTTP and the chat WebSocket on the one port; port 0 takes a free one. */
     public synchronized void listen(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         executor = Executors.newFixedThreadPool(4);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         server.start();
+        chatSocket = new ChatSocketServer(users, voiceRooms);
+        voiceRooms.setSocket(chatSocket);
+        try {
+            chatSocket.startListening();
+            front = new LoopbackFront(port, server.getAddress().getPort(), chatSocket.getPort());
+        } catch (IOException e) {
+            stop();
+            throw e;
+        }
     }
 
     public synchronized void stop() {
+        if (front != null) {
+            front.close();
+            front = null;
+        }
+        if (chatSocket != null) {
+            chatSocket.stopListening();
+            chatSocket = null;
+        }
         if (server != null) {
             server.stop(0);
             executor.shutdownNow();
             server = null;
         }
+    }
+
+    /** The chat WebSocket server (on this server's port), e.g. to see which cars are connected. */
+    public ChatSocketServer chatSocket() {
+        return chatSocket;
     }
 
     /** The road-condition server's kept road events. */
@@ -134,12 +166,12 @@ public class HttpStubServer {
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return front.port();
     }
 
     /** E.g. http://127.0.0.1:40123 (no trailing slash). */
     public String baseUrl() {
-        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + port();
+        return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port();
     }
 
     /** The URL under which files/NAME is served, for image URLs in answers. */

@@ -116,6 +116,11 @@ final class UserInfoApi {
         }
     }
 
+    /** The user id of the car with this sn (made on its first request), as the chat socket gives it to the car. */
+    synchronized String userIdOf(String sn) {
+        return userOfSn(sn).userId;
+    }
+
     /** The user of this car, made on its first request. */
     private User userOfSn(String sn) {
         User user = bySn.get(sn);
