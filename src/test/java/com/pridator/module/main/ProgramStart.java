@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
  * program in Robolectric as Android does: the manifest's Application, then the MAIN/LAUNCHER activity; it runs the main
  * looper for -Dstart.seconds (default 20), prints the log and saves the window as target/start-screenshot.png. Where the
  * program cannot get further, it says where it stopped. The stand-in HTTP server runs on loopback (-Dstub.http.port,
- * default a free port) and the placeholder hosts point at it.
+ * default a free port) and the placeholder hosts point at it; the car's serial number is -Dstart.sn.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -36,6 +37,8 @@ public class ProgramStart {
     @Test
     public void start() throws Exception {
         ShadowLog.stream = System.out;
+        // the car's serial number (the system property a car keeps it in): the chat server knows a car by it
+        ShadowSystemProperties.override("zhidao.serial", System.getProperty("start.sn", "ZDSTART00001"));
         HttpStubServer server = HttpStubServer.start(Integer.getInteger("stub.http.port", 0));
         PlaceholderHosts.pointAt(server.baseUrl());
         System.out.println("start: stand-in HTTP server at " + server.baseUrl());
