@@ -35,6 +35,8 @@ public final class ChatSocketServer extends WebSocketServer {
     /** ChatConst.PUSH_MSG_DELETED_ROOM: the room has ended. */
     static final int STATUS_ROOM_ENDED = 5;
     static final String ROOM_ENDED_TIPS = "通话已结束";
+    /** The socket's path on the API host (ChatConstant.SOCKET_DEV, SOCKET_PRODUCT). */
+    static final String PATH = "/ws";
 
     private final UserInfoApi users;
     private final VoiceRoomApi rooms;
@@ -99,6 +101,9 @@ public final class ChatSocketServer extends WebSocketServer {
 
     @Override
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
+        if (!PATH.equals(handshake.getResourceDescriptor())) {
+            conn.close(CloseFrame.POLICY_VALIDATION, "no socket at " + handshake.getResourceDescriptor());
+        }
         // the car says who it is in its first message (the handshake message)
     }
 
