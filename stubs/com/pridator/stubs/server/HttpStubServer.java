@@ -1,8 +1,10 @@
 // Stands in for the program's HTTP API servers (hosts *.example in BannerConstant, UserInfoConstant, the
 // authorize HttpConstant, ChatConstant, the analytics AnalyticsConfig, roadcondition HttpConstants, the passport's
 // tickets and QR login, the driver profile, the socket's connection-server allocation): one loopback server that answers each API by the path after the host, keeps what clients post and answers queries from it. Its data files are in data/,
-// the images its answers point at in files/ (both beside this file, or under -Dstub.server.home). The stand-in
-// long-connection server (ConnsvrStubServer) whose address the allocation answers comes up and goes down with it.
+// the images its answers point at in files/ (both beside this file, or under -Dstub.server.home). The same port also
+// takes the chat WebSocket (ChatSocketServer, with the voice rooms of VoiceRoomApi), as the real API host does: a
+// LoopbackFront on the port hands each connection to the HTTP server or, when it asks to upgrade, to the chat socket.
+// The stand-in long-connection server (ConnsvrStubServer) whose address the allocation answers comes up and goes down with it.
 package com.pridator.stubs.server;
 
 import com.google.gson.Gson;
@@ -48,6 +50,8 @@ public class HttpStubServer {
     private final Path home;
     private HttpServer server;
     private ExecutorService executor;
+    private ChatSocketServer chatSocket;
+    private LoopbackFront front;
 
     /** An API: answers one request with the object that is sent back as JSON. */
     interface Endpoint {
@@ -64,6 +68,7 @@ public class HttpStubServer {
     final DriverApi drivers;
     final ConnsvrApi connsvrAlloc;
     private final ConnsvrStubServer connsvr;
+    final VoiceRoomApi voiceRooms;
 
     /** @param home the folder that holds data/ and files/ */
     public HttpStubServer(Path home) throws IOException {
@@ -82,6 +87,7 @@ public class HttpStubServer {
         } catch (GeneralSecurityException e) {
             throw new IOException(e);
         }
+        voiceRooms = new VoiceRoomApi();
         endpoints.put(BannerApi.PATH, banners::list);
         endpoints.put(ServerConfigApi.PATH, configs::getAll);
         endpoints.put(AgreementApi.FIND_PATH, agreements::find);
@@ -100,6 +106,10 @@ public class HttpStubServer {
         endpoints.put(DriverApi.INFO_PATH, drivers::info);
         endpoints.put(ConnsvrApi.PATH, connsvrAlloc::alloc);
         endpoints.put(ConnsvrApi.V2_PATH, connsvrAlloc::alloc);
+        endpoints.put(VoiceRoomApi.CREATE_PATH, voiceRooms::createRoom);
+        endpoints.put(VoiceRoomApi.OPERATE_PATH, voiceRooms::operate);
+        endpoints.put(VoiceRoomApi.MATCH_PATH, voiceRooms::findMatch);
+        endpoints.put(VoiceRoomApi.CANCEL_MATCH_PATH, voiceRooms::cancelMatch);
     }
 
     /** The server with its files beside this source (run from the project root), or under -Dstub.server.home. */
@@ -109,23 +119,46 @@ public class HttpStubServer {
         return stub;
     }
 
-    /** Listens on loopback; port 0 takes a free one. The connection server takes a free port of its own. */
+    /** Listens on loopback, HTTP and the chat WebSocket on the one port; port 0 takes a free one. The connection server
+     * takes a free port of its own. */
     public synchronized void listen(int port) throws IOException {
         connsvr.listen(0);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         executor = Executors.newFixedThreadPool(4);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         server.start();
+        chatSocket = new ChatSocketServer(users, voiceRooms);
+        voiceRooms.setSocket(chatSocket);
+        try {
+            chatSocket.startListening();
+            front = new LoopbackFront(port, server.getAddress().getPort(), chatSocket.getPort());
+        } catch (IOException e) {
+            stop();
+            throw e;
+        }
     }
 
     public synchronized void stop() {
+        if (front != null) {
+            front.close();
+            front = null;
+        }
+        if (chatSocket != null) {
+            chatSocket.stopListening();
+            chatSocket = null;
+        }
         if (server != null) {
             server.stop(0);
             executor.shutdownNow();
             server = null;
             connsvr.stop();
         }
+    }
+
+    /** The chat WebSocket server (on this server's port), e.g. to see which cars are connected. */
+    public ChatSocketServer chatSocket() {
+        return chatSocket;
     }
 
     /** The road-condition server's kept road events. */
@@ -153,12 +186,12 @@ public class HttpStubServer {
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return front.port();
     }
 
     /** E.g. http://127.0.0.1:40123 (no trailing slash). */
     public String baseUrl() {
-        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + port();
+        return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port();
     }
 
     /** The URL under which files/NAME is served, for image URLs in answers. */

@@ -36,7 +36,8 @@ import org.robolectric.shadows.ShadowSystemProperties;
  * program in Robolectric as Android does: the manifest's Application, then the MAIN/LAUNCHER activity; it runs the main
  * looper for -Dstart.seconds (default 20), prints the log and saves the window as target/start-screenshot.png. Where the
  * program cannot get further, it says where it stopped. The stand-in HTTP server runs on loopback (-Dstub.http.port,
- * default a free port) and the placeholder hosts point at it; the stand-in connection server comes up with it.
+ * default a free port) and the placeholder hosts point at it; the stand-in connection server comes up with it. The car's
+ * serial number is -Dstart.sn.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -49,7 +50,7 @@ public class ProgramStart {
         PlaceholderHosts.pointAt(server.baseUrl());
         System.out.println("start: stand-in HTTP server at " + server.baseUrl());
         // The car's serial (the vendor's zhidao.serial property; -Dstart.sn), which the servers know the car by.
-        String sn = System.getProperty("start.sn", "SNSTART0001");
+        String sn = System.getProperty("start.sn", "ZDSTART00001");
         ShadowSystemProperties.override("zhidao.serial", sn);
         // The socket SDK's built-in auth key is not a usable key: the car holds the stand-in connection server's.
         SocketConfig.instance().setAuthPubKey(server.connsvr().authPublicKey());
