@@ -60,6 +60,10 @@ public class HttpStubServer {
     final RoadConditionApi roads;
     final PassportApi passport;
     final DriverApi drivers;
+    final RoadSnapshotApi snapshots;
+    final TimeMachineApi timeMachine;
+    final VehicleTypeApi vehicleTypes;
+    final StrategyPushApi strategies;
 
     /** @param home the folder that holds data/ and files/ */
     public HttpStubServer(Path home) throws IOException {
@@ -88,6 +92,19 @@ public class HttpStubServer {
         endpoints.put(PassportApi.QR_CHECK_PATH, passport::qrCheck);
         endpoints.put(PassportApi.QR_LOGIN_PATH, passport::qrLogin);
         endpoints.put(DriverApi.INFO_PATH, drivers::info);
+        snapshots = new RoadSnapshotApi(this);
+        timeMachine = new TimeMachineApi(this);
+        vehicleTypes = new VehicleTypeApi(this);
+        strategies = new StrategyPushApi(this);
+        endpoints.put(RoadSnapshotApi.SNAPSHOT_PATH, snapshots::snapshot);
+        endpoints.put(RoadSnapshotApi.SEARCH_PATH, snapshots::search);
+        endpoints.put(TimeMachineApi.SAVE_PATH, timeMachine::save);
+        endpoints.put(TimeMachineApi.SEARCH_PATH, timeMachine::search);
+        endpoints.put(TimeMachineApi.DELETE_PATH, timeMachine::delete);
+        endpoints.put(TimeMachineApi.NEAR_PATH, timeMachine::near);
+        endpoints.put(VehicleTypeApi.QUERY_PATH, vehicleTypes::query);
+        endpoints.put(VehicleTypeApi.UPDATE_PATH, vehicleTypes::update);
+        endpoints.put(StrategyPushApi.ITEM_PATH, strategies::item);
     }
 
     /** The server with its files beside this source (run from the project root), or under -Dstub.server.home. */

@@ -1,7 +1,8 @@
 // Stands in for the road-condition server (roadcondition HttpConstants' hosts road*.example, called by
 // roadcondition StrategyServiceModel through HttpApi into BaseResponse<Results> / BaseResponse<*>):
 // POST yycp-geo-fence-carService/car/carStrategy/no/getCityStrategy/v1, form {sn, data={lon, lat, cityCode}}: the
-// capture strategy of the posted city (data/road_strategies.json: a city's own, else the default);
+// capture strategy of the posted city (data/road_strategies.json: a city's own, else the default), keeping the
+// car's city for RoadSnapshotApi;
 // POST /deva/car/path/no/addInfomation/v2, form {sn, data=InformationBody JSON}: keeps the road event and answers
 // its new id.
 package com.pridator.stubs.server;
@@ -14,6 +15,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class RoadConditionApi {
 
@@ -24,6 +26,8 @@ public final class RoadConditionApi {
     private final JsonObject byCityCode;
     /** The road events posted so far, in arrival order, each with the id it was given and the sn that sent it. */
     private final List<JsonObject> informations = Collections.synchronizedList(new ArrayList<>());
+    /** The city code each car last asked its strategy for: the city the car is in. */
+    private final Map<String, String> cityCodeBySn = new ConcurrentHashMap<>();
 
     RoadConditionApi(HttpStubServer server) throws IOException {
         JsonObject data = server.readData("road_strategies.json").getAsJsonObject();
@@ -38,6 +42,9 @@ public final class RoadConditionApi {
             return HttpStubServer.reply(HttpStubServer.CODE_BAD_REQUEST, "sn and data {lon, lat, cityCode} are required", null);
         }
         String cityCode = data.has("cityCode") && !data.get("cityCode").isJsonNull() ? data.get("cityCode").getAsString() : "";
+        if (!cityCode.isEmpty()) {
+            cityCodeBySn.put(sn, cityCode);
+        }
         JsonObject own = byCityCode.getAsJsonObject(cityCode);
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("cityStrategy", (own != null ? own : defaults).deepCopy());
@@ -72,5 +79,10 @@ public final class RoadConditionApi {
             }
             return copy;
         }
+    }
+
+    /** The city code the car last asked its strategy for, or null while it has named none. */
+    String cityCodeOf(String sn) {
+        return sn == null ? null : cityCodeBySn.get(sn);
     }
 }

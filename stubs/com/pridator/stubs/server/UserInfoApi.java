@@ -116,6 +116,12 @@ final class UserInfoApi {
         }
     }
 
+    /** The user of this car as getInfoBySn answers it, or null while the car has none (none is made). */
+    synchronized Map<String, Object> infoOfSn(String sn) {
+        User user = bySn.get(sn);
+        return user == null ? null : toResult(user);
+    }
+
     /** The user of this car, made on its first request. */
     private User userOfSn(String sn) {
         User user = bySn.get(sn);
