@@ -69,6 +69,10 @@ public class HttpStubServer {
     final ConnsvrApi connsvrAlloc;
     private final ConnsvrStubServer connsvr;
     final VoiceRoomApi voiceRooms;
+    final RoadSnapshotApi snapshots;
+    final TimeMachineApi timeMachine;
+    final VehicleTypeApi vehicleTypes;
+    final StrategyPushApi strategies;
 
     /** @param home the folder that holds data/ and files/ */
     public HttpStubServer(Path home) throws IOException {
@@ -110,6 +114,19 @@ public class HttpStubServer {
         endpoints.put(VoiceRoomApi.OPERATE_PATH, voiceRooms::operate);
         endpoints.put(VoiceRoomApi.MATCH_PATH, voiceRooms::findMatch);
         endpoints.put(VoiceRoomApi.CANCEL_MATCH_PATH, voiceRooms::cancelMatch);
+        snapshots = new RoadSnapshotApi(this);
+        timeMachine = new TimeMachineApi(this);
+        vehicleTypes = new VehicleTypeApi(this);
+        strategies = new StrategyPushApi(this);
+        endpoints.put(RoadSnapshotApi.SNAPSHOT_PATH, snapshots::snapshot);
+        endpoints.put(RoadSnapshotApi.SEARCH_PATH, snapshots::search);
+        endpoints.put(TimeMachineApi.SAVE_PATH, timeMachine::save);
+        endpoints.put(TimeMachineApi.SEARCH_PATH, timeMachine::search);
+        endpoints.put(TimeMachineApi.DELETE_PATH, timeMachine::delete);
+        endpoints.put(TimeMachineApi.NEAR_PATH, timeMachine::near);
+        endpoints.put(VehicleTypeApi.QUERY_PATH, vehicleTypes::query);
+        endpoints.put(VehicleTypeApi.UPDATE_PATH, vehicleTypes::update);
+        endpoints.put(StrategyPushApi.ITEM_PATH, strategies::item);
     }
 
     /** The server with its files beside this source (run from the project root), or under -Dstub.server.home. */
