@@ -2,10 +2,8 @@ package com.pridator.base.services.socket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.pridator.module.common.MogoApisHandler;
 import com.pridator.service.connection.IMogoOnMessageListener;
@@ -97,9 +95,8 @@ public class SocketRouteTest {
 
         connsvr.drop(SN);
         waitFor(() -> !socket.isConnected());
-        // The retry comes 1 to 7 s after the loss.
-        ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
-
+        // The retry is posted on the main thread 1 to 7 s after the client hears of the loss: waitFor runs the main
+        // looper's clock on while it waits.
         waitFor(socket::isConnected);
         assertTrue(connsvr.isOnline(SN));
     }
@@ -107,7 +104,7 @@ public class SocketRouteTest {
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());
