@@ -100,6 +100,9 @@ public class ProgramStartTest {
                 R.id.module_main_id_event_panel_fragment_container, R.id.module_main_id_left_panel_fragment_container}) {
             assertNotNull(main.getResources().getResourceEntryName(container), fragments.findFragmentById(container));
         }
+        // The main screen tells the car's other apps that it is in front.
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(sent -> "com.pridator.action.ACTION_MOGO_RESUME".equals(sent.getAction())
+                && sent.getBooleanExtra("mogo_resume", false)));
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(MogoMainService.class.getName(), service.getComponent().getClassName());
 
