@@ -3,11 +3,9 @@ package com.pridator.chat.socket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 
 import com.amap.api.navi.AMapNaviView;
@@ -24,6 +22,7 @@ import com.pridator.service.chat.ChatInfo;
 import com.pridator.service.chat.IChatProvider;
 import com.pridator.stubs.server.HttpStubServer;
 import com.pridator.stubs.server.PlaceholderHosts;
+import com.pridator.testing.MainThreadWait;
 import com.pridator.utils.PreferencesUtils;
 import com.pridator.utils.SignUtil;
 import com.pridator.utils.network.NetConfig;
@@ -42,7 +41,6 @@ import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.net.URI;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -139,16 +137,7 @@ public class ChatSocketTest {
 
     /** Runs the main looper (GME polls, socket messages handed to it) until DONE, at most 10 s. */
     private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        assertTrue("timed out", MainThreadWait.runUntil(done, 40, 10_000));
     }
 
     private View lastWindow() {

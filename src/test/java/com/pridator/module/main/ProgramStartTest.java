@@ -28,6 +28,7 @@ import com.pridator.module.authorize.layout.AuthorizeDialog;
 import com.pridator.module.main.dialog.BannerDialog;
 import com.pridator.module.main.service.MogoMainService;
 import com.pridator.module.share.dialog.GridFixableShareDialog;
+import com.pridator.testing.MainThreadWait;
 import com.zaltatro.roadcondition.service.MainService;
 import com.pridator.service.main.IMainViewManagerProvider;
 import com.pridator.stubs.server.HttpStubServer;
@@ -207,19 +208,7 @@ public class ProgramStartTest {
 
     /** Requests and the analytics worker run on their own threads: runs the main looper until the condition holds (20 s at most). */
     static boolean await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(200);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return true;
+        return MainThreadWait.runUntil(condition, 200, 20_000);
     }
 
     private ActivityController<MainActivity> start(Intent intent) {

@@ -1,11 +1,10 @@
 package com.zaltatro.roadcondition.service;
 
+import static com.pridator.testing.MainThreadWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -20,7 +19,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
 
@@ -98,21 +96,5 @@ public class MainServiceControllerTest {
         JsonArray files = JsonParser.parseString(event.get("data").getAsString()).getAsJsonArray();
         assertEquals("http://cos.example/v.mp4", files.get(0).getAsJsonObject().get("url").getAsString());
         assertEquals("http://cos.example/t.jpg", files.get(0).getAsJsonObject().get("thumbnail").getAsString());
-    }
-
-    /** Runs the main looper (where the requests' callbacks come) until CONDITION holds, at most 10 s. */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -2,15 +2,14 @@ package com.pridator.base.services.passport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.util.Base64;
 
 import com.pridator.service.passport.IMogoTicketCallback;
 import com.pridator.stubs.server.HttpStubServer;
 import com.pridator.stubs.server.PlaceholderHosts;
+import com.pridator.testing.MainThreadWait;
 import com.zaltatro.accountsdk.provider.AccountInfoProvider;
 import com.zaltatro.accountsdk.provider.ProviderServerUtils;
 import com.zaltatro.accountsdk.utils.TokenUtils;
@@ -73,11 +72,7 @@ public class PassportManagerTest {
             }
         });
 
-        long end = System.currentTimeMillis() + 10_000;
-        while (events.size() < 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        MainThreadWait.runUntil(() -> events.size() >= 2, 0, 10_000);
         assertEquals(Collections.singletonList("login 1001"), events.subList(0, 1));
         assertTrue(events.toString(), events.size() == 2 && events.get(1).equals("ticket v2x 1001"));
     }

@@ -1,10 +1,9 @@
 package com.pridator.module.service.network;
 
+import static com.pridator.testing.MainThreadWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.pridator.module.common.entity.MarkerExploreWay;
 import com.pridator.module.common.entity.MarkerResponse;
@@ -17,7 +16,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
 
@@ -79,17 +77,5 @@ public class RefreshModelTest {
         assertEquals(556, way.getDistance(), 1);
         assertEquals("http://cos.example/p.jpg", way.getItems().get(0).getUrl());
         assertEquals("前方555米道路拥堵，请注意躲避。", way.getTts());
-    }
-
-    /** Runs the main looper (where the answers come) until CONDITION holds, at most 10 s. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }

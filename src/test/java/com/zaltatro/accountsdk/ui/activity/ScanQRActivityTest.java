@@ -1,5 +1,6 @@
 package com.zaltatro.accountsdk.ui.activity;
 
+import static com.pridator.testing.MainThreadWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.util.Base64;
 import android.widget.TextView;
@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** The phone side: the car's login QR in front of the camera is checked with the passport server, then confirmed. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,14 +128,5 @@ public class ScanQRActivityTest {
                 seen.add(errorMessage);
             }
         };
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

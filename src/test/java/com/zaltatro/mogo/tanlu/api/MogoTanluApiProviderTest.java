@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
@@ -16,6 +15,7 @@ import com.pridator.service.share.IMogoTanluProvider;
 import com.pridator.service.share.TanluUploadParams;
 import com.pridator.stubs.server.HttpStubServer;
 import com.pridator.stubs.server.PlaceholderHosts;
+import com.pridator.testing.MainThreadWait;
 import com.zaltatro.roadcondition.service.MainService;
 
 import java.util.List;
@@ -76,11 +76,7 @@ public class MogoTanluApiProviderTest {
 
         app.sendBroadcast(new Intent("com.zaltatro.carcorder.takevideo.result")
                 .putExtra("extra_result", 0).putExtra("extra_camera", 1));
-        long end = System.currentTimeMillis() + 10_000;
-        while (server.roads().informations().isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        MainThreadWait.runUntil(() -> !server.roads().informations().isEmpty(), 0, 10_000);
         List<JsonObject> kept = server.roads().informations();
         assertEquals(1, kept.size());
         JsonObject event = kept.get(0);

@@ -8,13 +8,13 @@ import com.google.gson.Gson;
 import com.pridator.module.common.database.MyDataBase;
 import com.pridator.module.common.database.bean.FileInfoBean;
 import com.pridator.service.bean.TimeMachineBean;
+import com.pridator.testing.MainThreadWait;
 import com.zaltatro.mogo.module.timemachine.view.HistoryRecordView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.List;
@@ -44,11 +44,8 @@ public class HistoryRecordPresenterTest {
         return new Gson().fromJson("{\"id\":\"7\",\"sourceType\":1,\"sourceSrc\":\"" + sourceSrc + "\"}", TimeMachineBean.class);
     }
 
-    private void waitFor(int count) throws InterruptedException {
-        for (int i = 0; i < 100 && shown.size() < count; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+    private void waitFor(int count) {
+        MainThreadWait.runUntil(() -> shown.size() >= count, 0, 5_000);
     }
 
     @Test
