@@ -25,10 +25,7 @@ public abstract class SystemProviderValueSetter<T> implements IObserverContainer
     private final ContentObserver mContentObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
         @Override
         public void onChange(boolean selfChange) {
-            T value = getValue();
-            for (OnChangedObserver<T> observer : mObservers) {
-                observer.onChanged(value);
-            }
+            dispatch(getValue());
         }
     };
 
@@ -42,6 +39,13 @@ public abstract class SystemProviderValueSetter<T> implements IObserverContainer
 
     protected ContentResolver getContentResolver() {
         return mContext.getContentResolver();
+    }
+
+    /** Hands the value to the observers, as a change of the key does. */
+    protected void dispatch(T value) {
+        for (OnChangedObserver<T> observer : mObservers) {
+            observer.onChanged(value);
+        }
     }
 
     @Override
