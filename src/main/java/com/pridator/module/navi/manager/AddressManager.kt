@@ -2,16 +2,17 @@ package com.pridator.module.navi.manager
 
 import android.content.Context
 import android.util.Log
+import com.pridator.module.navi.bean.EntityConvertUtils
 import com.pridator.module.navi.bean.SearchPoi
 import com.pridator.module.navi.bean.ZDPoi
 import com.pridator.module.navi.cp.AddressHelper
 import com.pridator.module.navi.cp.PersonalInfoManager
+import com.pridator.module.navi.constants.DataConstants
 import com.pridator.module.navi.constants.SearchApisHolder
 import com.pridator.module.navi.dao.SearchPoiDao
 import com.pridator.module.navi.database.AppDataBase
 import com.pridator.utils.WorkThreadHandler
 import com.pridator.utils.logger.Logger
-import com.pridator.utils.network.utils.GsonUtil
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
@@ -29,15 +30,12 @@ object AddressManager {
      */
     fun init(context: Context) {
         poiDao = AppDataBase.getDatabase(context).poiDao()
-        // Stored addresses load on the worker thread 1000 ms after init, so hasHome()/hasCompany()
-        // return false until then. If parsing the home address throws, the company address is not
-        // loaded either.
+        // Stored addresses (the provider's table) load on the worker thread 1000 ms after init, so
+        // hasHome()/hasCompany() return false until then.
         WorkThreadHandler.getInstance().postDelayed({
             try {
-                homeAddress =
-                    GsonUtil.objectFromJson(SettingManager.getHomeAddress(), SearchPoi::class.java)
-                companyAddress =
-                    GsonUtil.objectFromJson(SettingManager.getCompanyAddress(), SearchPoi::class.java)
+                homeAddress = poiDao.getHomeAddress().blockingGet().firstOrNull()
+                companyAddress = poiDao.getCompanyAddress().blockingGet().firstOrNull()
             } catch (e: Exception) {
                 Logger.d(
                     TAG,
@@ -47,16 +45,18 @@ object AddressManager {
         }, 1000)
 
         SearchApisHolder.getPersonalInfoManager().addListener(object : PersonalInfoManager.InfoListener{
-            // Re-posts the cached home address to EventBus subscribers; nothing is posted while it
-            // is null.
+            // The provider's new home (set here or by another app) becomes the cached one and is
+            // posted to EventBus subscribers.
             override fun onHomeChanged(home: ZDPoi?) {
                 Logger.d(TAG,"home data changed.")
+                homeAddress = EntityConvertUtils.zd2Mogo(home, DataConstants.TYPE_HOME_ADDRESS)
                 homeAddress?.let {
                     EventBus.getDefault().post(it)
                 }
             }
             override fun onCompanyChanged(company: ZDPoi?) {
                 Logger.d(TAG,"company data changed.")
+                companyAddress = EntityConvertUtils.zd2Mogo(company, DataConstants.TYPE_COMPANY_ADDRESS)
                 companyAddress?.let {
                     EventBus.getDefault().post(it)
                 }
@@ -69,21 +69,24 @@ object AddressManager {
 
     /**
      * type 2 stores a company address; any other value stores a home address. Runs on the io
-     * scheduler: JSON is persisted first, then the cache is updated and the event posted.
+     * scheduler: the row of the address provider is written first (under its fixed id, replacing
+     * the old one), then the cache is updated, the event posted and the provider's readers told.
      */
     fun insert(searchPoi: SearchPoi) {
         Observable.create<String> {
             if (searchPoi.type == 2) {
-                val json = GsonUtil.jsonFromObject(searchPoi)
-                SettingManager.setCompanyAddress(json)
+                searchPoi.pId = DataConstants.POI_ID_COMPANY
+                poiDao.insert(searchPoi)
                 companyAddress = searchPoi
                 EventBus.getDefault().post(companyAddress)
             } else {
-                val json = GsonUtil.jsonFromObject(searchPoi)
-                SettingManager.setHomeAddress(json)
+                searchPoi.pId = DataConstants.POI_ID_HOME
+                searchPoi.type = DataConstants.TYPE_HOME_ADDRESS
+                poiDao.insert(searchPoi)
                 homeAddress = searchPoi
                 EventBus.getDefault().post(homeAddress)
             }
+            AddressHelper.notifyAddressChanged(searchPoi.type)
         }.subscribeOn(Schedulers.io()).subscribe()
     }
 

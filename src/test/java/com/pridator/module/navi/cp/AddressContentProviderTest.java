@@ -12,8 +12,17 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.pridator.module.navi.bean.EntityConvertUtils;
+import com.pridator.module.navi.bean.SearchPoi;
 import com.pridator.module.navi.constants.DataConstants;
+import com.pridator.module.navi.manager.AddressManager;
+import com.pridator.stubs.server.HttpStubServer;
+import com.pridator.stubs.server.PlaceholderHosts;
+import com.pridator.testing.MainThreadWait;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,10 +34,25 @@ import java.util.List;
 
 /**
  * The address provider (N10, authority com.zaltatro.auto.personal.provider): a home address inserted by another
- * app is stored and answered by a query, its observers are told; a position of 0 is refused.
+ * app is stored and answered by a query, its observers are told; a position of 0 is refused. The navigation's
+ * home and company (AddressManager) are the provider's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressContentProviderTest {
+
+    private static HttpStubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = HttpStubServer.start(0);
+        PlaceholderHosts.pointAt(server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        PlaceholderHosts.clear();
+        server.stop();
+    }
 
     /** Another app's calls reach the provider on a binder thread, not on the main thread. */
     private static <T> T onBinderThread(java.util.concurrent.Callable<T> call) throws Exception {
@@ -49,9 +73,12 @@ public class AddressContentProviderTest {
     }
 
     @Test
-    public void insertedHomeIsAnsweredAndAZeroPositionIsRefused() throws Exception {
+    public void insertedHomeIsAnsweredAndIsTheNavigationsHomeUntilClearedAndAZeroPositionIsRefused() throws Exception {
         Robolectric.setupContentProvider(AddressContentProvider.class, DataConstants.CP_AUTHORITY);
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        // the navigation module as the program fetches it; its init loads the stored addresses (none yet)
+        ARouter.getInstance().build("/searchmanager/api").navigation();
+        MainThreadWait.runUntil(() -> false, 100, 500);
         List<Uri> changes = new ArrayList<>();
         resolver.registerContentObserver(DataConstants.CONTENT_HOME_ADDRESS_URI, false,
                 new ContentObserver(new Handler(Looper.getMainLooper())) {
@@ -88,5 +115,39 @@ public class AddressContentProviderTest {
         assertEquals("家 北京市朝阳区 39.9", row);
         // the company row is another type
         assertEquals(0, count(resolver, DataConstants.CONTENT_COMPANY_ADDRESS_URI));
+        // the navigation's home is the one another app set
+        MainThreadWait.waitFor(() -> AddressManager.INSTANCE.getHomeAddress() != null);
+        assertEquals("北京市朝阳区", AddressManager.INSTANCE.getHomeAddress().getAddress());
+
+        // the navigation settings' clear
+        AddressManager.INSTANCE.deleteHome();
+        MainThreadWait.waitFor(() -> {
+            try {
+                return count(resolver, DataConstants.CONTENT_HOME_ADDRESS_URI) == 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        // set as company on the map (the point the map was moved to)
+        SearchPoi company = EntityConvertUtils.geoToPoi(31.23, 121.47, DataConstants.TYPE_COMPANY_ADDRESS);
+        company.setName("公司");
+        AddressManager.INSTANCE.insert(company);
+        MainThreadWait.waitFor(() -> {
+            try {
+                return count(resolver, DataConstants.CONTENT_COMPANY_ADDRESS_URI) == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        String companyRow = onBinderThread(() -> {
+            try (Cursor c = resolver.query(DataConstants.CONTENT_COMPANY_ADDRESS_URI, null, null, null, null)) {
+                assertTrue(c.moveToFirst());
+                return c.getString(c.getColumnIndexOrThrow(DataConstants.COMPANY_ADDRESS_NAME)) + " "
+                        + c.getDouble(c.getColumnIndexOrThrow(DataConstants.COMPANY_ADDRESS_LATITUDE));
+            }
+        });
+        assertEquals("公司 31.23", companyRow);
+        assertEquals(0, count(resolver, DataConstants.CONTENT_HOME_ADDRESS_URI));
     }
 }
