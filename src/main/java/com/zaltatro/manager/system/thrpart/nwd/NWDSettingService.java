@@ -12,7 +12,7 @@ import com.fentavan.setting.service.SettingCallback;
 import com.fentavan.setting.service.SettingFeature;
 
 /**
- * Process-wide client for the settings service, bound by action. It forwards volume and
+ * Process-wide client for the settings service, bound by action in its package. It forwards volume and
  * day-backlight changes to at most one listener each, and every call does nothing until the
  * service is connected.
  */
@@ -70,6 +70,7 @@ public class NWDSettingService {
         // straight away.
         initRemoteCallBack();
         Intent intent = new Intent("com.fentavan.setting.service.ACTION_SETTING_SERVICE");
+        intent.setPackage("com.fentavan.setting.service");
         try {
 
             // A failure to bind is only logged. The instance then stays disconnected, and the
