@@ -12,21 +12,25 @@ import com.zaltatro.accountsdk.utils.TokenUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class SingleTicketRequestUtils {
 
     private static final String TAG = "SingleTicketUtils";
 
-    private static boolean isRequestTicket = false;
+    // 正在请求票据的 appid
+    private static Set<String> sRequesting = new HashSet<String>();
 
     private static long ticketUpdateTime;
 
     // 票据缓存:key为appid,value为票据
     private static Map<String, String> sTicketMap = new HashMap<String, String>();
 
-    private static List<TicketInfoCallback> callbacks = Collections.synchronizedList(new ArrayList<TicketInfoCallback>());
+    // 等待票据的回调:key为appid
+    private static Map<String, List<TicketInfoCallback>> callbacks = Collections.synchronizedMap(new HashMap<String, List<TicketInfoCallback>>());
 
     public static synchronized void requestTicket(final Context context, final String token, final String appId, final TicketInfoCallback callback) {
         if ((Math.abs(System.currentTimeMillis() - ticketUpdateTime)) <= 10000L && (Math.abs(System.currentTimeMillis() - ticketUpdateTime)) > 0) {
@@ -38,13 +42,17 @@ public class SingleTicketRequestUtils {
             }
         }
 
-        callbacks.add(callback);
+        List<TicketInfoCallback> waiting = callbacks.get(appId);
+        if (waiting == null) {
+            waiting = Collections.synchronizedList(new ArrayList<TicketInfoCallback>());
+            callbacks.put(appId, waiting);
+        }
+        waiting.add(callback);
 
-        if (isRequestTicket) {
+        if (!sRequesting.add(appId)) {
             return;
         }
 
-        isRequestTicket = true;
         RequestManager.getTicket(context, token, appId, new RequestManager.NetCallback() {
             @Override
             public <T extends BaseData> void onSuccess(T t) {
@@ -63,15 +71,13 @@ public class SingleTicketRequestUtils {
                     invorkSuccess(appId, ticket);
                     ProviderClientUtils.updateLocalTicket(context, appId, ticket, deadline);
                 } else {
-                    invorkFail(-800);
+                    invorkFail(appId, -800);
                 }
-                isRequestTicket = false;
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                isRequestTicket = false;
-                invorkFail(code);
+                invorkFail(appId, code);
             }
         });
     }
@@ -79,24 +85,33 @@ public class SingleTicketRequestUtils {
     public static void invorkSuccess(String appId, String ticket) {
         ticketUpdateTime = System.currentTimeMillis();
         sTicketMap.put(appId, ticket);
-        for (TicketInfoCallback callback : callbacks) {
+        for (TicketInfoCallback callback : takeCallbacks(appId)) {
             callback.onSuccess(ticket);
         }
-        callbacks.clear();
     }
 
-    public static void invorkFail(int code) {
-        for (TicketInfoCallback callback : callbacks) {
+    public static void invorkFail(String appId, int code) {
+        for (TicketInfoCallback callback : takeCallbacks(appId)) {
             callback.onFailure(code);
         }
-        callbacks.clear();
     }
 
-    public static void tokenFail() {
-        isRequestTicket = false;
+    /**
+     * The request of that appid has ended: its waiting callbacks, taken out together with its flag.
+     */
+    private static synchronized List<TicketInfoCallback> takeCallbacks(String appId) {
+        sRequesting.remove(appId);
+        List<TicketInfoCallback> waiting = callbacks.remove(appId);
+        return waiting == null ? Collections.<TicketInfoCallback>emptyList() : waiting;
+    }
 
-        for (TicketInfoCallback callback : callbacks) {
-            callback.onFailure(52004);
+    public static synchronized void tokenFail() {
+        sRequesting.clear();
+
+        for (List<TicketInfoCallback> waiting : callbacks.values()) {
+            for (TicketInfoCallback callback : waiting) {
+                callback.onFailure(52004);
+            }
         }
 
         if (sTicketMap != null) {
@@ -108,8 +123,8 @@ public class SingleTicketRequestUtils {
         }
     }
 
-    public static void clear() {
-        isRequestTicket = false;
+    public static synchronized void clear() {
+        sRequesting.clear();
         if (sTicketMap != null) {
             sTicketMap.clear();
         }

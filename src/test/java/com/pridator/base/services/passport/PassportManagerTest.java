@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** A ticket for an app, asked of the passport server with the stored login token. */
+/** A ticket for an app, asked of the passport server with the stored login token; two apps asking at once get their own. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PassportManagerTest {
@@ -75,5 +75,27 @@ public class PassportManagerTest {
         MainThreadWait.runUntil(() -> events.size() >= 2, 0, 10_000);
         assertEquals(Collections.singletonList("login 1001"), events.subList(0, 1));
         assertTrue(events.toString(), events.size() == 2 && events.get(1).equals("ticket v2x 1001"));
+
+        List<String> tickets = new CopyOnWriteArrayList<>();
+        for (String appId : new String[]{"com.app.three", "com.app.four"}) {
+            passport.requestTicket(Collections.singletonMap("appId", appId), new IMogoTicketCallback() {
+                @Override
+                public void onTicketGot(String ticket) {
+                    tickets.add(appId + " got " + TokenUtils.parseUserId(ticket, "appId"));
+                }
+
+                @Override
+                public void onLoginSuccess(String t, String userId) {
+                }
+
+                @Override
+                public void onError(int code, String msg) {
+                    tickets.add(appId + " error " + code);
+                }
+            });
+        }
+        MainThreadWait.runUntil(() -> tickets.size() >= 2, 0, 10_000);
+        tickets.sort(null);
+        assertEquals(List.of("com.app.four got com.app.four", "com.app.three got com.app.three"), tickets);
     }
 }
