@@ -4,8 +4,9 @@
 // auth request (531) -> a fresh challenge (532); the challenge and the header's sn RSA-encrypted with this server's
 // public key (533) -> auth result (534); user info (529) of that sn -> result (530), and the car is kept by its sn.
 // Heartbeats (521) are answered with a 521, as the client reads them; pushes (263) go to a kept car and its ACKs (264)
-// are kept; upstream messages (265) that ask for it get their ACK (266). A car silent for READER_IDLE_SECONDS is
-// dropped. The car needs this server's public key (SocketConfig.setAuthPubKey(authPublicKey())).
+// are kept; upstream messages (265) are kept by sn (their payload's content) and those that ask for it get their ACK
+// (266). A car silent for READER_IDLE_SECONDS is dropped. Pushes take JSON text or bytes (a protobuf message). The
+// car needs this server's public key (SocketConfig.setAuthPubKey(authPublicKey())).
 package com.pridator.stubs.server;
 
 import com.google.protobuf.ByteString;
@@ -23,10 +24,13 @@ import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -50,6 +54,7 @@ public class ConnsvrStubServer {
     private final KeyPair keys;
     private final Map<String, Car> cars = new ConcurrentHashMap<>();
     private final Set<Long> acked = ConcurrentHashMap.newKeySet();
+    private final Map<String, List<String>> upstream = new ConcurrentHashMap<>();
     private final AtomicLong nextMsgId = new AtomicLong(1);
     private NioEventLoopGroup group;
     private Channel server;
@@ -110,15 +115,25 @@ public class ConnsvrStubServer {
      * sn, under the app id it logged in with; returns the message id, whose ACK {@link #acked(long)} tells of.
      */
     public long push(String sn, int type, String json) {
+        return push(sn, type, json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Pushes a message of that business type whose content is those bytes (e.g. a protobuf message), as above. */
+    public long push(String sn, int type, byte[] content) {
         Car car = cars.get(sn);
         if (car == null || !car.channel.isActive()) {
             throw new IllegalStateException("car " + sn + " is not online");
         }
         long msgId = nextMsgId.getAndIncrement();
         byte[] payload = MogoConnsvr.Payload.newBuilder().setType(type)
-                .setContent(ByteString.copyFrom(json, StandardCharsets.UTF_8)).build().toByteArray();
+                .setContent(ByteString.copyFrom(content)).build().toByteArray();
         car.send(MogoConnsvr.MsgType.mogoMsgTypeAppPushMessageReq, msgId, true, payload);
         return msgId;
+    }
+
+    /** The contents (UTF-8) of the upstream messages the car of that sn has sent, oldest first. */
+    public List<String> upstream(String sn) {
+        return upstream.getOrDefault(sn, Collections.emptyList());
     }
 
     /** Whether the car has ACKed the push of that message id. */
@@ -203,8 +218,12 @@ public class ConnsvrStubServer {
                     acked.add(header.getMsgId());
                     break;
                 case mogoMsgTypeAppUpstreamReq:
-                    if (cars.get(sn) == this && header.getAck()) {
-                        send(MogoConnsvr.MsgType.mogoMsgTypeAppUpstreamAck, header.getMsgId(), false, new byte[0]);
+                    if (cars.get(sn) == this) {
+                        upstream.computeIfAbsent(sn, k -> new CopyOnWriteArrayList<>())
+                                .add(MogoConnsvr.Payload.parseFrom(payload).getContent().toStringUtf8());
+                        if (header.getAck()) {
+                            send(MogoConnsvr.MsgType.mogoMsgTypeAppUpstreamAck, header.getMsgId(), false, new byte[0]);
+                        }
                     }
                     break;
                 default:

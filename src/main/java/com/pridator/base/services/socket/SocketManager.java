@@ -31,8 +31,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The program's long connection (loaded by name by MogoSocketManager, route /socket/manager), on
  * the socket SDK's {@link SocketClient}. A push's payload is a {@link MogoConnsvr.Payload}: its
- * type picks the listeners, its content (JSON) becomes each listener's target class, handed over
- * on the main thread. sendMsg sends a Payload upstream; the server's ACK of it reaches the ack
+ * type picks the listeners, its content (JSON, or the bytes themselves for a ByteString target,
+ * e.g. a protobuf message) becomes each listener's target class, handed over on the main thread;
+ * content that gives no message is dropped. sendMsg sends a Payload upstream; the server's ACK of it reaches the ack
  * listener with the message id.
  */
 public final class SocketManager implements IMogoSocketManager, Callback {
@@ -156,18 +157,23 @@ public final class SocketManager implements IMogoSocketManager, Callback {
             Logger.d(TAG, "push %s of type %s: no listener", msgId, message.getType());
             return;
         }
-        final String json = message.getContent().toStringUtf8();
+        final ByteString content = message.getContent();
         for (IMogoOnMessageListener<?> listener : new ArrayList<>(list)) {
-            UiThreadHandler.post(() -> deliver(listener, json));
+            UiThreadHandler.post(() -> deliver(listener, content));
         }
     }
 
-    private static <T> void deliver(IMogoOnMessageListener<T> listener, String json) {
+    private static <T> void deliver(IMogoOnMessageListener<T> listener, ByteString content) {
         T msg;
         try {
-            msg = GsonUtil.objectFromJson(json, listener.target());
+            msg = listener.target() == ByteString.class ? listener.target().cast(content)
+                    : GsonUtil.objectFromJson(content.toStringUtf8(), listener.target());
         } catch (Exception e) {
             Logger.e(TAG, "push for %s: %s", listener.target(), e);
+            return;
+        }
+        if (msg == null) {
+            Logger.e(TAG, "push for %s: no message in %s", listener.target(), content.toStringUtf8());
             return;
         }
         listener.onMsgReceived(msg);

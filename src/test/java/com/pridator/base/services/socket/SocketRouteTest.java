@@ -28,7 +28,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The long connection as the program starts it (route /socket/manager, the app's socket settings): the car asks the
- * stand-in for its connection server, logs in there, and a push reaches the listener of its type and is ACKed.
+ * stand-in for its connection server, logs in there, and a push reaches the listener of its type and is ACKed (one
+ * whose content is no message of that type is dropped).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocketRouteTest {
@@ -81,9 +82,10 @@ public class SocketRouteTest {
         waitFor(socket::isConnected);
         assertTrue(connsvr.isOnline(SN));
 
+        long notJson = connsvr.push(SN, 401013, "closure");
         long msgId = connsvr.push(SN, 401013, "{\"name\":\"closure\"}");
 
-        waitFor(() -> !received.isEmpty() && connsvr.acked(msgId));
+        waitFor(() -> !received.isEmpty() && connsvr.acked(notJson) && connsvr.acked(msgId));
         assertEquals(1, received.size());
         assertEquals("closure", received.get(0).name);
     }
