@@ -8,7 +8,8 @@
 #        to TARGET/aars/main by maven-dependency-plugin): R.java for PACKAGE, for the colon-separated packages EXTRA
 #        (source packages that import their own R) and for every AAR package, the resource APK and
 #        com/android/tools/test_config.properties for Robolectric; test-only AARs (TARGET/aars/test) unzipped into
-#        TARGET/test-classes
+#        TARGET/test-classes; and com.pridator.launcher.BuildConfig (FLAVOR: config_product_flavor of
+#        src/main/res/values/launcher_config.xml, the flavour DebugConfig reads) beside the R classes
 set -euo pipefail
 
 unzip_classes() { # AAR_DIR OUT_DIR [EXPLODED_DIR]
@@ -91,6 +92,17 @@ resources)
     -I "$fw" \
     -J "$gen" --extra-packages "$extra" \
     -F "$target/android/resources.ap_"
+  # what an Android build makes: the launcher's BuildConfig, read by name (VolumeManager)
+  flavor=$(sed -n 's#.*<string name="config_product_flavor">\([^<]*\)</string>.*#\1#p' "$base/src/main/res/values/launcher_config.xml")
+  mkdir -p "$gen/com/pridator/launcher"
+  cat > "$gen/com/pridator/launcher/BuildConfig.java" <<JAVA
+// Made by build/android-aar.sh from src/main/res/values/launcher_config.xml.
+package com.pridator.launcher;
+
+public final class BuildConfig {
+    public static final String FLAVOR = "$flavor";
+}
+JAVA
   # read by RobolectricTestRunner from the test class path (binary resources mode)
   cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
