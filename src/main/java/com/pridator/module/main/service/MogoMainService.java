@@ -16,8 +16,8 @@ import com.pridator.utils.UiThreadHandler;
 import com.pridator.utils.logger.Logger;
 
 /**
- * Started service that begins location updates on creation and forwards each fix to
- * EventDispatchCenter.
+ * Started service that begins location updates and the location upload on creation and forwards
+ * each fix to the upload and to EventDispatchCenter.
  */
 public class MogoMainService extends Service implements IMogoLocationListener {
 
@@ -31,6 +31,8 @@ public class MogoMainService extends Service implements IMogoLocationListener {
         Logger.d(TAG, "基本服务启动");
         mServiceApis = MogoApisHandler.getInstance().getApis();
         initAndStartLocation();
+        // The location upload (stopped again when the consent is refused) runs with this service.
+        mServiceApis.getLocationInfoApi().start();
         // Base modules load 2000 ms after creation. The Tanlu service starts a further 2000 ms
         // after that, about 4 s in all.
         UiThreadHandler.postDelayed(() -> {
@@ -73,6 +75,7 @@ public class MogoMainService extends Service implements IMogoLocationListener {
 
     @Override
     public void onLocationChanged(MogoLocation location) {
+        mServiceApis.getLocationInfoApi().provideLocation(location);
         EventDispatchCenter.getInstance().onLocationChanged(location);
     }
 
