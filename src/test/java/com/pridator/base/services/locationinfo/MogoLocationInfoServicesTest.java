@@ -1,48 +1,104 @@
 package com.pridator.base.services.locationinfo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 
-import com.pridator.service.map.location.MogoLocation;
-import com.zaltatro.locupload.location.Location;
-import com.zaltatro.locupload.location.LocationDelegateManager;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.pridator.module.common.MogoApisHandler;
+import com.pridator.module.main.MainActivity;
+import com.pridator.module.main.service.MogoMainService;
+import com.pridator.service.connection.IMogoSocketManager;
+import com.pridator.stubs.server.HttpStubServer;
+import com.pridator.stubs.server.PlaceholderHosts;
+import com.pridator.testing.MainThreadWait;
 import com.zaltatro.locupload.service.UploadDataService;
+import com.zaltatro.socket.SocketConfig;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemProperties;
 
-/** The location report feeds the fixes it is given to the upload, which runs between start and stop. */
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * The location upload (/locationinfo/api) runs with the program's services: the car's fixes go to the connection
+ * server five at a time.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MogoLocationInfoServicesTest {
 
+    private static final String SN = "SNCAR0603";
+    private static HttpStubServer server;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        server = HttpStubServer.start(0);
+        PlaceholderHosts.pointAt(server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        PlaceholderHosts.clear();
+        server.stop();
+    }
+
     @Test
-    public void aProvidedFixIsWhatTheUploadSamplesWhileStarted() {
+    public void fiveFixesOfTheCarReachTheConnectionServerAsOneBatch() {
+        ShadowSystemProperties.override("zhidao.serial", SN);
+        SocketConfig.instance().setSn(null).setAuthPubKey(server.connsvr().authPublicKey());
         Application app = RuntimeEnvironment.getApplication();
-        MogoLocationInfoServices service = MogoLocationInfoServices.getInstance();
-        service.init(app);
-        MogoLocation fix = new MogoLocation();
-        fix.setLatitude(39.9);
-        fix.setLongitude(116.3);
-        fix.setTime(1000L);
-        service.provideLocation(fix);
+        IMogoSocketManager socket = MogoApisHandler.getInstance().getApis().getSocketManagerApi(app);
+        socket.init(app);
+        assertTrue(MainThreadWait.runUntil(socket::isConnected, 100, 10_000));
 
-        assertNull(LocationDelegateManager.getInstance().getLocation());
-        service.start();
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(UploadDataService.class.getName(), started.getComponent().getClassName());
-        Location sampled = LocationDelegateManager.getInstance().getLocation();
-        assertEquals(39.9, sampled.getLatitude(), 1e-9);
-        assertEquals(116.3, sampled.getLongitude(), 1e-9);
+        // The program's start: the main screen starts the main service, which starts the upload (Android runs them).
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        Robolectric.buildActivity(MainActivity.class, launch).setup();
+        Intent main = shadowOf(app).getAllStartedServices().stream()
+                .filter(i -> i.getComponent() != null && MogoMainService.class.getName().equals(i.getComponent().getClassName()))
+                .findFirst().orElseThrow(() -> new AssertionError("the main service was not started"));
+        Robolectric.buildService(MogoMainService.class, main).create().startCommand(0, 1);
+        Intent upload = shadowOf(app).getAllStartedServices().stream()
+                .filter(i -> i.getComponent() != null && UploadDataService.class.getName().equals(i.getComponent().getClassName()))
+                .findFirst().orElseThrow(() -> new AssertionError("the upload was not started"));
+        Robolectric.buildService(UploadDataService.class, upload).create().startCommand(0, 1);
 
-        service.stop();
-        assertNull(LocationDelegateManager.getInstance().getLocation());
+        LocationManager gps = app.getSystemService(LocationManager.class);
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 5; i++) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(39.900 + i * 0.001);
+            fix.setLongitude(116.400);
+            fix.setTime(now + i * 2000L);
+            shadowOf(gps).simulateLocation(fix);
+            // the location client's 2 s tick, then the upload's 1 s sampling on its own thread
+            MainThreadWait.runUntil(() -> false, 100, 1_000);
+        }
+
+        assertTrue(MainThreadWait.runUntil(() -> !batches().isEmpty(), 100, 10_000));
+        JsonArray batch = batches().get(0);
+        assertEquals(5, batch.size());
+        assertEquals(39.900, batch.get(0).getAsJsonObject().get("latitude").getAsDouble(), 1e-9);
+        assertEquals(39.904, batch.get(4).getAsJsonObject().get("latitude").getAsDouble(), 1e-9);
+        socket.stopSocket();
+    }
+
+    /** The car's upstream messages at the connection server that are lists of fixes. */
+    private static List<JsonArray> batches() {
+        return server.connsvr().upstream(SN).stream().filter(c -> c.startsWith("["))
+                .map(c -> JsonParser.parseString(c).getAsJsonArray()).collect(Collectors.toList());
     }
 }
