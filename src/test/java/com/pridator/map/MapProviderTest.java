@@ -31,6 +31,7 @@ import com.pridator.service.map.model.MogoPoi;
 import com.pridator.service.map.navi.IMogoNavi;
 import com.pridator.service.map.navi.IMogoNaviListener;
 import com.pridator.service.map.navi.MogoCalculatePath;
+import com.pridator.testing.WithStandInServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +48,7 @@ import java.util.List;
 /** The map jobs through MapProvider, as the program reaches them ("/map/api"), on the AMap stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AbsMogoApplication.class)
-public class MapProviderTest {
+public class MapProviderTest extends WithStandInServer {
 
     private Application app;
     private MapProvider provider;

@@ -26,6 +26,7 @@ import com.pridator.service.map.search.poisearch.MogoPoiResult;
 import com.pridator.service.map.search.poisearch.query.MogoPoiSearchQuery;
 import com.pridator.service.map.search.weathersearch.IMogoWeatherSearch;
 import com.pridator.service.map.search.weathersearch.query.MogoWeatherSearchQuery;
+import com.pridator.testing.WithStandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +39,7 @@ import java.util.List;
 
 /** The search clients of MapProvider answer their listeners from the AMap stand-in's searches. */
 @RunWith(RobolectricTestRunner.class)
-public class MapSearchTest {
+public class MapSearchTest extends WithStandInServer {
 
     private Application app;
     private MapProvider provider;

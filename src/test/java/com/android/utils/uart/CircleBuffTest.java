@@ -3,6 +3,7 @@ package com.android.utils.uart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.pridator.testing.WithStandInServer;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -11,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class CircleBuffTest {
+public class CircleBuffTest extends WithStandInServer {
 
     @Test
     public void bytesComeOutInOrderAcrossTheEndOfTheRing() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.fentavan.kernel.utils.KernelProtocal;
+import com.pridator.testing.WithStandInServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
  * and handed to the listener; bytes that start no frame are dropped.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UartWorkerTest {
+public class UartWorkerTest extends WithStandInServer {
 
     private static byte[] frame(byte type, byte dataType, byte value) {
         byte[] f = KernelProtocal.generateNullProtocal(4, type, dataType);

@@ -2,6 +2,7 @@ package com.android.utils.utils;
 
 import static org.junit.Assert.assertEquals;
 
+import com.pridator.testing.WithStandInServer;
 import android.app.Application;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class ToastUtilTest {
+public class ToastUtilTest extends WithStandInServer {
     @Test
     public void showToastShowsItsTextAtTheGivenPlace() {
         Application app = RuntimeEnvironment.getApplication();

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.fentavan.kernel.source.data.SourceItem;
 import com.fentavan.kernel.source.rule.DeviceStateChangeSourceRule;
+import com.pridator.testing.WithStandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
  * already; when it goes out while its source plays, the source's exit mode decides.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceStateChangeSourceRuleTest {
+public class DeviceStateChangeSourceRuleTest extends WithStandInServer {
 
     @Test
     public void insertedDeviceStartsItsSourceAndRemovedOneExitsByItsMode() {

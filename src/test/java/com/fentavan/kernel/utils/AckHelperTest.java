@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.android.utils.uart.UartCommunication;
 import com.fentavan.kernel.source.protocal.PublicProtocalUtil;
+import com.pridator.testing.WithStandInServer;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
  * with an ACK wanted goes out again every 3 s until its ACK comes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AckHelperTest {
+public class AckHelperTest extends WithStandInServer {
 
     @Test
     public void ackOnTheUartParsesBackAndUnansweredFramesAreResent() throws Exception {

@@ -9,6 +9,7 @@ import android.os.RemoteException;
 
 import com.fentavan.radio.service.data.Frequency;
 import com.fentavan.radio.service.data.RadioPoint;
+import com.pridator.testing.WithStandInServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Calls to the radio service cross the binder through the proxy and the stub with their beans intact. */
 @RunWith(RobolectricTestRunner.class)
-public class RadioFeatureTest {
+public class RadioFeatureTest extends WithStandInServer {
 
     @Test
     public void frequenciesAndCallsCrossTheBinder() throws RemoteException {

@@ -18,6 +18,7 @@ import com.pridator.commons.context.ContextHolderUtil;
 import com.pridator.map.mapview.AMapNaviViewHandler;
 import com.pridator.module.common.MogoApisHandler;
 import com.pridator.service.chat.IChatProvider;
+import com.pridator.testing.WithStandInServer;
 import com.pridator.utils.PreferencesUtils;
 import com.tencent.TMG.ITMGAudioCtrl;
 import com.tencent.TMG.ITMGContext;
@@ -36,7 +37,7 @@ import java.util.List;
 
 /** The chat module as the program reaches it ("/chat/api"): an incoming call, answered, enters the GME room. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatProviderTest {
+public class ChatProviderTest extends WithStandInServer {
 
     private Activity activity;
     private IChatProvider chat;

@@ -20,9 +20,8 @@ import com.pridator.map.mapview.AMapNaviViewHandler;
 import com.pridator.module.common.MogoApisHandler;
 import com.pridator.service.chat.ChatInfo;
 import com.pridator.service.chat.IChatProvider;
-import com.pridator.stubs.server.HttpStubServer;
-import com.pridator.stubs.server.PlaceholderHosts;
 import com.pridator.testing.MainThreadWait;
+import com.pridator.testing.WithStandInServer;
 import com.pridator.utils.PreferencesUtils;
 import com.pridator.utils.SignUtil;
 import com.pridator.utils.network.NetConfig;
@@ -49,12 +48,11 @@ import java.util.function.BooleanSupplier;
 
 /** The chat's IM socket, as the program opens it (initChat), against the stand-in chat server through the API setting. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatSocketTest {
+public class ChatSocketTest extends WithStandInServer {
 
     private static final String THIS_CAR = "SNCHAT0001";
     private static final String OTHER_CAR = "SNCHAT0002";
 
-    private HttpStubServer server;
     private Activity activity;
     private AMapNaviView mapView;
     private IChatProvider chat;
@@ -63,8 +61,6 @@ public class ChatSocketTest {
     @Before
     public void setUp() throws Exception {
         ShadowSystemProperties.override("zhidao.serial", THIS_CAR);
-        server = HttpStubServer.start(0);
-        PlaceholderHosts.pointAt(server.baseUrl());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         ContextHolderUtil.holdContext(activity); // as MainActivity does
         PreferencesUtils.instance().init(activity.getApplication());
@@ -87,8 +83,6 @@ public class ChatSocketTest {
         }
         mapView.onDestroy();
         AMapNaviViewHandler.getInstance().release();
-        server.stop();
-        PlaceholderHosts.clear();
     }
 
     @Test

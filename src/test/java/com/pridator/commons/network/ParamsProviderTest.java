@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import com.pridator.testing.WithStandInServer;
 import android.app.Application;
 
 import org.junit.Test;
@@ -15,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class ParamsProviderTest {
+public class ParamsProviderTest extends WithStandInServer {
 
     @Test
     public void buildGivesTheAppsParamsWithTheAppendedOnesOnTop() {

@@ -3,6 +3,7 @@ package com.pridator.commons.voice;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.pridator.testing.WithStandInServer;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,7 +23,7 @@ import java.util.List;
  * Phrases handed in by the voice assistant's broadcast reach the listeners registered for them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AIAssistTest {
+public class AIAssistTest extends WithStandInServer {
 
     private Application app;
     private AIAssist assist;

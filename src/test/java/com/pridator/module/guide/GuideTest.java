@@ -23,6 +23,7 @@ import com.pridator.module.common.utils.SPConst;
 import com.pridator.module.guide.fragment.GuideFragment;
 import com.pridator.module.guide.util.SharedPreferenceUtil;
 import com.pridator.service.fragmentmanager.IMogoFragmentManager;
+import com.pridator.testing.WithStandInServer;
 import com.pridator.utils.storage.SharedPrefsMgr;
 
 import org.junit.After;
@@ -41,7 +42,7 @@ import java.util.List;
  * narration ends and, after the last one, closes and is not shown again.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GuideTest {
+public class GuideTest extends WithStandInServer {
 
     private Application app;
     private AIAssist assist;

@@ -16,6 +16,7 @@ import com.pridator.service.map.model.MogoLatLng;
 import com.pridator.service.map.listener.IMogoMapListener;
 import com.pridator.service.module.IMogoRegisterCenter;
 import com.pridator.service.windowview.IMogoWindowManager;
+import com.pridator.testing.WithStandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,7 @@ import java.util.List;
  * with the event fan-out, the left/right panel switch and the floating views by priority.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenJoinsTest {
+public class MainScreenJoinsTest extends WithStandInServer {
 
     private final Context context = RuntimeEnvironment.getApplication();
 

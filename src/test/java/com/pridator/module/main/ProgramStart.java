@@ -3,13 +3,19 @@ package com.pridator.module.main;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import com.pridator.commons.voice.AIAssist;
+import com.pridator.module.service.receiver.MogoReceiver;
 import com.pridator.stubs.server.HttpStubServer;
 import com.pridator.stubs.server.PlaceholderHosts;
 import com.zaltatro.socket.SocketConfig;
@@ -18,6 +24,7 @@ import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,18 +43,27 @@ import org.robolectric.shadows.ShadowSystemProperties;
  * program in Robolectric as Android does: the manifest's Application, then the MAIN/LAUNCHER activity; it runs the main
  * looper for -Dstart.seconds (default 20), prints the log and saves the window as target/start-screenshot.png. Where the
  * program cannot get further, it says where it stopped. The stand-in HTTP server runs on loopback (-Dstub.http.port,
- * default a free port) and the placeholder hosts point at it; the stand-in connection server comes up with it. The car's
- * serial number is -Dstart.sn.
+ * default a free port) and the placeholder hosts point at it before the Application is created; the stand-in connection
+ * server comes up with it. The car's serial number is -Dstart.sn. It does the car's part too: the manifest's permissions
+ * are granted, as the system image grants them to the launcher, and the voice assistant says it is ready after 5 s and
+ * prints what the program asks it to speak.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProgramStart {
+    private static HttpStubServer server;
+
+    /** Robolectric creates the Application before the test runs: the hosts point at the stand-in before that. */
+    @BeforeClass
+    public static void startStandInServer() throws Exception {
+        server = HttpStubServer.start(Integer.getInteger("stub.http.port", 0));
+        PlaceholderHosts.pointAt(server.baseUrl());
+    }
+
     @Test
     public void start() throws Exception {
         ShadowLog.stream = System.out;
-        HttpStubServer server = HttpStubServer.start(Integer.getInteger("stub.http.port", 0));
-        PlaceholderHosts.pointAt(server.baseUrl());
         System.out.println("start: stand-in HTTP server at " + server.baseUrl());
         // The car's serial (the vendor's zhidao.serial property; -Dstart.sn), which the servers know the car by.
         String sn = System.getProperty("start.sn", "ZDSTART00001");
@@ -58,6 +74,17 @@ public class ProgramStart {
         long seconds = Long.getLong("start.seconds", 20);
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("start: application " + app.getClass().getName());
+        // The system image grants the launcher the permissions its manifest asks for.
+        String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        Shadows.shadowOf(app).grantPermissions(permissions);
+        System.out.println("start: granted " + String.join(", ", permissions));
+        // The car's voice assistant: it says what the program asks it to speak.
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                System.out.println("start: the assistant speaks: " + intent.getStringExtra(AIAssist.EXTRA_TEXT));
+            }
+        }, new IntentFilter(AIAssist.ACTION_SPEAK), Context.RECEIVER_EXPORTED);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
         if (found.isEmpty()) {
@@ -86,6 +113,11 @@ public class ProgramStart {
         for (long step = 0; step < seconds * 10; step++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             runStartedServices(app, services);
+            if (step == 50) {
+                // The voice assistant comes up after the launcher and says so, as on the car.
+                System.out.println("start: the voice assistant is ready (" + MogoReceiver.ACTION_VOICE_READY + ")");
+                app.sendBroadcast(new Intent(MogoReceiver.ACTION_VOICE_READY));
+            }
         }
         System.out.println("start: long connection: car " + sn + (server.connsvr().isOnline(sn) ? " logged in" : " not logged in"));
         // The activity's window and the windows over it (dialogs, floating views), in the order they were added.

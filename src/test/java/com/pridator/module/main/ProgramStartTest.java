@@ -31,8 +31,7 @@ import com.pridator.module.share.dialog.GridFixableShareDialog;
 import com.pridator.testing.MainThreadWait;
 import com.zaltatro.roadcondition.service.MainService;
 import com.pridator.service.main.IMainViewManagerProvider;
-import com.pridator.stubs.server.HttpStubServer;
-import com.pridator.stubs.server.PlaceholderHosts;
+import com.pridator.testing.WithStandInServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -62,16 +61,13 @@ import java.util.function.Predicate;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
-public class ProgramStartTest {
+public class ProgramStartTest extends WithStandInServer {
 
-    private HttpStubServer server;
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = HttpStubServer.start(0);
-        PlaceholderHosts.pointAt(server.baseUrl());
         // The routes' providers live as long as the process (Android ends it when MainActivity is destroyed); the
         // tests share one, so each starts with no panels registered.
         ((IMainViewManagerProvider) ARouter.getInstance().build("/main/view").navigation()).init(app);
@@ -84,8 +80,6 @@ public class ProgramStartTest {
         for (ActivityController<MainActivity> main : started) {
             main.pause().stop();
         }
-        server.stop();
-        PlaceholderHosts.clear();
     }
 
     @Test
@@ -187,7 +181,8 @@ public class ProgramStartTest {
     @Test
     public void aLaunchLinkIsTrackedWithItsChannelFromAColdAndAWarmStart() {
         AnalyticsConfig.getInstance(app).setUploadMode(UploadMode.instant);
-        int[] links = {0};
+        // The server runs for the class: count from what it has tracked so far.
+        int[] links = {server.trackedEvents("appenterfront").size()};
         coldAndWarm("mogo://launcher/main/switch2?type=launch&channelType=voice", main -> {
             int count = ++links[0];
             return await(() -> server.trackedEvents("appenterfront").size() == count)

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pridator.module.share.dialog.GridFixableShareDialog;
 import com.pridator.service.share.IMogoShareManager;
+import com.pridator.testing.WithStandInServer;
 import com.pridator.utils.storage.SharedPrefsMgr;
 import android.widget.GridLayout;
 import org.robolectric.RuntimeEnvironment;
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The route "/extensions/share" gives the share manager, and it shows the share grid (ARouter set up by the app). */
 @RunWith(RobolectricTestRunner.class)
-public class ShareManagerTest {
+public class ShareManagerTest extends WithStandInServer {
     @Test
     public void routeShowsShareDialog() {
         // A saved button config (SharedPrefsMgr.getString gives null, not "", when none is saved).

@@ -26,6 +26,7 @@ import com.pridator.module.v2x.utils.V2XSQLiteUtils;
 import com.pridator.module.v2x.utils.V2XUtils;
 import com.pridator.service.eventpanel.IEventPanelProvider;
 import com.pridator.service.module.IMogoModuleProvider;
+import com.pridator.testing.WithStandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +46,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
-public class V2XEventPanelTest {
+public class V2XEventPanelTest extends WithStandInServer {
 
     @Test
     public void aPushedRoadEventBecomesARowOfThePanelsHistoryTab() {

@@ -7,35 +7,18 @@ import com.pridator.chat.net.ChatApi;
 import com.pridator.chat.net.ChatConstant;
 import com.pridator.service.chat.BaseResponse;
 import com.pridator.service.chat.UserInfo;
-import com.pridator.stubs.server.HttpStubServer;
-import com.pridator.stubs.server.PlaceholderHosts;
+import com.pridator.testing.WithStandInServer;
 import com.pridator.utils.SignUtil;
 import com.pridator.utils.network.utils.GsonUtil;
 import java.util.HashMap;
 import java.util.Map;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The API server setting sends the program's calls to a placeholder host to the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class ApiServerSettingTest {
-    private HttpStubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = HttpStubServer.start(0);
-        PlaceholderHosts.pointAt(server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        PlaceholderHosts.clear();
-        server.stop();
-    }
-
+public class ApiServerSettingTest extends WithStandInServer {
     @Test
     public void userInfoModifiedThroughTheNetworkLayerIsWhatTheServerAnswersNext() {
         ChatApi api = RetrofitFactory.getInstance(ChatConstant.INSTANCE.getNetHost()).create(ChatApi.class);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.pridator.module.v2x.entity.V2XHistoryScenarioData;
+import com.pridator.testing.WithStandInServer;
 
 import java.io.File;
 import java.util.List;
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
  * The mini-ORM as V2XSQLiteUtils drives it for the V2X scenario history.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SQLDaoFactoryTest {
+public class SQLDaoFactoryTest extends WithStandInServer {
 
     private static V2XHistoryScenarioData row(int type, long time, boolean disposed) {
         V2XHistoryScenarioData d = new V2XHistoryScenarioData();

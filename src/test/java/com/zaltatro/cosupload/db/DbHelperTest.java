@@ -2,6 +2,7 @@ package com.zaltatro.cosupload.db;
 
 import static org.junit.Assert.assertEquals;
 
+import com.pridator.testing.WithStandInServer;
 import com.zaltatro.cosupload.db.dao.UploadListDao;
 import com.zaltatro.cosupload.model.CacheUploadIdData;
 
@@ -14,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The upload queue keeps one row per local path: a file queued again replaces its row and its resume id. */
 @RunWith(RobolectricTestRunner.class)
-public class DbHelperTest {
+public class DbHelperTest extends WithStandInServer {
 
     @Test
     public void queuedFileKeepsOneRowWithItsLatestUploadId() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.pridator.testing.WithStandInServer;
 import com.zaltatro.cosupload.DbPriorityConfig;
 import com.zaltatro.cosupload.callback.CosStatusCallback;
 import com.zaltatro.cosupload.db.DbHelper;
@@ -25,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 /** A queued file goes to COS under the set directory; with the store unreachable it stays queued as failed. */
 @RunWith(RobolectricTestRunner.class)
-public class CosUploadManagerTest {
+public class CosUploadManagerTest extends WithStandInServer {
     @Test
     public void failedUploadIsReportedAndStaysQueued() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

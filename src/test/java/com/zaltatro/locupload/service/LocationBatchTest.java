@@ -3,6 +3,7 @@ package com.zaltatro.locupload.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.pridator.testing.WithStandInServer;
 import com.zaltatro.locupload.location.Location;
 
 import org.junit.Test;
@@ -13,7 +14,7 @@ import java.util.List;
 
 /** The upload batch keeps only newer fixes and hands them out when full. */
 @RunWith(RobolectricTestRunner.class)
-public class LocationBatchTest {
+public class LocationBatchTest extends WithStandInServer {
 
     private static Location at(long time) {
         Location location = new Location();

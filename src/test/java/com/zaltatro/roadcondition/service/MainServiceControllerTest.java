@@ -9,11 +9,9 @@ import android.content.Context;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.pridator.stubs.server.HttpStubServer;
-import com.pridator.stubs.server.PlaceholderHosts;
+import com.pridator.testing.WithStandInServer;
 import com.zaltatro.roadcondition.util.StrategyPreferenceUtil;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,8 +20,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,21 +32,7 @@ import org.robolectric.shadows.ShadowSystemProperties;
  * HttpClient keeps its base URL for the process.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainServiceControllerTest {
-
-    private static HttpStubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = HttpStubServer.start(0);
-        PlaceholderHosts.pointAt(server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        PlaceholderHosts.clear();
-        server.stop();
-    }
+public class MainServiceControllerTest extends WithStandInServer {
 
     @Test
     public void cityStrategyIsFetchedAndKeptBeforeTheCallback() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.pridator.testing.WithStandInServer;
 import com.zaltatro.roadcondition.model.InformationBody;
 import com.zaltatro.roadcondition.model.LocationInfo;
 
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The road-event body: a picture or a video with its thumbnail, the event's own point or else the car's. */
 @RunWith(RobolectricTestRunner.class)
-public class PdUtilKtTest {
+public class PdUtilKtTest extends WithStandInServer {
 
     private final LocationInfo car = new LocationInfo("北京", "北京", "010", "朝阳", "110105", "东三环", 116.46, 39.92, "国贸", 1L, 90f);
 

@@ -2,6 +2,7 @@ package com.android.utils.ui.picker;
 
 import static org.junit.Assert.assertEquals;
 
+import com.pridator.testing.WithStandInServer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class CycleListViewTest {
+public class CycleListViewTest extends WithStandInServer {
 
     @Test
     public void dragWrapsRoundTheListAndTellsTheListenerOnLift() {

@@ -9,9 +9,8 @@ import com.pridator.module.common.MogoApisHandler;
 import com.pridator.service.connection.IMogoOnMessageListener;
 import com.pridator.service.connection.IMogoSocketManager;
 import com.pridator.stubs.server.ConnsvrStubServer;
-import com.pridator.stubs.server.HttpStubServer;
-import com.pridator.stubs.server.PlaceholderHosts;
 import com.pridator.testing.MainThreadWait;
+import com.pridator.testing.WithStandInServer;
 import com.zaltatro.socket.SocketConfig;
 
 import org.junit.After;
@@ -31,10 +30,9 @@ import java.util.function.BooleanSupplier;
  * stand-in for its connection server, logs in there, and a push reaches the listener of its type and is ACKed.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SocketRouteTest {
+public class SocketRouteTest extends WithStandInServer {
 
     private static final String SN = "SNCAR0601";
-    private HttpStubServer server;
     private ConnsvrStubServer connsvr;
     private IMogoSocketManager socket;
 
@@ -44,9 +42,7 @@ public class SocketRouteTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HttpStubServer.start(0);
         connsvr = server.connsvr();
-        PlaceholderHosts.pointAt(server.baseUrl());
         ShadowSystemProperties.override("zhidao.serial", SN);
         // The car's own serial; the SDK's built-in key is not a usable one, so the car holds the stand-in's key.
         SocketConfig.instance().setSn(null).setAuthPubKey(connsvr.authPublicKey());
@@ -60,8 +56,6 @@ public class SocketRouteTest {
     @After
     public void tearDown() {
         socket.stopSocket();
-        PlaceholderHosts.clear();
-        server.stop();
     }
 
     @Test

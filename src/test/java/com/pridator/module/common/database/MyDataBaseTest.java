@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.pridator.module.common.database.bean.FileInfoBean;
 import com.pridator.module.common.database.dao.FileInfoDao;
+import com.pridator.testing.WithStandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,7 @@ import java.util.concurrent.Executors;
  * file name, replaced on a clashing name and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MyDataBaseTest {
+public class MyDataBaseTest extends WithStandInServer {
 
     @Test
     public void fileRecordsAreStoredFoundReplacedAndDeleted() throws Exception {

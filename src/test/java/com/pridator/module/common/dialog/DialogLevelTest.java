@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.pridator.module.main.dialog.BannerDialog;
+import com.pridator.testing.WithStandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,7 @@ import java.time.Duration;
  * dropped until the shown one is dismissed.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DialogLevelTest {
+public class DialogLevelTest extends WithStandInServer {
 
     @Test
     public void aHigherLevelReplacesTheShownDialogAndALowerOneWaitsForItsDismiss() {

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.pridator.module.common.R;
+import com.pridator.testing.WithStandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class GlobalDialogManagerTest {
+public class GlobalDialogManagerTest extends WithStandInServer {
 
     @Test
     public void showsOneLoadingDialogWithItsMessageUntilDismissed() {

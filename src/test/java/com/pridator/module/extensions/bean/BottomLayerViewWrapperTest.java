@@ -3,6 +3,7 @@ package com.pridator.module.extensions.bean;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.pridator.testing.WithStandInServer;
 import android.view.View;
 
 
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class BottomLayerViewWrapperTest {
+public class BottomLayerViewWrapperTest extends WithStandInServer {
 
     /** EntranceViewHolder queues a view once per offset: List.contains relies on this equality. */
     @Test

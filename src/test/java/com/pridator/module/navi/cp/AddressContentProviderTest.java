@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.pridator.module.navi.constants.DataConstants;
+import com.pridator.testing.WithStandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ import java.util.List;
  * app is stored and answered by a query, its observers are told; a position of 0 is refused.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AddressContentProviderTest {
+public class AddressContentProviderTest extends WithStandInServer {
 
     /** Another app's calls reach the provider on a binder thread, not on the main thread. */
     private static <T> T onBinderThread(java.util.concurrent.Callable<T> call) throws Exception {

@@ -8,8 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.pridator.module.common.entity.MarkerExploreWay;
 import com.pridator.module.common.entity.MarkerResponse;
 import com.pridator.service.map.model.MogoLatLng;
-import com.pridator.stubs.server.HttpStubServer;
-import com.pridator.stubs.server.PlaceholderHosts;
+import com.pridator.testing.WithStandInServer;
 import com.zaltatro.roadcondition.service.MainServiceController;
 
 import java.util.HashMap;
@@ -19,7 +18,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,20 +29,10 @@ import org.robolectric.shadows.ShadowSystemProperties;
  * launcher snapshot answers it, with its distance, through the service module's RefreshModel.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RefreshModelTest {
-
-    private HttpStubServer server;
-
-    @After
-    public void tearDown() {
-        PlaceholderHosts.clear();
-        server.stop();
-    }
+public class RefreshModelTest extends WithStandInServer {
 
     @Test
     public void aRoadEventPostedByOneCarIsInTheOtherCarsSnapshot() throws Exception {
-        server = HttpStubServer.start(0);
-        PlaceholderHosts.pointAt(server.baseUrl());
 
         ShadowSystemProperties.override("zhidao.serial", "RCSN-A");
         Map<String, String> urls = new HashMap<>();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.pridator.module.tanlu.R;
 import com.pridator.module.tanlu.util.StringUitlKt;
+import com.pridator.testing.WithStandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** A road event's video opens full screen (FullMediaActivity.launch), plays at once and closes when it ends. */
 @RunWith(RobolectricTestRunner.class)
-public class FullMediaActivityTest {
+public class FullMediaActivityTest extends WithStandInServer {
     @Test
     public void launchedVideoPlaysWithItsPlaceAndTimeAndClosesAtTheEnd() {
         Activity card = Robolectric.buildActivity(Activity.class).setup().get();

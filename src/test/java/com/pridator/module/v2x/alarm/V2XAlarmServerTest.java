@@ -9,6 +9,7 @@ import com.pridator.module.common.entity.MarkerLocation;
 import com.pridator.module.v2x.entity.V2XRoadEventEntity;
 import com.pridator.module.v2x.utils.TimeUtils;
 import com.pridator.service.map.location.MogoLocation;
+import com.pridator.testing.WithStandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The front road-event warning (J6a): only an event ahead of the car, facing its way, and once in 5 minutes. */
 @RunWith(RobolectricTestRunner.class)
-public class V2XAlarmServerTest {
+public class V2XAlarmServerTest extends WithStandInServer {
 
     private final MogoLocation car = new MogoLocation();
 

@@ -12,6 +12,7 @@ import com.pridator.module.v2x.V2XServiceManager;
 import com.pridator.module.v2x.entity.V2XRoadEventEntity;
 import com.pridator.module.v2x.utils.V2XUtils;
 import com.pridator.service.map.location.MogoLocation;
+import com.pridator.testing.WithStandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,7 @@ import java.util.List;
 
 /** The road-event list refresh (401011, J20): only road events are kept, nearest to the car first. */
 @RunWith(RobolectricTestRunner.class)
-public class V2XRoadEventListTest {
+public class V2XRoadEventListTest extends WithStandInServer {
 
     private static MarkerExploreWay way(String id, String poiType, double lat) {
         MarkerLocation where = new MarkerLocation();

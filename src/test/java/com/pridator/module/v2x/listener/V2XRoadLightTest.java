@@ -12,6 +12,7 @@ import com.pridator.module.v2x.V2XServiceManager;
 import com.pridator.module.v2x.entity.V2XRoadLightPb;
 import com.pridator.module.v2x.utils.V2XUtils;
 import com.pridator.service.map.location.MogoLocation;
+import com.pridator.testing.WithStandInServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +25,7 @@ import java.time.Duration;
 
 /** Traffic lights pushed over the socket (503002, protobuf): the light facing the car, if near, becomes a marker (J16). */
 @RunWith(RobolectricTestRunner.class)
-public class V2XRoadLightTest {
+public class V2XRoadLightTest extends WithStandInServer {
 
     private AMapNaviView view;
 

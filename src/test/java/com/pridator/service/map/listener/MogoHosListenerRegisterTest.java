@@ -3,6 +3,7 @@ package com.pridator.service.map.listener;
 import static org.junit.Assert.assertEquals;
 
 import com.pridator.service.map.model.MogoLatLng;
+import com.pridator.testing.WithStandInServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -13,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class MogoHosListenerRegisterTest {
+public class MogoHosListenerRegisterTest extends WithStandInServer {
 
     private static class Recorder implements IMogoMapListener {
         final List<String> events = new ArrayList<>();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import com.pridator.testing.WithStandInServer;
 import com.zaltatro.manager.system.state.BooleanState;
 import com.zaltatro.manager.system.state.BrightnessMode;
 
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
  * brightness (on until set) is kept in the settings, its changes told to the listeners.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BrightnessSetterSenderTest {
+public class BrightnessSetterSenderTest extends WithStandInServer {
 
     @Test
     public void dayBrightnessKeptInDayModeAndAutoChangesReachListeners() {

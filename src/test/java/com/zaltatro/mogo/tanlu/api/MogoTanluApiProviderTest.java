@@ -13,14 +13,12 @@ import com.google.gson.JsonObject;
 import com.pridator.service.map.model.MogoLatLng;
 import com.pridator.service.share.IMogoTanluProvider;
 import com.pridator.service.share.TanluUploadParams;
-import com.pridator.stubs.server.HttpStubServer;
-import com.pridator.stubs.server.PlaceholderHosts;
 import com.pridator.testing.MainThreadWait;
+import com.pridator.testing.WithStandInServer;
 import com.zaltatro.roadcondition.service.MainService;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,22 +32,10 @@ import org.robolectric.shadows.ShadowSystemProperties;
  * in the road event posted to the road server (the stand-in) without its video.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MogoTanluApiProviderTest {
-
-    private HttpStubServer server;
-
-    @After
-    public void tearDown() {
-        PlaceholderHosts.clear();
-        if (server != null) {
-            server.stop();
-        }
-    }
+public class MogoTanluApiProviderTest extends WithStandInServer {
 
     @Test
     public void anUploadRequestAsksTheDashCamForAClipAndItsAnswerReachesTheRoadServer() throws Exception {
-        server = HttpStubServer.start(0);
-        PlaceholderHosts.pointAt(server.baseUrl());
         ShadowSystemProperties.override("zhidao.serial", "RCSN0002");
         Application app = RuntimeEnvironment.getApplication();
         // The dash-cam app, in a version that records clips on request.

@@ -19,6 +19,7 @@ import com.pridator.module.navi.R;
 import com.pridator.module.navi.constants.SearchApisHolder;
 import com.pridator.service.fragmentmanager.FragmentDescriptor;
 import com.pridator.service.fragmentmanager.IMogoFragmentManager;
+import com.pridator.testing.WithStandInServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,7 +36,7 @@ import java.util.List;
  * service (AMap stand-in, which knows no places) answers, the result card shows and the count is spoken.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CategorySearchTest {
+public class CategorySearchTest extends WithStandInServer {
 
     private AMapNaviView map;
     private IMogoFragmentManager fragments;

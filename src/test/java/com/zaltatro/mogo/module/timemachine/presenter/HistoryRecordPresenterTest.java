@@ -9,6 +9,7 @@ import com.pridator.module.common.database.MyDataBase;
 import com.pridator.module.common.database.bean.FileInfoBean;
 import com.pridator.service.bean.TimeMachineBean;
 import com.pridator.testing.MainThreadWait;
+import com.pridator.testing.WithStandInServer;
 import com.zaltatro.mogo.module.timemachine.view.HistoryRecordView;
 
 import org.junit.Test;
@@ -22,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Playing a history record takes its file from the Room file table, or fetches it from COS when none is kept. */
 @RunWith(RobolectricTestRunner.class)
-public class HistoryRecordPresenterTest {
+public class HistoryRecordPresenterTest extends WithStandInServer {
     private final List<String> shown = new CopyOnWriteArrayList<>();
 
     private final HistoryRecordView view = new HistoryRecordView() {

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.pridator.testing.WithStandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GlideTransformTest {
+public class GlideTransformTest extends WithStandInServer {
 
     @Test
     public void blurSoftensAnEdgeAndKeepsFlatAreas() {

@@ -13,6 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pridator.service.module.IMogoModuleProvider;
+import com.pridator.testing.MainScreen;
+import com.pridator.testing.WithStandInServer;
 import com.zaltatro.mogo.module.left.panel.R;
 import com.zaltatro.mogo.module.left.panel.fragment.RoomNumInputFragment;
 
@@ -27,7 +29,7 @@ import java.util.List;
 
 /** The route "/roomnum/input" gives the one room-number keypad; it hands on exactly four digits. */
 @RunWith(RobolectricTestRunner.class)
-public class RoomNumInputTest {
+public class RoomNumInputTest extends WithStandInServer {
     private final List<String> confirmed = new ArrayList<>();
 
     private RoomNumInputFragment showKeypad() {
@@ -43,23 +45,8 @@ public class RoomNumInputTest {
 
     private static void press(View root, String keys) {
         for (char c : keys.toCharArray()) {
-            findKey(root.findViewById(R.id.gl_keyboard), String.valueOf(c)).performClick();
+            MainScreen.withText(root.findViewById(R.id.gl_keyboard), String.valueOf(c)).performClick();
         }
-    }
-
-    private static View findKey(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findKey(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String slots(View root) {
