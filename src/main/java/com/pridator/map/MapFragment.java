@@ -10,6 +10,7 @@ import com.amap.api.navi.AMapNaviView;
 import com.pridator.commons.mvp.IView;
 import com.pridator.commons.mvp.MvpFragment;
 import com.pridator.map.mapview.AMapNaviViewHandler;
+import com.pridator.module.common.MogoApisHandler;
 import com.pridator.module.map.R;
 
 public class MapFragment extends MvpFragment<IView, MapPresenter> implements IView {
@@ -41,7 +42,8 @@ public class MapFragment extends MvpFragment<IView, MapPresenter> implements IVi
         // 初始化 AMapNaviViewHandler
         AMapNaviViewHandler.getInstance().init(mMapView);
         AMapNaviViewHandler.getInstance().setShowMode(1);
-        AMapNaviViewHandler.getInstance().setMapStyle(2, "");
+        // The saved map mode (0 day, 1 night, 2 auto) as the map's style code (1 day, 2 night, 0 auto).
+        AMapNaviViewHandler.getInstance().setMapStyle((MogoApisHandler.getInstance().getApis().getSettingManagerApi().getMapType() + 1) % 3, "");
     }
 
     @Override

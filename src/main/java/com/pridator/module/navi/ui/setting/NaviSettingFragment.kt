@@ -120,6 +120,8 @@ class NaviSettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListen
                 else -> {
                 }
             }
+            // The map's style codes (as for the voice phrases): 1 day, 2 night, 0 auto.
+            SearchApisHolder.getUiControllerApis().setMapStyle((SettingManager.mapType + 1) % 3, "")
         }
         rg_navi_sound_type.setOnCheckedChangeListener { _, i ->
             when (i) {

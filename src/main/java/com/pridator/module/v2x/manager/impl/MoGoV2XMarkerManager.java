@@ -427,13 +427,15 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
                     || markerShowEntity.getMarkerType().equals("V2X_MARKER_LIVE_CAR")
                     || markerShowEntity.getMarkerType().equals("V2X_MARKER_EXPRESS")) {
                     options.icon(V2XMarkerAdapter.getV2XCarMarkerView(context, markerShowEntity));
-                    V2XServiceManager.getMarkerManager().addMarker(markerShowEntity.getMarkerType(), options);
+                    V2XServiceManager.getMarkerManager().addMarker(markerShowEntity.getMarkerType(), options)
+                        .setOnMarkerClickListener(listener);
                 } else {
                     IMarkerView markerView = MapMarkerAdapter.getMarkerView(context, markerShowEntity, options);
                     options.icon(ViewUtils.fromView(markerView.getView()));
                     IMogoMarker mogoMarker = V2XServiceManager.getMarkerManager().addMarker(markerShowEntity.getMarkerType(), options);
                     // The view is bound to the marker only after the marker exists.
                     markerView.setMarker(mogoMarker);
+                    mogoMarker.setOnMarkerClickListener(listener);
                 }
             } else {
                 Logger.e("V2X_UI", "Location 必须进行初始化！！！！！");
