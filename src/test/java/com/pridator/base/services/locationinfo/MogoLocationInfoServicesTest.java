@@ -15,14 +15,11 @@ import com.pridator.module.common.MogoApisHandler;
 import com.pridator.module.main.MainActivity;
 import com.pridator.module.main.service.MogoMainService;
 import com.pridator.service.connection.IMogoSocketManager;
-import com.pridator.stubs.server.HttpStubServer;
-import com.pridator.stubs.server.PlaceholderHosts;
 import com.pridator.testing.MainThreadWait;
+import com.pridator.testing.WithStandInServer;
 import com.zaltatro.locupload.service.UploadDataService;
 import com.zaltatro.socket.SocketConfig;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,22 +35,9 @@ import java.util.stream.Collectors;
  * server five at a time.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MogoLocationInfoServicesTest {
+public class MogoLocationInfoServicesTest extends WithStandInServer {
 
     private static final String SN = "SNCAR0603";
-    private static HttpStubServer server;
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        server = HttpStubServer.start(0);
-        PlaceholderHosts.pointAt(server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        PlaceholderHosts.clear();
-        server.stop();
-    }
 
     @Test
     public void fiveFixesOfTheCarReachTheConnectionServerAsOneBatch() {

@@ -17,12 +17,9 @@ import com.pridator.module.navi.bean.EntityConvertUtils;
 import com.pridator.module.navi.bean.SearchPoi;
 import com.pridator.module.navi.constants.DataConstants;
 import com.pridator.module.navi.manager.AddressManager;
-import com.pridator.stubs.server.HttpStubServer;
-import com.pridator.stubs.server.PlaceholderHosts;
 import com.pridator.testing.MainThreadWait;
+import com.pridator.testing.WithStandInServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,21 +35,7 @@ import java.util.List;
  * home and company (AddressManager) are the provider's.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AddressContentProviderTest {
-
-    private static HttpStubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = HttpStubServer.start(0);
-        PlaceholderHosts.pointAt(server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        PlaceholderHosts.clear();
-        server.stop();
-    }
+public class AddressContentProviderTest extends WithStandInServer {
 
     /** Another app's calls reach the provider on a binder thread, not on the main thread. */
     private static <T> T onBinderThread(java.util.concurrent.Callable<T> call) throws Exception {

@@ -14,14 +14,11 @@ import com.pridator.module.v2x.entity.V2XRoadLightPb;
 import com.pridator.module.v2x.utils.V2XUtils;
 import com.pridator.service.connection.IMogoSocketManager;
 import com.pridator.service.map.location.MogoLocation;
-import com.pridator.stubs.server.HttpStubServer;
-import com.pridator.stubs.server.PlaceholderHosts;
 import com.pridator.testing.MainThreadWait;
+import com.pridator.testing.WithStandInServer;
 import com.zaltatro.socket.SocketConfig;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,24 +30,11 @@ import org.robolectric.shadows.ShadowSystemProperties;
  * a marker (J16).
  */
 @RunWith(RobolectricTestRunner.class)
-public class V2XRoadLightTest {
+public class V2XRoadLightTest extends WithStandInServer {
 
     private static final String SN = "SNCAR0602";
-    private static HttpStubServer server;
     private AMapNaviView view;
     private IMogoSocketManager socket;
-
-    @BeforeClass
-    public static void startServers() throws Exception {
-        server = HttpStubServer.start(0);
-        PlaceholderHosts.pointAt(server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServers() {
-        PlaceholderHosts.clear();
-        server.stop();
-    }
 
     @After
     public void tearDown() {
