@@ -105,6 +105,17 @@ public class ConnsvrStubServer {
         return car != null && car.channel.isActive();
     }
 
+    /** The sns of the cars logged in on an open connection. */
+    public Set<String> onlineSns() {
+        Set<String> online = new java.util.TreeSet<>();
+        cars.forEach((sn, car) -> {
+            if (car.channel.isActive()) {
+                online.add(sn);
+            }
+        });
+        return online;
+    }
+
     /**
      * Pushes a message of that business type (MogoConnsvr.Payload: the type and its JSON) to the logged-in car of that
      * sn, under the app id it logged in with; returns the message id, whose ACK {@link #acked(long)} tells of.

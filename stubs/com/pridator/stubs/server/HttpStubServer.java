@@ -73,6 +73,7 @@ public class HttpStubServer {
     final TimeMachineApi timeMachine;
     final VehicleTypeApi vehicleTypes;
     final StrategyPushApi strategies;
+    final OnlineCarApi onlineCars;
 
     /** @param home the folder that holds data/ and files/ */
     public HttpStubServer(Path home) throws IOException {
@@ -127,6 +128,14 @@ public class HttpStubServer {
         endpoints.put(VehicleTypeApi.QUERY_PATH, vehicleTypes::query);
         endpoints.put(VehicleTypeApi.UPDATE_PATH, vehicleTypes::update);
         endpoints.put(StrategyPushApi.ITEM_PATH, strategies::item);
+        onlineCars = new OnlineCarApi(this);
+        onlineCars.register(endpoints);
+        new RoadFeedbackApi(this).register(endpoints);
+        new TeamRoomApi(this).register(endpoints);
+        endpoints.put(RoadSnapshotApi.SURROUNDING_PATH, snapshots::surrounding);
+        endpoints.put(RoadSnapshotApi.ROUTE_PATH, snapshots::route);
+        endpoints.put(RoadSnapshotApi.ILLEGAL_PARK_PATH, snapshots::illegalPark);
+        endpoints.put(RoadSnapshotApi.HOME_COMPANY_PATH, snapshots::homeCompanyPush);
     }
 
     /** The server with its files beside this source (run from the project root), or under -Dstub.server.home. */

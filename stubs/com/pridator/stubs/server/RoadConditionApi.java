@@ -5,6 +5,7 @@
 // car's city for RoadSnapshotApi;
 // POST /deva/car/path/no/addInfomation/v2, form {sn, data=InformationBody JSON}: keeps the road event and answers
 // its new id.
+// Both keep the point the car posted as its last location (the online cars of OnlineCarApi).
 package com.pridator.stubs.server;
 
 import com.google.gson.JsonObject;
@@ -28,6 +29,8 @@ public final class RoadConditionApi {
     private final List<JsonObject> informations = Collections.synchronizedList(new ArrayList<>());
     /** The city code each car last asked its strategy for: the city the car is in. */
     private final Map<String, String> cityCodeBySn = new ConcurrentHashMap<>();
+    /** The point {lat, lon} each car last posted. */
+    private final Map<String, double[]> locationBySn = new ConcurrentHashMap<>();
 
     RoadConditionApi(HttpStubServer server) throws IOException {
         JsonObject data = server.readData("road_strategies.json").getAsJsonObject();
@@ -45,6 +48,7 @@ public final class RoadConditionApi {
         if (!cityCode.isEmpty()) {
             cityCodeBySn.put(sn, cityCode);
         }
+        locationBySn.put(sn, new double[]{data.get("lat").getAsDouble(), data.get("lon").getAsDouble()});
         JsonObject own = byCityCode.getAsJsonObject(cityCode);
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("cityStrategy", (own != null ? own : defaults).deepCopy());
@@ -57,6 +61,7 @@ public final class RoadConditionApi {
         if (sn == null || sn.isEmpty() || data == null || !data.has("lat") || !data.has("lon") || !data.has("poiType")) {
             return HttpStubServer.reply(HttpStubServer.CODE_BAD_REQUEST, "sn and data {lat, lon, poiType, ...} are required", null);
         }
+        locationBySn.put(sn, new double[]{data.get("lat").getAsDouble(), data.get("lon").getAsDouble()});
         JsonObject kept = data.deepCopy();
         long id;
         synchronized (informations) {
@@ -79,6 +84,16 @@ public final class RoadConditionApi {
             }
             return copy;
         }
+    }
+
+    /** Drops the road event of that id (reported as wrong data); whether there was one. */
+    boolean remove(String id) {
+        return informations.removeIf(o -> o.get("id").getAsString().equals(id));
+    }
+
+    /** The point {lat, lon} the car last posted, or null. */
+    double[] locationOf(String sn) {
+        return sn == null ? null : locationBySn.get(sn);
     }
 
     /** The city code the car last asked its strategy for, or null while it has named none. */

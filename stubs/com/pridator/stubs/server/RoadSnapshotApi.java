@@ -8,7 +8,17 @@
 // result.data (onlySameCity: those in the city the car last asked its capture strategy for; onlyFocus: none, as
 // the stand-in keeps no followed cars). Both answer from the road events cars posted to RoadConditionApi that have not timed out
 // (generateTime + infoTimeout minutes), each with its distance from the point and its sharer's chat user.
-// The stand-in keeps no online cars or novelties, so the other card types are left out of the answer.
+// CARD_TYPE_USER_DATA: the online cars within radius of the point (OnlineCarApi), in onlineCar. The stand-in keeps no
+// novelties, so the other card types are left out of the answer.
+// POST deva/car/path/no/getLauncherSnapshotDataResponse/v1 ?sn, JSON SurroundingRequest {center{lat, lon}, poiTypes[],
+// radius (km), limit} (v2x SurroundingEventPresenter, the panel's surrounding tab): those road events, in exploreWay;
+// POST deva/car/onTheWay/no/batchGetInfomation/v1, JSON [{lat, lon}...] (navi ChoosePathFragment, the route's points):
+// the road events within data/road_search.json's routeRadius of the route, in route order, as result[];
+// POST yycp-launcherSnapshot/launcherSnapshot/queryIllegalPark, form {data={location, radius (m)}} (v2x
+// V2XLocationListener when the car stops): the illegal-parking events (10014, 10016) within radius, in exploreWay;
+// POST yycp-launcherSnapshot/launcherSnapshot/calculationNotHomeCompanyDistanceForPush, form {sn, data={lat, lon}}
+// (MogoServices, the navigation's destination): pushFlag, whether the car's last posted point is farther than
+// road_search.json's pushDistance metres from it.
 package com.pridator.stubs.server;
 
 import com.google.gson.JsonArray;
@@ -16,6 +26,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
+import com.pridator.module.common.entity.MarkerPoiTypeEnum;
 import com.pridator.module.service.Utils;
 
 import java.io.IOException;
@@ -31,10 +42,18 @@ final class RoadSnapshotApi {
 
     static final String SNAPSHOT_PATH = "yycp-launcherSnapshot/launcherSnapshot/querySnapshotSync";
     static final String SEARCH_PATH = "yycp-launcherSnapshot/launcherSnapshot/searchRoadEventsSync";
+    static final String SURROUNDING_PATH = "deva/car/path/no/getLauncherSnapshotDataResponse/v1";
+    static final String ROUTE_PATH = "deva/car/onTheWay/no/batchGetInfomation/v1";
+    static final String ILLEGAL_PARK_PATH = "yycp-launcherSnapshot/launcherSnapshot/queryIllegalPark";
+    static final String HOME_COMPANY_PATH = "yycp-launcherSnapshot/launcherSnapshot/calculationNotHomeCompanyDistanceForPush";
 
     /** The card type of road events, and its name in the answer's dataType. */
     static final String CARD_ROAD_CONDITION = "CARD_TYPE_ROAD_CONDITION";
     static final String DATA_TYPE_EXPLORE_WAY = "explore_way";
+    /** The card type of online cars, and its name in the answer's dataType. */
+    static final String CARD_USER_DATA = "CARD_TYPE_USER_DATA";
+    static final String DATA_TYPE_ONLINE_CAR = "online_car";
+    static final Set<String> ILLEGAL_PARK_TYPES = Set.of(MarkerPoiTypeEnum.FOURS_NEALY, MarkerPoiTypeEnum.ILLEGAL_PARK_LIVING);
     /** MarkerExploreWay.type of a point marker; fileType of InformationBody.type 1 (video) and 0 (picture). */
     static final String MARKER = "MARKER";
     static final int FILE_VIDEO = 1;
@@ -43,12 +62,16 @@ final class RoadSnapshotApi {
     private final HttpStubServer server;
     private final int searchRadius;
     private final int searchLimit;
+    private final int routeRadius;
+    private final int pushDistance;
 
     RoadSnapshotApi(HttpStubServer server) throws IOException {
         this.server = server;
         JsonObject data = server.readData("road_search.json").getAsJsonObject();
         searchRadius = data.get("radius").getAsInt();
         searchLimit = data.get("limit").getAsInt();
+        routeRadius = data.get("routeRadius").getAsInt();
+        pushDistance = data.get("pushDistance").getAsInt();
     }
 
     Object snapshot(StubRequest request) {
@@ -69,6 +92,13 @@ final class RoadSnapshotApi {
                 dataTypes.add(DATA_TYPE_EXPLORE_WAY);
             }
             result.put("exploreWay", near);
+        }
+        if (cardTypes.contains(CARD_USER_DATA)) {
+            List<JsonObject> cars = server.onlineCars.near(point, body.get("radius").getAsInt(), request.param("sn"), limit);
+            if (!cars.isEmpty()) {
+                dataTypes.add(DATA_TYPE_ONLINE_CAR);
+            }
+            result.put("onlineCar", cars);
         }
         result.put("dataType", dataTypes);
         result.put("messageTime", System.currentTimeMillis());
@@ -99,11 +129,72 @@ final class RoadSnapshotApi {
         return HttpStubServer.reply(HttpStubServer.CODE_OK, "success", roadInfos);
     }
 
+    Object surrounding(StubRequest request) {
+        JsonObject body = request.json;
+        double[] point = body == null || !body.has("center") ? null : location(body.getAsJsonObject("center"));
+        if (isEmpty(request.param("sn")) || point == null || !body.has("poiTypes") || !body.has("radius")) {
+            return HttpStubServer.reply(HttpStubServer.CODE_BAD_REQUEST, "sn and {center{lat, lon}, poiTypes[], radius (km), limit} are required", null);
+        }
+        return exploreWays(near(point, body.get("radius").getAsInt() * 1000, strings(body.getAsJsonArray("poiTypes")),
+                body.has("limit") ? body.get("limit").getAsInt() : 0));
+    }
+
+    Object route(StubRequest request) {
+        JsonElement body;
+        try {
+            body = JsonParser.parseString(request.body);
+        } catch (JsonSyntaxException e) {
+            body = null;
+        }
+        if (body == null || !body.isJsonArray()) {
+            return HttpStubServer.reply(HttpStubServer.CODE_BAD_REQUEST, "the route's points [{lat, lon}...] are required", null);
+        }
+        Map<String, JsonObject> along = new LinkedHashMap<>();
+        for (JsonElement e : body.getAsJsonArray()) {
+            double[] point = e.isJsonObject() ? location(e.getAsJsonObject()) : null;
+            if (point != null) {
+                for (JsonObject way : near(point, routeRadius, null, 0)) {
+                    along.putIfAbsent(way.get("infoId").getAsString(), way);
+                }
+            }
+        }
+        return HttpStubServer.reply(HttpStubServer.CODE_OK, "success", new ArrayList<>(along.values()));
+    }
+
+    Object illegalPark(StubRequest request) {
+        JsonObject body = request.jsonParam("data");
+        double[] point = point(body);
+        if (point == null || !body.has("radius")) {
+            return HttpStubServer.reply(HttpStubServer.CODE_BAD_REQUEST, "data {location{lat, lon}, radius} is required", null);
+        }
+        return exploreWays(near(point, body.get("radius").getAsInt(), ILLEGAL_PARK_TYPES, 0));
+    }
+
+    Object homeCompanyPush(StubRequest request) {
+        double[] target = location(request.jsonParam("data"));
+        if (isEmpty(request.param("sn")) || target == null) {
+            return HttpStubServer.reply(HttpStubServer.CODE_BAD_REQUEST, "sn and data {lat, lon} are required", null);
+        }
+        double[] car = server.roads.locationOf(request.param("sn"));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("pushFlag", car != null && Utils.calculateLineDistance(car[1], car[0], target[1], target[0]) > pushDistance);
+        return HttpStubServer.reply(HttpStubServer.CODE_OK, "success", result);
+    }
+
+    /** A MarkerResponse of these road events. */
+    private static Object exploreWays(List<JsonObject> ways) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("dataType", ways.isEmpty() ? List.of() : List.of(DATA_TYPE_EXPLORE_WAY));
+        result.put("exploreWay", ways);
+        result.put("messageTime", System.currentTimeMillis());
+        return HttpStubServer.reply(HttpStubServer.CODE_OK, "success", result);
+    }
+
     /**
      * The kept road events of POI_TYPES (null: any) that are still valid, within RADIUS metres of POINT, nearest
      * first, at most LIMIT (0 or less: all), as MarkerExploreWay (plus the event's cityCode).
      */
-    private List<JsonObject> near(double[] point, int radius, Set<String> poiTypes, int limit) {
+    List<JsonObject> near(double[] point, int radius, Set<String> poiTypes, int limit) {
         long now = System.currentTimeMillis();
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject event : server.roads.informations()) {
@@ -154,7 +245,7 @@ final class RoadSnapshotApi {
     }
 
     /** MarkerUserInfo of the sharing car: its chat user when it has one, else just its sn. */
-    private JsonObject userInfo(String sn) {
+    JsonObject userInfo(String sn) {
         JsonObject info = new JsonObject();
         info.addProperty("sn", sn);
         Map<String, Object> user = server.users.infoOfSn(sn);
@@ -192,14 +283,18 @@ final class RoadSnapshotApi {
         if (body == null || !body.has("location") || !body.get("location").isJsonObject()) {
             return null;
         }
-        JsonObject location = body.getAsJsonObject("location");
-        if (!location.has("lat") || !location.has("lon")) {
+        return location(body.getAsJsonObject("location"));
+    }
+
+    /** {lat, lon} of an object with those fields, or null. */
+    static double[] location(JsonObject location) {
+        if (location == null || !location.has("lat") || !location.has("lon")) {
             return null;
         }
         return new double[]{location.get("lat").getAsDouble(), location.get("lon").getAsDouble()};
     }
 
-    private static Set<String> strings(JsonArray array) {
+    static Set<String> strings(JsonArray array) {
         Set<String> set = new HashSet<>();
         for (JsonElement e : array) {
             set.add(e.getAsString());
@@ -211,12 +306,12 @@ final class RoadSnapshotApi {
         return body.has(name) && body.get(name).getAsBoolean();
     }
 
-    private static String text(JsonObject object, String name) {
+    static String text(JsonObject object, String name) {
         JsonElement value = object.get(name);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private static boolean isEmpty(String s) {
+    static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
     }
 }

@@ -22,9 +22,12 @@ final class StubRequest {
     private final Map<String, String> params = new LinkedHashMap<>();
     /** The body when it is a JSON object, else null. */
     final JsonObject json;
+    /** The body as sent (e.g. a JSON array, Retrofit @Body of a list). */
+    final String body;
 
     private StubRequest(String method, String query, String contentType, String body) {
         this.method = method;
+        this.body = body;
         parseForm(query, params);
         JsonObject parsed = null;
         String trimmed = body.trim();

@@ -21,6 +21,7 @@ final class VehicleTypeApi {
     /** 0 car, 1 bus, 2 ambulance, 3 fire engine, 4 asking for help. */
     static final int MIN_TYPE = 0;
     static final int MAX_TYPE = 4;
+    static final int ASKING_FOR_HELP = 4;
 
     private final int defaultType;
     private final Map<String, Integer> typeBySn = new ConcurrentHashMap<>();
@@ -39,8 +40,13 @@ final class VehicleTypeApi {
             return HttpStubServer.reply(HttpStubServer.CODE_BAD_REQUEST, "sn is required", null);
         }
         Map<String, Object> result = new LinkedHashMap<>();
-        result.put("vehicleType", typeBySn.getOrDefault(sn, defaultType));
+        result.put("vehicleType", typeOf(sn));
         return HttpStubServer.reply(HttpStubServer.CODE_OK, "success", result);
+    }
+
+    /** The car's type: the one it last set, else its own in the data file, else the default. */
+    int typeOf(String sn) {
+        return typeBySn.getOrDefault(sn, defaultType);
     }
 
     Object update(StubRequest request) {

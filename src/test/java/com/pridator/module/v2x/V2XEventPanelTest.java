@@ -1,11 +1,17 @@
 package com.pridator.module.v2x;
 
+import static com.pridator.testing.MainThreadWait.waitFor;
+import static com.pridator.testing.RoadEventUpload.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.IntentFilter;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,9 +30,14 @@ import com.pridator.module.v2x.listener.V2XMessageListener_401012;
 import com.pridator.module.v2x.receiver.SceneBroadcastReceiver;
 import com.pridator.module.v2x.utils.V2XSQLiteUtils;
 import com.pridator.module.v2x.utils.V2XUtils;
+import com.pridator.service.IMogoServiceApis;
 import com.pridator.service.eventpanel.IEventPanelProvider;
 import com.pridator.service.module.IMogoModuleProvider;
+import com.pridator.stubs.server.HttpStubServer;
+import com.pridator.stubs.server.PlaceholderHosts;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,21 +45,51 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemProperties;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
 /**
  * The event panel as the program reaches it ("/event/panel", also looked up as IEventPanelProvider), and a road
- * event pushed over the socket (401012) becoming a row of its history tab.
+ * event pushed over the socket (401012) becoming a row of its history tab; its surrounding and my-shares tabs show the
+ * road events that cars posted to the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class V2XEventPanelTest {
 
+    private static HttpStubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = HttpStubServer.start(0);
+        PlaceholderHosts.pointAt(server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        PlaceholderHosts.clear();
+        server.stop();
+    }
+
     @Test
-    public void aPushedRoadEventBecomesARowOfThePanelsHistoryTab() {
+    public void thePanelsTabsShowAPushedRoadEventAndTheRoadEventsThatCarsPosted() {
+        post("PANEL-B", "10002", 39.909, 116.401); // another car's, 200 m away
+        post("PANEL-A", "10007", 39.9087, 116.3995); // this car's, here
+        post("PANEL-A", "10003", 40.10, 116.50); // this car's, 23 km away
+        ShadowSystemProperties.override("zhidao.serial", "PANEL-A");
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9087);
+        here.setLongitude(116.3995);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        // the car's location client, as the program's start starts it
+        ((IMogoServiceApis) ARouter.getInstance().build("/mogoservice/apis").navigation())
+                .getMapServiceApi().getSingletonLocationClient(RuntimeEnvironment.getApplication()).start();
+
         // the route answers both as a module and as the event-panel provider; the fragment has four pages
         Object route = ARouter.getInstance().build("/event/panel").navigation();
         assertTrue(route instanceof IEventPanelProvider);
@@ -94,8 +135,21 @@ public class V2XEventPanelTest {
         }
         assertEquals("the pushed event and the footer", 2, history.getAdapter().getItemCount());
 
+        // surrounding tab: the posted events within 5 km of the car
         ((RadioButton) panel.getView().findViewById(R.id.rbSurroundingEvent)).setChecked(true);
         assertEquals(1, pages.getCurrentItem());
+        waitFor(() -> textOf(panel, R.id.tv_brief).equals("周边5公里内有2个交通事件"));
+
+        // my shares: this car's two events, with its share count in the header
+        ((RadioButton) panel.getView().findViewById(R.id.rbShareEvents)).setChecked(true);
+        waitFor(() -> textOf(panel, R.id.share_num).equals("2"));
+        assertEquals("0", textOf(panel, R.id.share_approve));
+    }
+
+    /** The text of the shown view ID in the panel, "" while there is none. */
+    private static String textOf(Fragment panel, int id) {
+        View view = panel.getView().findViewById(id);
+        return view instanceof TextView && view.isShown() ? ((TextView) view).getText().toString() : "";
     }
 
     private static void idle(long ms) {
