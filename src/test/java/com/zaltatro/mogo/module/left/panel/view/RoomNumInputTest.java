@@ -41,7 +41,7 @@ public class RoomNumInputTest {
         return input;
     }
 
-    private static void press(View root, String keys) {
+    static void press(View root, String keys) {
         for (char c : keys.toCharArray()) {
             findKey(root.findViewById(R.id.gl_keyboard), String.valueOf(c)).performClick();
         }
