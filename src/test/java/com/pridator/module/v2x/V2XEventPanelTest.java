@@ -26,12 +26,14 @@ import com.pridator.module.common.entity.MarkerLocation;
 import com.pridator.module.common.entity.MarkerUserInfo;
 import com.pridator.module.v2x.entity.V2XHistoryScenarioData;
 import com.pridator.module.v2x.fragment.V2XEventPanelFragment;
+import com.pridator.module.v2x.listener.V2XLocationListener;
 import com.pridator.module.v2x.listener.V2XMessageListener_401012;
 import com.pridator.module.v2x.receiver.SceneBroadcastReceiver;
 import com.pridator.module.v2x.utils.V2XSQLiteUtils;
 import com.pridator.module.v2x.utils.V2XUtils;
 import com.pridator.service.IMogoServiceApis;
 import com.pridator.service.eventpanel.IEventPanelProvider;
+import com.pridator.service.map.location.MogoLocation;
 import com.pridator.service.module.IMogoModuleProvider;
 import com.pridator.stubs.server.HttpStubServer;
 import com.pridator.stubs.server.PlaceholderHosts;
@@ -55,7 +57,7 @@ import java.util.List;
 /**
  * The event panel as the program reaches it ("/event/panel", also looked up as IEventPanelProvider), and a road
  * event pushed over the socket (401012) becoming a row of its history tab; its surrounding and my-shares tabs show the
- * road events that cars posted to the stand-in server.
+ * road events that cars posted to the stand-in server; an illegal parking posted where the car stops is kept in its history.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -80,6 +82,7 @@ public class V2XEventPanelTest {
         post("PANEL-B", "10002", 39.909, 116.401); // another car's, 200 m away
         post("PANEL-A", "10007", 39.9087, 116.3995); // this car's, here
         post("PANEL-A", "10003", 40.10, 116.50); // this car's, 23 km away
+        post("PANEL-B", "10016", 39.9088, 116.3996); // an illegal parking, 15 m away
         ShadowSystemProperties.override("zhidao.serial", "PANEL-A");
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(39.9087);
@@ -134,6 +137,14 @@ public class V2XEventPanelTest {
             history = panel.getView().findViewById(R.id.recyclerView);
         }
         assertEquals("the pushed event and the footer", 2, history.getAdapter().getItemCount());
+
+        // the car stops there: the illegal parking that another car posted is told and kept in the history (1008)
+        MogoLocation stop = new MogoLocation();
+        stop.setLatitude(39.9087);
+        stop.setLongitude(116.3995);
+        V2XServiceManager.getV2XStatusManager().setLocation(stop);
+        V2XLocationListener.getInstance().onCarDriving2Stop(stop);
+        waitFor(() -> V2XSQLiteUtils.getScenarioHistoryData().stream().anyMatch(row -> row.getScenarioType() == 1008));
 
         // surrounding tab: the posted events within 5 km of the car
         ((RadioButton) panel.getView().findViewById(R.id.rbSurroundingEvent)).setChecked(true);
