@@ -43,7 +43,7 @@ public class RoomNumInputTest extends WithStandInServer {
         return input;
     }
 
-    private static void press(View root, String keys) {
+    static void press(View root, String keys) {
         for (char c : keys.toCharArray()) {
             MainScreen.withText(root.findViewById(R.id.gl_keyboard), String.valueOf(c)).performClick();
         }
