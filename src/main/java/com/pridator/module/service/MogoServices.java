@@ -503,9 +503,6 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
         }
 
         List<MogoModule> modules = MogoModulePaths.getModules();
-        if (modules.isEmpty() || modules == null) {
-            return;
-        }
         mAIAssistReceiver = new MogoReceiver(context);
         IntentFilter filter = new IntentFilter();
         if (modules != null && !modules.isEmpty()) {

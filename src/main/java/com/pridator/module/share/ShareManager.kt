@@ -3,6 +3,7 @@ package com.pridator.module.share
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.pridator.module.share.dialog.GridFixableShareDialog
+import com.pridator.module.share.manager.ServiceApisManager
 import com.pridator.service.share.IMogoShareManager
 import com.pridator.utils.logger.Logger
 
@@ -19,7 +20,9 @@ class ShareManager : IMogoShareManager {
     private var context: Context? = null
     private var dialog: GridFixableShareDialog? = null
 
-    override fun init(context: Context) {}
+    override fun init(context: Context) {
+        ServiceApisManager.init(context)
+    }
 
     override fun resetContext(context: Context) {
         if (this.context !== context) {

@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.widget.GridLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -124,7 +126,21 @@ public class ProgramStartTest {
         Dialog cold = ShadowDialog.getLatestDialog();
         assertTrue(cold instanceof GridFixableShareDialog && cold.isShowing());
 
-        cold.dismiss();
+        // A tap on 拥堵 uploads the event: the road-condition capture service is started with it, and the dialog closes.
+        GridLayout grid = cold.findViewById(com.pridator.module.share.R.id.moduleShareBtnGridLayout);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView title = grid.getChildAt(i).findViewById(com.pridator.module.share.R.id.tvShareContent);
+            if ("拥堵".contentEquals(title.getText())) {
+                grid.getChildAt(i).performClick();
+            }
+        }
+        List<String> services = new ArrayList<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            services.add(String.valueOf(next.getComponent()));
+        }
+        assertTrue(services.toString(), services.contains(new ComponentName(app, MainService.class).toString()));
+        assertTrue(!cold.isShowing());
+
         main.newIntent(link);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

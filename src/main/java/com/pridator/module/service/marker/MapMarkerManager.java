@@ -431,7 +431,7 @@ public class MapMarkerManager implements IMogoMarkerClickListener
             final MarkerShowEntity entity = new MarkerShowEntity();
             entity.setBindObj(onePacketExploreWay);
             entity.setMarkerLocation(location);
-            entity.setMarkerType(onePacketExploreWay.getType());
+            entity.setMarkerType("CARD_TYPE_ROAD_CONDITION");
             entity.setTextContent(onePacketExploreWay.getAddr());
             // 校验是否已经存在
             String sn = getPrimaryKeyFromEntity(onePacketExploreWay);
@@ -1174,6 +1174,6 @@ public class MapMarkerManager implements IMogoMarkerClickListener
     }
 
     public String getCurrentModuleName() {
-        return "";
+        return "CARD_TYPE_ROAD_CONDITION";
     }
 }

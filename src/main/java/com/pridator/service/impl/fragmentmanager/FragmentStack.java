@@ -251,9 +251,10 @@ public class FragmentStack {
             FragmentDescriptor descriptor = iterator.next();
             transaction.remove(descriptor.getFragment());
         }
-        transaction.commitNowAllowingStateLoss();
+        // Emptied before the commit, as pop does, so a fragment that pops itself while it is removed finds nothing left.
         mFragmentStack.clear();
         mCurrentFragment = null;
+        transaction.commitNowAllowingStateLoss();
 
         if (mFragmentStackTransactionListener != null) {
             mFragmentStackTransactionListener.onTransaction(getStackSize());

@@ -15,6 +15,7 @@ import com.pridator.module.common.entity.MarkerExploreWay;
 import com.pridator.module.common.entity.MarkerExploreWayItem;
 import com.pridator.module.common.entity.MarkerUserInfo;
 import com.pridator.module.common.view.HeartLikeView;
+import com.pridator.module.v2x.utils.ChartingUtil;
 import com.pridator.module.v2x.view.RoundLayout;
 import com.pridator.module.tanlu.R;
 import com.pridator.module.tanlu.callback.IThumbsUpCallback;
@@ -23,7 +24,6 @@ import com.pridator.module.tanlu.model.event.CloseWindowInfo;
 import com.pridator.module.tanlu.model.event.ControlClickUpInfo;
 import com.pridator.module.tanlu.model.event.StartPlayInfo;
 import com.pridator.module.tanlu.model.event.VoiceControlUpInfo;
-import com.pridator.module.tanlu.util.ChartUtil;
 import com.pridator.module.tanlu.util.StringUitlKt;
 import com.pridator.module.tanlu.util.Utils;
 import com.pridator.module.tanlu.video.SimpleCoverVideoPlayer;
@@ -182,7 +182,7 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
             public void onClick(View v) {
                 // Null id and sn are sent as empty strings. "2" marks a chat click.
                 traceTypeData(markerExploreWay.getInfoId() == null ? "" : markerExploreWay.getInfoId(), "2", markerExploreWay.getSn() != null ? markerExploreWay.getSn() : "");
-                ChartUtil.callChatting(markerExploreWay.getUserInfo(), markerExploreWay.getLocation());
+                ChartingUtil.callChatting(markerExploreWay.getUserInfo(), markerExploreWay.getLocation());
 
             }
         });
