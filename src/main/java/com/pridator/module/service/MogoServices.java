@@ -418,6 +418,10 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
         mIntentManager.registerIntentListener("android.net.conn.CONNECTIVITY_CHANGE", this);
         mFragmentManager = MarkerServiceHandler.getFragmentManager();
         mFragmentManager.addMainFragmentStackTransactionListener(this);
+        // A page pushed before this start (the first-run guide) is taken as any later one: "back" closes it.
+        if (mFragmentManager.getStackSize() > 0) {
+            onTransaction(mFragmentManager.getStackSize());
+        }
 
         CarIconDisplayStrategy.getInstance().changeCarIconStatus(mStatusManager.isSeekHelping());
     }

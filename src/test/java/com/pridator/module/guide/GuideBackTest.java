@@ -1,0 +1,67 @@
+package com.pridator.module.guide;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.pridator.commons.voice.AIAssist;
+import com.pridator.module.guide.fragment.GuideFragment;
+import com.pridator.module.guide.util.SharedPreferenceUtil;
+import com.pridator.module.main.MainActivity;
+import com.pridator.stubs.server.HttpStubServer;
+import com.pridator.stubs.server.PlaceholderHosts;
+import com.pridator.testing.MainScreenStart;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The first-run guide on the running main screen: the unwake phrase "返回" closes it as its skip button does (in a
+ * class of its own: the assistant's receiver is the process's).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public class GuideBackTest {
+
+    private static HttpStubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = HttpStubServer.start(0);
+        PlaceholderHosts.pointAt(server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        PlaceholderHosts.clear();
+    }
+
+    private static boolean guideShown(MainActivity main) {
+        return main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof GuideFragment);
+    }
+
+    @Test
+    public void backDuringTheFirstRunGuideClosesItAsSkipDoes() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = MainScreenStart.start(app).get();
+        assertTrue("the guide shows at a first start", guideShown(main));
+
+        app.sendBroadcast(new Intent(AIAssist.ACTION_COMMAND).putExtra(AIAssist.EXTRA_TEXT, "返回"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        // Closed and marked seen, as the skip button leaves it.
+        assertFalse(guideShown(main));
+        assertTrue(SharedPreferenceUtil.INSTANCE.hasGuide());
+    }
+}
