@@ -10,12 +10,9 @@ import com.pridator.commons.voice.AIAssist;
 import com.pridator.module.guide.fragment.GuideFragment;
 import com.pridator.module.guide.util.SharedPreferenceUtil;
 import com.pridator.module.main.MainActivity;
-import com.pridator.stubs.server.HttpStubServer;
-import com.pridator.stubs.server.PlaceholderHosts;
-import com.pridator.testing.MainScreenStart;
+import com.pridator.testing.MainScreen;
+import com.pridator.testing.WithStandInServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,21 +28,7 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
-public class GuideBackTest {
-
-    private static HttpStubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = HttpStubServer.start(0);
-        PlaceholderHosts.pointAt(server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        PlaceholderHosts.clear();
-    }
+public class GuideBackTest extends WithStandInServer {
 
     private static boolean guideShown(MainActivity main) {
         return main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof GuideFragment);
@@ -54,7 +37,7 @@ public class GuideBackTest {
     @Test
     public void backDuringTheFirstRunGuideClosesItAsSkipDoes() {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = MainScreenStart.start(app).get();
+        MainActivity main = MainScreen.startWithBaseService().get();
         assertTrue("the guide shows at a first start", guideShown(main));
 
         app.sendBroadcast(new Intent(AIAssist.ACTION_COMMAND).putExtra(AIAssist.EXTRA_TEXT, "返回"));

@@ -15,13 +15,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.navi.AMapNaviView;
 import com.pridator.service.windowview.IMogoTopViewManager;
-import com.pridator.stubs.server.HttpStubServer;
-import com.pridator.stubs.server.PlaceholderHosts;
-import com.pridator.testing.MainScreenStart;
+import com.pridator.testing.MainScreen;
+import com.pridator.testing.WithStandInServer;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,23 +38,10 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
-public class MainScreenCommandsTest {
+public class MainScreenCommandsTest extends WithStandInServer {
 
-    private static HttpStubServer server;
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<MainActivity>> started = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = HttpStubServer.start(0);
-        PlaceholderHosts.pointAt(server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        PlaceholderHosts.clear();
-    }
 
     @After
     public void tearDown() {
@@ -67,7 +51,7 @@ public class MainScreenCommandsTest {
     }
 
     private MainActivity start() {
-        ActivityController<MainActivity> main = MainScreenStart.start(app);
+        ActivityController<MainActivity> main = MainScreen.startWithBaseService();
         started.add(main);
         return main.get();
     }

@@ -7,10 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.pridator.module.main.MainActivity;
 import com.pridator.module.navi.R;
-import com.pridator.service.main.IMainViewManagerProvider;
 import com.pridator.testing.MainScreen;
 import com.pridator.testing.WithStandInServer;
 
@@ -49,9 +47,7 @@ public class MapModeSettingTest extends WithStandInServer {
 
         main.findViewById(R.id.rb_navi_night).performClick();
         first.pause().stop();
-        // The next start: Android would have ended the process with the screen; the routes' providers live as long as
-        // it does, so the main view's provider starts again with no panels registered.
-        ((IMainViewManagerProvider) ARouter.getInstance().build("/main/view").navigation()).init(main.getApplication());
+        // The next start (Android would have ended the process with the screen).
         assertEquals(NIGHT, ground(MainScreen.start().get()));
     }
 
