@@ -1,6 +1,6 @@
 // Stands in for the program's HTTP API servers (hosts *.example in BannerConstant, UserInfoConstant, the
 // authorize HttpConstant, ChatConstant, the analytics AnalyticsConfig, roadcondition HttpConstants, the passport's
-// tickets and QR login, the driver profile, the socket's connection-server allocation): one loopback server that answers each API by the path after the host, keeps what clients post and answers queries from it. Its data files are in data/,
+// tickets and QR login, the driver profile, the socket's connection-server allocation, the COS object store): one loopback server that answers each API by the path after the host, keeps what clients post and answers queries from it. Its data files are in data/,
 // the images its answers point at in files/ (both beside this file, or under -Dstub.server.home). The same port also
 // takes the chat WebSocket (ChatSocketServer, with the voice rooms of VoiceRoomApi), as the real API host does: a
 // LoopbackFront on the port hands each connection to the HTTP server or, when it asks to upgrade, to the chat socket.
@@ -73,6 +73,7 @@ public class HttpStubServer {
     final TimeMachineApi timeMachine;
     final VehicleTypeApi vehicleTypes;
     final StrategyPushApi strategies;
+    final ObjectStoreApi objects = new ObjectStoreApi();
 
     /** @param home the folder that holds data/ and files/ */
     public HttpStubServer(Path home) throws IOException {
@@ -144,6 +145,7 @@ public class HttpStubServer {
         executor = Executors.newFixedThreadPool(4);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
+        server.createContext(ObjectStoreApi.PATH, objects::handle);
         server.start();
         chatSocket = new ChatSocketServer(users, voiceRooms);
         voiceRooms.setSocket(chatSocket);
@@ -176,6 +178,11 @@ public class HttpStubServer {
     /** The chat WebSocket server (on this server's port), e.g. to see which cars are connected. */
     public ChatSocketServer chatSocket() {
         return chatSocket;
+    }
+
+    /** The COS objects kept (ObjectStoreApi). */
+    public ObjectStoreApi objects() {
+        return objects;
     }
 
     /** The road-condition server's kept road events. */
@@ -278,7 +285,7 @@ public class HttpStubServer {
         send(exchange, 200, type, Files.readAllBytes(file));
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

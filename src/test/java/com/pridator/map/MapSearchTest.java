@@ -1,7 +1,6 @@
 package com.pridator.map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,7 +72,8 @@ public class MapSearchTest {
         search.setQuery(tips("加油站"));
         search.requestInputtipsAsyn();
         idle();
-        assertEquals(List.of("tips 0"), answers);
+        // The gas stations of both cities (the query is not limited to its city).
+        assertEquals(List.of("tips 5"), answers);
     }
 
     @Test
@@ -93,7 +93,7 @@ public class MapSearchTest {
         search.searchPOIAsyn();
         search.searchPOIIdAsyn("B000A60DA1");
         idle();
-        assertEquals(List.of("pois 0 1000", "item null 1903"), answers);
+        assertEquals(List.of("pois 3 1000", "item null 1903"), answers);
 
         search.setQuery(new MogoPoiSearchQuery("", ""));
         try {
@@ -126,20 +126,18 @@ public class MapSearchTest {
         forward.setCity("北京");
         search.getFromLocationNameAsyn(forward);
         idle();
-        assertEquals(List.of("address 39.900000,116.400000", "found 0"), answers);
+        // The nearest place lies within the radius: the address is its own.
+        assertEquals(List.of("address 北京市东城区东长安街天安门广场东侧公共卫生间", "found 3"), answers);
     }
 
     @Test
-    public void weatherWithoutDataAnswersNoResultAndItsCode() {
+    public void weatherAnswersTheCitysLiveWeather() {
         MogoWeatherSearchQuery query = new MogoWeatherSearchQuery();
         query.setCity("北京");
         IMogoWeatherSearch search = provider.getWeatherSearch(app, query);
-        search.setListener((result, code) -> {
-            assertNull(result);
-            answers.add("weather " + code);
-        });
+        search.setListener((result, code) -> answers.add(result.getWeather() + " " + result.getTemperature() + " " + code));
         search.searchWeatherAsyn();
         idle();
-        assertEquals(List.of("weather 1903"), answers);
+        assertEquals(List.of("晴 3 1000"), answers);
     }
 }

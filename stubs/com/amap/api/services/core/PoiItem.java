@@ -1,6 +1,6 @@
 // Stand-in for the AMap SDK's PoiItem (not served here): a place found by a search: id, point, title
-// and snippet as given to it; the richer details (address parts, contacts, photos, sub-places, indoor
-// data) come from AMap's servers and are empty here.
+// and snippet as given to it, with its type, administrative parts and distance as set on it; the richer
+// details (contacts, photos, sub-places, indoor data) come from AMap's servers and are empty here.
 package com.amap.api.services.core;
 
 import com.amap.api.services.poisearch.IndoorData;
@@ -16,6 +16,14 @@ public class PoiItem {
     private final LatLonPoint mPoint;
     private final String mTitle;
     private final String mSnippet;
+    private int mDistance = -1;
+    private String mAdCode = "";
+    private String mAdName = "";
+    private String mCityCode = "";
+    private String mCityName = "";
+    private String mProvinceName = "";
+    private String mTypeCode = "";
+    private String mTypeDes = "";
 
     public PoiItem(String poiId, LatLonPoint point, String title, String snippet) {
         mPoiId = poiId;
@@ -40,17 +48,28 @@ public class PoiItem {
         return mSnippet;
     }
 
-    /** Unknown distance. */
     public int getDistance() {
-        return -1;
+        return mDistance;
+    }
+
+    public void setDistance(int distance) {
+        mDistance = distance;
     }
 
     public String getAdCode() {
-        return "";
+        return mAdCode;
+    }
+
+    public void setAdCode(String adCode) {
+        mAdCode = adCode;
     }
 
     public String getAdName() {
-        return "";
+        return mAdName;
+    }
+
+    public void setAdName(String adName) {
+        mAdName = adName;
     }
 
     public String getBusinessArea() {
@@ -58,11 +77,19 @@ public class PoiItem {
     }
 
     public String getCityCode() {
-        return "";
+        return mCityCode;
+    }
+
+    public void setCityCode(String cityCode) {
+        mCityCode = cityCode;
     }
 
     public String getCityName() {
-        return "";
+        return mCityName;
+    }
+
+    public void setCityName(String cityName) {
+        mCityName = cityName;
     }
 
     public String getDirection() {
@@ -110,7 +137,11 @@ public class PoiItem {
     }
 
     public String getProvinceName() {
-        return "";
+        return mProvinceName;
+    }
+
+    public void setProvinceName(String provinceName) {
+        mProvinceName = provinceName;
     }
 
     public String getShopID() {
@@ -126,11 +157,19 @@ public class PoiItem {
     }
 
     public String getTypeCode() {
-        return "";
+        return mTypeCode;
+    }
+
+    public void setTypeCode(String typeCode) {
+        mTypeCode = typeCode;
     }
 
     public String getTypeDes() {
-        return "";
+        return mTypeDes;
+    }
+
+    public void setTypeDes(String typeDes) {
+        mTypeDes = typeDes;
     }
 
     public String getWebsite() {

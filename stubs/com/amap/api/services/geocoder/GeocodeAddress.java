@@ -1,6 +1,5 @@
-// Stand-in for the AMap SDK's GeocodeAddress (not served here): a geocoded address (parts of the
-// address and its point), as given to it. The stand-in's GeocodeSearch has no gazetteer and never
-// finds one.
+// Stand-in for the AMap SDK's GeocodeAddress (not served here): a geocoded address (its formatted text, point,
+// province, city, district and adcode), as given to it.
 package com.amap.api.services.geocoder;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -8,10 +7,23 @@ import com.amap.api.services.core.LatLonPoint;
 public class GeocodeAddress {
     private final String mFormatAddress;
     private final LatLonPoint mPoint;
+    private final String mProvince;
+    private final String mCity;
+    private final String mDistrict;
+    private final String mAdcode;
 
     public GeocodeAddress(String formatAddress, LatLonPoint point) {
+        this(formatAddress, point, "", "", "", "");
+    }
+
+    GeocodeAddress(String formatAddress, LatLonPoint point, String province, String city, String district,
+                   String adcode) {
         mFormatAddress = formatAddress;
         mPoint = point;
+        mProvince = province;
+        mCity = city;
+        mDistrict = district;
+        mAdcode = adcode;
     }
 
     public String getFormatAddress() {
@@ -23,7 +35,7 @@ public class GeocodeAddress {
     }
 
     public String getAdcode() {
-        return "";
+        return mAdcode;
     }
 
     public String getBuilding() {
@@ -31,11 +43,11 @@ public class GeocodeAddress {
     }
 
     public String getCity() {
-        return "";
+        return mCity;
     }
 
     public String getDistrict() {
-        return "";
+        return mDistrict;
     }
 
     public String getLevel() {
@@ -47,7 +59,7 @@ public class GeocodeAddress {
     }
 
     public String getProvince() {
-        return "";
+        return mProvince;
     }
 
     public String getTownship() {

@@ -1,15 +1,17 @@
-// Stand-in for the AMap SDK's GeocodeSearch (not served here): geocoding without AMap's servers.
-// Reverse geocoding gives a RegeocodeAddress built from the query's point (see RegeocodeAddress);
-// geocoding a name finds nothing (there is no gazetteer here: an empty list, AMapException.CODE_SUCCESS).
-// A query without point or name is CODE_INVALID_PARAMETER (thrown, or a null result to the listener).
-// Asynchronous answers come on the main looper, to the listener set by then.
+// Stand-in for the AMap SDK's GeocodeSearch (not served here): geocoding over the stand-in's place data
+// (com.amap.api.standin.Places). Reverse geocoding gives a RegeocodeAddress of the query's point (see
+// RegeocodeAddress); geocoding a name gives the places whose name (or type) holds it, in the query's city when one is given
+// (an empty list when none, AMapException.CODE_SUCCESS). A query without point or name is CODE_INVALID_PARAMETER
+// (thrown, or a null result to the listener). Asynchronous answers come on the main looper, to the listener set by then.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.standin.Geo;
+import com.amap.api.standin.Places;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,14 +39,19 @@ public class GeocodeSearch {
         if (query == null || query.point == null) {
             throw new AMapException("no point", AMapException.CODE_INVALID_PARAMETER);
         }
-        return new RegeocodeAddress(query.point);
+        return new RegeocodeAddress(query.point, query.radius);
     }
 
     public List<GeocodeAddress> getFromLocationName(GeocodeQuery query) throws AMapException {
         if (query == null || TextUtils.isEmpty(query.locationName)) {
             throw new AMapException("no name", AMapException.CODE_INVALID_PARAMETER);
         }
-        return new ArrayList<>();
+        List<GeocodeAddress> found = new ArrayList<>();
+        for (Places.Place p : Places.find(query.locationName, null, query.city, place -> true, false, 0, 0)) {
+            found.add(new GeocodeAddress(p.area() + p.name, new LatLonPoint(p.lat, p.lon), p.province, p.city,
+                    p.district, p.adcode));
+        }
+        return found;
     }
 
     public void getFromLocationAsyn(RegeocodeQuery query) {

@@ -1,5 +1,5 @@
 // Stand-in for the AMap SDK's Tip (not served here): one input suggestion (name, address, district,
-// codes, point), as given to it; the stand-in's Inputtips has no place data and never suggests one.
+// codes, point), as given to it.
 package com.amap.api.services.help;
 
 import com.amap.api.services.core.LatLonPoint;

@@ -1,8 +1,10 @@
-// Stand-in for the AMap SDK's PoiSearch (not served here): keyword/category place search. With no
-// place data here, a query with a keyword or category finds no places (an empty PoiResult with
-// AMapException.CODE_SUCCESS); a query with neither is CODE_INVALID_PARAMETER (null result, or the
-// exception for searchPOI). A place looked up by id is not known: CODE_NO_DATA (CODE_INVALID_PARAMETER
-// for an empty id). Asynchronous answers come on the main looper.
+// Stand-in for the AMap SDK's PoiSearch (not served here): keyword/category place search over the stand-in's
+// place data (com.amap.api.standin.Places): the places whose name or type holds the keyword and whose type
+// matches the category, in the query's city and within the bound (a circle, polygon or rectangle) when one is
+// set, nearest first from the bound's centre or the query's location, one page of the query's size (20 when it
+// sets none; page 1 when below 1) (AMapException.CODE_SUCCESS, empty when none matches). A query with neither keyword nor category is
+// CODE_INVALID_PARAMETER (null result, or the exception for searchPOI). A place looked up by id is that place, an
+// unknown id CODE_NO_DATA (CODE_INVALID_PARAMETER for an empty id). Asynchronous answers come on the main looper.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -12,11 +14,15 @@ import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.standin.Geo;
+import com.amap.api.standin.Places;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class PoiSearch {
+    /** The page size of a query that sets none (or one below 1). */
+    private static final int DEFAULT_PAGE_SIZE = 20;
+
     public interface OnPoiSearchListener {
         void onPoiSearched(PoiResult result, int errorCode);
 
@@ -32,7 +38,7 @@ public class PoiSearch {
         private boolean mDistanceSort = true;
         private LatLonPoint mLocation;
         private int mPageNum = 1;
-        private int mPageSize = 20;
+        private int mPageSize = DEFAULT_PAGE_SIZE;
 
         public Query(String query, String category, String city) {
             mQueryString = query;
@@ -190,7 +196,53 @@ public class PoiSearch {
         if (mQuery == null || (TextUtils.isEmpty(mQuery.getQueryString()) && TextUtils.isEmpty(mQuery.getCategory()))) {
             throw new AMapException("no keyword or category", AMapException.CODE_INVALID_PARAMETER);
         }
-        return new PoiResult(new ArrayList<>());
+        boolean circle = mBound != null && SearchBound.BOUND_SHAPE.equals(mBound.getShape());
+        LatLonPoint from = circle ? mBound.getCenter() : mQuery.getLocation();
+        boolean sort = from != null && (circle ? mBound.isDistanceSort() : mQuery.isDistanceSort());
+        List<Places.Place> found = Places.find(mQuery.getQueryString(), mQuery.getCategory(), mQuery.getCity(),
+                this::inBound, sort, from == null ? 0 : from.getLatitude(), from == null ? 0 : from.getLongitude());
+        int size = mQuery.getPageSize() > 0 ? mQuery.getPageSize() : DEFAULT_PAGE_SIZE;
+        int first = (Math.max(1, mQuery.getPageNum()) - 1) * size;
+        List<PoiItem> page = new ArrayList<>();
+        for (int i = first; i < Math.min(found.size(), first + size); i++) {
+            page.add(item(found.get(i), from));
+        }
+        return new PoiResult(page);
+    }
+
+    private boolean inBound(Places.Place p) {
+        if (mBound == null) {
+            return true;
+        }
+        switch (mBound.getShape()) {
+            case SearchBound.BOUND_SHAPE:
+                return p.distanceTo(mBound.getCenter().getLatitude(), mBound.getCenter().getLongitude()) <= mBound.getRange();
+            case SearchBound.POLYGON_SHAPE:
+                List<double[]> polygon = new ArrayList<>();
+                for (LatLonPoint corner : mBound.getPolyGonList()) {
+                    polygon.add(new double[]{corner.getLatitude(), corner.getLongitude()});
+                }
+                return Geo.inPolygon(p.lat, p.lon, polygon);
+            default:
+                return p.lat >= mBound.getLowerLeft().getLatitude() && p.lat <= mBound.getUpperRight().getLatitude()
+                        && p.lon >= mBound.getLowerLeft().getLongitude() && p.lon <= mBound.getUpperRight().getLongitude();
+        }
+    }
+
+    /** The place as a found POI: its address as the snippet, with its distance from the point when there is one. */
+    private static PoiItem item(Places.Place p, LatLonPoint from) {
+        PoiItem item = new PoiItem(p.id, new LatLonPoint(p.lat, p.lon), p.name, p.address);
+        item.setTypeCode(p.typecode);
+        item.setTypeDes(p.type);
+        item.setProvinceName(p.province);
+        item.setCityName(p.city);
+        item.setCityCode(p.citycode);
+        item.setAdName(p.district);
+        item.setAdCode(p.adcode);
+        if (from != null) {
+            item.setDistance((int) Math.round(p.distanceTo(from.getLatitude(), from.getLongitude())));
+        }
+        return item;
     }
 
     public void searchPOIAsyn() {
@@ -215,21 +267,27 @@ public class PoiSearch {
         if (TextUtils.isEmpty(poiId)) {
             throw new AMapException("no POI id", AMapException.CODE_INVALID_PARAMETER);
         }
-        throw new AMapException("no place data for " + poiId, AMapException.CODE_NO_DATA);
+        Places.Place place = Places.byId(poiId);
+        if (place == null) {
+            throw new AMapException("no place " + poiId, AMapException.CODE_NO_DATA);
+        }
+        return item(place, null);
     }
 
     public void searchPOIIdAsyn(String poiId) {
+        PoiItem item = null;
         int code;
         try {
-            searchPOIId(poiId);
+            item = searchPOIId(poiId);
             code = AMapException.CODE_SUCCESS;
         } catch (AMapException e) {
             code = e.getErrorCode();
         }
+        final PoiItem answer = item;
         final int answerCode = code;
         Geo.main().post(() -> {
             if (mListener != null) {
-                mListener.onPoiItemSearched(null, answerCode);
+                mListener.onPoiItemSearched(answer, answerCode);
             }
         });
     }

@@ -1,5 +1,5 @@
 // Stand-in for the AMap SDK's LocalWeatherLive (not served here): live weather of a city, as given to
-// it; the stand-in's WeatherSearch has no weather data and never makes one.
+// it.
 package com.amap.api.services.weather;
 
 public class LocalWeatherLive {

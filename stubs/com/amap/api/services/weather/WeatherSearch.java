@@ -1,8 +1,9 @@
-// Stand-in for the AMap SDK's WeatherSearch (not served here): weather without AMap's servers. There
-// is no weather data here, so a query for a city is answered with a null result and
-// AMapException.CODE_NO_DATA; a query without city (or no query) with CODE_INVALID_PARAMETER. Live
-// queries go to onWeatherLiveSearched, forecast queries (type 2) to onWeatherForecastSearched, on the
-// main looper.
+// Stand-in for the AMap SDK's WeatherSearch (not served here): live weather from the stand-in's per-city weather
+// data (com.amap.api.standin.Places): a live query for a city it knows (name, city code or adcode) is answered with
+// that city's live weather and AMapException.CODE_SUCCESS, one for another city with a null result and
+// CODE_NO_DATA; there are no forecasts (type 2: CODE_NO_DATA). A query without city (or no query) is
+// CODE_INVALID_PARAMETER. Live queries go to onWeatherLiveSearched, forecast queries to onWeatherForecastSearched,
+// on the main looper.
 package com.amap.api.services.weather;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.text.TextUtils;
 
 import com.amap.api.services.core.AMapException;
 import com.amap.api.standin.Geo;
+import com.amap.api.standin.Places;
 
 public class WeatherSearch {
     public interface OnWeatherSearchListener {
@@ -39,16 +41,20 @@ public class WeatherSearch {
 
     public void searchWeatherAsyn() {
         final WeatherSearchQuery query = mQuery;
-        final int code = query == null || TextUtils.isEmpty(query.city)
-                ? AMapException.CODE_INVALID_PARAMETER : AMapException.CODE_NO_DATA;
+        final boolean forecast = query != null && query.type == TYPE_FORECAST;
+        final Places.Weather w = query == null || TextUtils.isEmpty(query.city) || forecast ? null : Places.weather(query.city);
+        final int code = query == null || TextUtils.isEmpty(query.city) ? AMapException.CODE_INVALID_PARAMETER
+                : w == null ? AMapException.CODE_NO_DATA : AMapException.CODE_SUCCESS;
         Geo.main().post(() -> {
             if (mListener == null) {
                 return;
             }
-            if (query != null && query.type == TYPE_FORECAST) {
+            if (forecast) {
                 mListener.onWeatherForecastSearched(null, code);
             } else {
-                mListener.onWeatherLiveSearched(null, code);
+                mListener.onWeatherLiveSearched(w == null ? null : new LocalWeatherLiveResult(new LocalWeatherLive(
+                        w.province, w.city, w.adcode, w.weather, w.temperature, w.windDirection, w.windPower,
+                        w.humidity)), code);
             }
         });
     }

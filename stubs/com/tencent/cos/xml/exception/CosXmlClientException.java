@@ -1,6 +1,7 @@
 /*
- * Stand-in for Tencent COS Android SDK (cosxml) CosXmlClientException (not served here). No object store is reachable from here: it
- * fetches nothing and writes nothing; transfers end through their listeners as against an unreachable server.
+ * Stand-in for Tencent COS Android SDK (cosxml) CosXmlClientException (not served here). The objects are kept at the loopback stand-in
+ * (com.pridator.stubs.server.HttpStubServer) through the program's one API server setting; without it the store is
+ * not reachable and transfers end through their listeners as against an unreachable server.
  */
 package com.tencent.cos.xml.exception;
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for Tencent COS Android SDK (cosxml) TransferManager (not served here). No object store is reachable from here: it
- * fetches nothing and writes nothing; transfers end through their listeners as against an unreachable server.
+ * Stand-in for Tencent COS Android SDK (cosxml) TransferManager (not served here). The objects are kept at the loopback stand-in
+ * (com.pridator.stubs.server.HttpStubServer) through the program's one API server setting; without it the store is
+ * not reachable and transfers end through their listeners as against an unreachable server.
  */
 package com.tencent.cos.xml.transfer;
 
@@ -16,15 +17,11 @@ public class TransferManager {
     }
 
     public COSXMLUploadTask upload(String bucket, String cosPath, String srcPath, String uploadId) {
-        return new COSXMLUploadTask(bucket, cosPath, uploadId, host(bucket));
+        return new COSXMLUploadTask(service, bucket, cosPath, srcPath, uploadId);
     }
 
     public COSXMLDownloadTask download(Context context, String bucket, String cosPath, String savedDirPath,
                                        String savedFileName) {
-        return new COSXMLDownloadTask(bucket, cosPath, savedDirPath + savedFileName, host(bucket));
-    }
-
-    private String host(String bucket) {
-        return bucket + ".cos." + service.getConfig().getRegion() + ".myqcloud.com";
+        return new COSXMLDownloadTask(service, bucket, cosPath, savedDirPath + savedFileName);
     }
 }

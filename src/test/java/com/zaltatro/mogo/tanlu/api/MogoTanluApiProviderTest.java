@@ -1,6 +1,8 @@
 package com.zaltatro.mogo.tanlu.api;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +12,7 @@ import android.content.pm.PackageInfo;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pridator.service.map.model.MogoLatLng;
 import com.pridator.service.share.IMogoTanluProvider;
 import com.pridator.service.share.TanluUploadParams;
@@ -18,6 +21,8 @@ import com.pridator.stubs.server.PlaceholderHosts;
 import com.pridator.testing.MainThreadWait;
 import com.zaltatro.roadcondition.service.MainService;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
@@ -30,8 +35,9 @@ import org.robolectric.shadows.ShadowSystemProperties;
 
 /**
  * The route "/tanlulib/api" starts the road-condition capture service with an upload request: the
- * service asks the dash cam for a clip, and the dash cam's answer (here: it could not record) ends
- * in the road event posted to the road server (the stand-in) without its video.
+ * service asks the dash cam for a clip, and the dash cam's answer (the clip's file) ends in the clip
+ * and its thumbnail stored in COS (the stand-in's object store) and the road event posted to the road
+ * server (the stand-in) with their URLs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MogoTanluApiProviderTest {
@@ -74,15 +80,23 @@ public class MogoTanluApiProviderTest {
         assertEquals(1, ask.getIntExtra("extra_camera", -1));
         assertEquals(10, ask.getIntExtra("extra_video_duration", -1));
 
+        File clip = File.createTempFile("clip", ".mp4", app.getCacheDir());
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         app.sendBroadcast(new Intent("com.zaltatro.carcorder.takevideo.result")
-                .putExtra("extra_result", 0).putExtra("extra_camera", 1));
-        MainThreadWait.runUntil(() -> !server.roads().informations().isEmpty(), 0, 10_000);
+                .putExtra("extra_result", 1).putExtra("extra_camera", 1).putExtra("extra_path", clip.getPath()));
+        MainThreadWait.runUntil(() -> !server.roads().informations().isEmpty(), 0, 20_000);
         List<JsonObject> kept = server.roads().informations();
-        assertEquals(1, kept.size());
-        JsonObject event = kept.get(0);
+        JsonObject event = kept.get(kept.size() - 1);
         assertEquals("10013", event.get("poiType").getAsString());
         assertEquals(7L, event.get("mainInfoId").getAsLong());
         assertEquals(1, event.get("infoType").getAsInt()); // the user's own event
+        JsonObject media = JsonParser.parseString(event.get("data").getAsString()).getAsJsonArray().get(0).getAsJsonObject();
+        String video = media.get("url").getAsString();
+        String store = server.baseUrl() + "/cos/";
+        assertTrue(video, video.startsWith(store));
+        assertTrue(media.get("thumbnail").getAsString().startsWith(store));
+        // The clip went to the store unchanged (the re-encoding stand-in copies it).
+        assertArrayEquals(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}, server.objects().object(video.substring(store.length())));
     }
 
     private static Intent lastBroadcast(Application app, String action) {

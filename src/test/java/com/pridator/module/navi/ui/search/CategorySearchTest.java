@@ -3,14 +3,20 @@ package com.pridator.module.navi.ui.search;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.navi.AMapNaviView;
 import com.pridator.commons.voice.AIAssist;
@@ -29,10 +35,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * A category search (N2) opened as MogoSearchManagerImpl.categorySearch opens it: the POI search of the map
- * service (AMap stand-in, which knows no places) answers, the result card shows and the count is spoken.
+ * service (AMap stand-in over its place data) answers with the places of the category nearest the car first, the
+ * result card shows them and the count is spoken.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategorySearchTest {
@@ -52,6 +60,14 @@ public class CategorySearchTest {
     public void categorySearchShowsAndSpeaksTheResultCount() {
         Application app = RuntimeEnvironment.getApplication();
         AIAssist.getInstance(app).flush();
+        // The car's GPS fix, near Tian'anmen, and the location client the map screen starts.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location car = new Location(LocationManager.GPS_PROVIDER);
+        car.setLatitude(39.905);
+        car.setLongitude(116.405);
+        car.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(car);
+        SearchApisHolder.getLocationClientApis().start();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         container.setId(android.R.id.custom);
@@ -74,9 +90,14 @@ public class CategorySearchTest {
         assertEquals("加油站", ((EditText) activity.findViewById(R.id.et_navi_search)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cv_search_result).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.pb_path).getVisibility());
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        Intent last = sent.get(sent.size() - 1);
-        assertEquals(AIAssist.ACTION_SPEAK, last.getAction());
-        assertEquals("搜索到0个位置，请选择", last.getStringExtra(AIAssist.EXTRA_TEXT));
+        List<Intent> spoken = shadowOf(app).getBroadcastIntents().stream()
+                .filter(sent -> AIAssist.ACTION_SPEAK.equals(sent.getAction())).collect(Collectors.toList());
+        assertEquals("搜索到5个位置，请选择", spoken.get(spoken.size() - 1).getStringExtra(AIAssist.EXTRA_TEXT));
+        RecyclerView list = activity.findViewById(R.id.rv_search_result);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1280, 720);
+        assertEquals("中国石化加油站(东单)", ((TextView) list.getChildAt(0).findViewById(R.id.tv_position)).getText().toString());
+        assertEquals("中国石油加油站(西单)", ((TextView) list.getChildAt(1).findViewById(R.id.tv_position)).getText().toString());
     }
 }
