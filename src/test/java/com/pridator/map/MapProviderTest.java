@@ -108,8 +108,8 @@ public class MapProviderTest {
         MogoLocation fix = fixes.get(fixes.size() - 1);
         assertEquals(31.2304, fix.getLatitude(), 1e-9);
         assertEquals(121.4737, fix.getLongitude(), 1e-9);
-        // no address in the fix: the reverse geocode filled it in before dispatch
-        assertEquals("31.230400,121.473700", fix.getAddress());
+        // no address in the fix: the reverse geocode filled it in before dispatch (the place there: 人民广场)
+        assertEquals("上海市黄浦区人民大道人民广场", fix.getAddress());
 
         client.destroy();
         List<MogoLocation> later = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.pridator.testing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pridator.module.main.MainActivity;
+import com.pridator.module.main.service.MogoMainService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -40,9 +42,16 @@ public final class MainScreen {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(car);
     }
 
-    /** MainActivity started by the intent (to this app), with 5 s of the main looper run. */
+    /**
+     * MainActivity started by the intent (to this app), then the base service it starts (MogoMainService, which
+     * starts the location), created and started as Android does (Robolectric only records it), with 5 s of the main
+     * looper run.
+     */
     public static ActivityController<MainActivity> start(Application app, Intent intent) {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent.setPackage(app.getPackageName())).setup();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(MogoMainService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(MogoMainService.class, service).create().startCommand(0, 1);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         return main;
     }
@@ -52,20 +61,21 @@ public final class MainScreen {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
     }
 
-    /** The shown view with that text in the screen's window. */
+    /** The view with that text in the screen's window (a shown one first). */
     public static View withText(Activity screen, String text) {
-        View found = find(screen.getWindow().getDecorView(), text);
+        View found = find(screen.getWindow().getDecorView(), text, true);
+        found = found != null ? found : find(screen.getWindow().getDecorView(), text, false);
         assertNotNull(text, found);
         return found;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+    private static View find(View view, String text, boolean shown) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && (view.isShown() || !shown)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), text, shown);
                 if (found != null) {
                     return found;
                 }

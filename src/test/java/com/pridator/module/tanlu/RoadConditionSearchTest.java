@@ -9,21 +9,17 @@ import android.net.Uri;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pridator.service.map.IMapProvider;
 import com.pridator.service.map.model.MogoLatLng;
-import com.pridator.stubs.server.HttpStubServer;
-import com.pridator.stubs.server.PlaceholderHosts;
 import com.pridator.testing.MainScreen;
 import com.pridator.testing.MainThreadWait;
+import com.pridator.testing.StubServerRule;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemProperties;
-
-import java.io.IOException;
 
 /**
  * The road-condition search of a named place (the voice assistant's deep link): the place is looked up by its name
@@ -34,20 +30,10 @@ import java.io.IOException;
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class RoadConditionSearchTest {
 
-    private static HttpStubServer server;
+    @ClassRule
+    public static final StubServerRule STAND_INS = new StubServerRule();
+
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = HttpStubServer.start(0);
-        PlaceholderHosts.pointAt(server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        PlaceholderHosts.clear();
-        server.stop();
-    }
 
     @Test
     public void aSearchLinkLooksUpThePlaceByItsName() {

@@ -9,14 +9,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pridator.module.main.MainActivity;
-import com.pridator.stubs.server.HttpStubServer;
-import com.pridator.stubs.server.PlaceholderHosts;
 import com.pridator.testing.MainScreen;
 import com.pridator.testing.MainThreadWait;
+import com.pridator.testing.StubServerRule;
 import com.zaltatro.mogo.module.timemachine.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -38,19 +35,8 @@ import java.util.concurrent.TimeUnit;
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class TimeMachinePostTest {
 
-    private static HttpStubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = HttpStubServer.start(0);
-        PlaceholderHosts.pointAt(server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        PlaceholderHosts.clear();
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule STAND_INS = new StubServerRule();
 
     @Test
     public void aRecordingIsStoredPostedAndListed() {
@@ -69,9 +55,9 @@ public class TimeMachinePostTest {
         // Posted: the screen goes back from the result to a new recording.
         View result = screen.findViewById(R.id.cl_time_machine_result);
         boolean posted = MainThreadWait.runUntil(() -> result.getVisibility() == View.GONE, 200, 20_000);
-        assertTrue("toast " + ShadowToast.getTextOfLatestToast() + ", stored " + server.objects().keys(), posted);
-        assertEquals(1, server.objects().keys().size());
-        String stored = server.objects().keys().iterator().next();
+        assertTrue("toast " + ShadowToast.getTextOfLatestToast() + ", stored " + STAND_INS.server().objects().keys(), posted);
+        assertEquals(1, STAND_INS.server().objects().keys().size());
+        String stored = STAND_INS.server().objects().keys().iterator().next();
         assertTrue(stored, stored.contains("/time-machine/TMSN0001/") && stored.endsWith(".mp3"));
 
         screen.findViewById(R.id.tv_history).performClick();
