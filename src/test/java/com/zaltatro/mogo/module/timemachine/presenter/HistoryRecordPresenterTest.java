@@ -1,6 +1,8 @@
 package com.zaltatro.mogo.module.timemachine.presenter;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -18,10 +20,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Playing a history record takes its file from the Room file table, or fetches it from COS when none is kept. */
+/**
+ * Playing a history record takes its file from the Room file table, or fetches it from COS (the stand-in's object
+ * store) when none is kept.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryRecordPresenterTest extends WithStandInServer {
     private final List<String> shown = new CopyOnWriteArrayList<>();
@@ -66,7 +75,26 @@ public class HistoryRecordPresenterTest extends WithStandInServer {
     }
 
     @Test
+    public void recordWithoutFileIsFetchedFromTheStore() throws Exception {
+        // The record's object, as the car that posted it stored it.
+        String object = "data-collect/prod/sn/rec_remote.mp3";
+        HttpURLConnection put = (HttpURLConnection) new URL(server.baseUrl() + "/cos/YOUR_BUCKET_NAME/" + object).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(new byte[]{'I', 'D', '3', 4});
+        assertEquals(200, put.getResponseCode());
+
+        new HistoryRecordPresenter(view).getFilePath(record(object));
+        waitFor(2);
+        assertEquals("3 null", shown.get(0));
+        String fetched = shown.get(1).substring(2);
+        assertTrue(shown.get(1), shown.get(1).startsWith("2 ") && fetched.endsWith("/rec_remote.mp3"));
+        assertArrayEquals(new byte[]{'I', 'D', '3', 4}, Files.readAllBytes(Paths.get(fetched)));
+    }
+
+    @Test
     public void recordWithoutFileIsFetchedAndStopsWhenTheStoreFails() throws Exception {
+        // The store holds no such object (404).
         new HistoryRecordPresenter(view).getFilePath(record("data-collect/prod/sn/rec_missing.mp3"));
         waitFor(2);
         assertEquals(List.of("3 null", "4 null"), shown);
