@@ -51,6 +51,7 @@ public class CosUploadManagerTest extends WithStandInServer {
         manager.init("com.zaltatro.roadcondition", 0);
         manager.setCosDirectory("data-collect/qa/time-machine");
         manager.addUploadStatusCallback(callback);
+        server.stop(); // the object store unreachable
         try {
             manager.upload(Collections.singletonList(file.getPath()), "event-1", DbPriorityConfig.PRIORITY_HIGH);
             assertTrue(failed.await(5, TimeUnit.SECONDS));
