@@ -119,6 +119,11 @@ public class ProgramStart {
                 app.sendBroadcast(new Intent(MogoReceiver.ACTION_VOICE_READY));
             }
         }
+        // The long connection logs in on its own threads: a few seconds more for it when the machine is busy.
+        for (int wait = 0; wait < 50 && !server.connsvr().isOnline(sn); wait++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
         System.out.println("start: long connection: car " + sn + (server.connsvr().isOnline(sn) ? " logged in" : " not logged in"));
         // The activity's window and the windows over it (dialogs, floating views), in the order they were added.
         View root = activity.getWindow().getDecorView();
