@@ -71,11 +71,6 @@ public final class MainScreen {
         return intent.setPackage(app.getPackageName());
     }
 
-    /** The launcher intent's start with the base service, as start(app, intent). */
-    public static ActivityController<MainActivity> startWithBaseService() {
-        return start(RuntimeEnvironment.getApplication(), launcher());
-    }
-
     /**
      * MainActivity started by the intent (to this app), then the base service it starts (MogoMainService, which starts
      * the location; the base modules, the services' broadcast receiver, the guide and V2X load from there), created and

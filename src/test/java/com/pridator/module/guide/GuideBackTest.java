@@ -37,7 +37,7 @@ public class GuideBackTest extends WithStandInServer {
     @Test
     public void backDuringTheFirstRunGuideClosesItAsSkipDoes() {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = MainScreen.startWithBaseService().get();
+        MainActivity main = MainScreen.start(app, MainScreen.launcher()).get();
         assertTrue("the guide shows at a first start", guideShown(main));
 
         app.sendBroadcast(new Intent(AIAssist.ACTION_COMMAND).putExtra(AIAssist.EXTRA_TEXT, "返回"));

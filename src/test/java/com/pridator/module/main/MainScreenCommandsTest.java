@@ -51,7 +51,7 @@ public class MainScreenCommandsTest extends WithStandInServer {
     }
 
     private MainActivity start() {
-        ActivityController<MainActivity> main = MainScreen.startWithBaseService();
+        ActivityController<MainActivity> main = MainScreen.start(app, MainScreen.launcher());
         started.add(main);
         return main.get();
     }

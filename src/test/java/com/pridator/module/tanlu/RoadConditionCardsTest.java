@@ -51,7 +51,7 @@ public class RoadConditionCardsTest extends WithStandInServer {
         here.setLatitude(39.9087);
         here.setLongitude(116.3995);
         Shadows.shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        ActivityController<?> started = MainScreen.startWithBaseService();
+        ActivityController<?> started = MainScreen.start(app, MainScreen.launcher());
         IMogoMarkerManager markers = MogoApisHandler.getInstance().getApis().getMapServiceApi().getMarkerManager(app);
 
         // the first fix refreshes the map, then the auto refresh every 30 s: one marker an event throughout
