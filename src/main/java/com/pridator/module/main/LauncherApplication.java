@@ -24,10 +24,11 @@ public class LauncherApplication extends AbsMogoApplication {
         DebugConfig.setSocketSecretKey(res.getString(R.string.config_socket_secret_key));
         DebugConfig.setAnalyticsAppKey(res.getString(R.string.config_analytics_app_key));
 
-        // 基础模块（服务模块、V2X、新手引导），由 MogoMainService 启动后加载
+        // 基础模块（服务模块、V2X、新手引导、路况卡片窗口），由 MogoMainService 启动后加载
         MogoModulePaths.addBaseModule(new MogoModule("/mogomoduleservice/api", "service"));
         MogoModulePaths.addBaseModule(new MogoModule("/v2x/ui", "v2x"));
         MogoModulePaths.addBaseModule(new MogoModule("/guide/showFragment", "guide"));
+        MogoModulePaths.addBaseModule(new MogoModule("/tanlu/ui", "tanlu"));
         super.init();
     }
 }

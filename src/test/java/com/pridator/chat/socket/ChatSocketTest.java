@@ -1,7 +1,6 @@
 package com.pridator.chat.socket;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,25 +9,21 @@ import android.view.View;
 
 import com.amap.api.navi.AMapNaviView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pridator.chat.R;
 import com.pridator.chat.gme.GMEHelper;
 import com.pridator.chat.net.ChatApiModel;
-import com.pridator.chat.net.ChatConstant;
 import com.pridator.commons.context.ContextHolderUtil;
 import com.pridator.map.mapview.AMapNaviViewHandler;
 import com.pridator.module.common.MogoApisHandler;
 import com.pridator.service.chat.ChatInfo;
 import com.pridator.service.chat.IChatProvider;
+import com.pridator.testing.ChatCar;
 import com.pridator.testing.MainThreadWait;
 import com.pridator.testing.WithStandInServer;
 import com.pridator.utils.PreferencesUtils;
 import com.pridator.utils.SignUtil;
-import com.pridator.utils.network.NetConfig;
 import com.pridator.utils.network.utils.GsonUtil;
 
-import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.handshake.ServerHandshake;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,11 +34,9 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.net.URI;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.BooleanSupplier;
 
 /** The chat's IM socket, as the program opens it (initChat), against the stand-in chat server through the API setting. */
@@ -56,7 +49,7 @@ public class ChatSocketTest extends WithStandInServer {
     private Activity activity;
     private AMapNaviView mapView;
     private IChatProvider chat;
-    private OtherCar other;
+    private ChatCar other;
 
     @Before
     public void setUp() throws Exception {
@@ -87,7 +80,7 @@ public class ChatSocketTest extends WithStandInServer {
 
     @Test
     public void callFromAnotherCarRingsHereAndTheAnswerTakesThatCarIntoTheRoom() throws Exception {
-        other = new OtherCar();
+        other = new ChatCar(OTHER_CAR);
         assertEquals(0, other.next().get("msgType").getAsInt());
 
         // the other car calls this one, as its UserDialog does (ChatProvider.requestCall)
@@ -138,40 +131,5 @@ public class ChatSocketTest extends WithStandInServer {
         List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE)))
                 .getViews();
         return views.isEmpty() ? null : views.get(views.size() - 1);
-    }
-
-    /** Another car's IM socket: says who it is and keeps what the server sends it. */
-    private static final class OtherCar extends WebSocketClient {
-        private final LinkedBlockingQueue<JsonObject> received = new LinkedBlockingQueue<>();
-
-        OtherCar() throws InterruptedException {
-            super(URI.create(NetConfig.resolveUrl(ChatConstant.INSTANCE.getSocketUrl())));
-            assertTrue(connectBlocking());
-            send("{\"msgType\":0,\"sn\":\"" + OTHER_CAR + "\"}");
-        }
-
-        JsonObject next() {
-            JsonObject[] got = new JsonObject[1];
-            waitFor(() -> (got[0] = received.poll()) != null);
-            assertNotNull(got[0]);
-            return got[0];
-        }
-
-        @Override
-        public void onOpen(ServerHandshake handshake) {
-        }
-
-        @Override
-        public void onMessage(String message) {
-            received.add(JsonParser.parseString(message).getAsJsonObject());
-        }
-
-        @Override
-        public void onClose(int code, String reason, boolean remote) {
-        }
-
-        @Override
-        public void onError(Exception ex) {
-        }
     }
 }

@@ -5,16 +5,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.navi.AMapNaviView;
+import com.google.gson.JsonObject;
 
 import com.pridator.module.common.MogoApisHandler;
+import com.pridator.module.main.MainActivity;
+import com.pridator.module.service.receiver.MogoReceiver;
 import com.pridator.service.map.marker.IMogoMarker;
 import com.pridator.service.map.marker.IMogoMarkerManager;
+import com.pridator.testing.ChatCar;
 import com.pridator.testing.MainScreen;
 import com.pridator.testing.MainThreadWait;
 import com.pridator.testing.WithStandInServer;
+import com.pridator.utils.PreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +38,17 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
  * Road events that two other cars posted near the car, on the running main screen: the map's auto refresh keeps one
- * marker an event under the road-condition owner.
+ * marker an event under the road-condition owner; a tap on one opens the card window, the road-condition search link
+ * fills it, the assistant's next/previous move through the cards and a card's chat icon rings the car that posted it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -40,7 +57,7 @@ public class RoadConditionCardsTest extends WithStandInServer {
     private static final String OWNER = "CARD_TYPE_ROAD_CONDITION";
 
     @Test
-    public void theMapsAutoRefreshKeepsOneMarkerARoadEvent() {
+    public void roadEventMarkersStayOneAnEventAndOpenTheCardsThatTheAssistantAndTheChatIconDrive() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // nearest first: 55 m (car B), 170 m (car C), 330 m (car B)
         post("CARDS-B", "10007", 39.9092, 116.3995);
@@ -51,7 +68,9 @@ public class RoadConditionCardsTest extends WithStandInServer {
         here.setLatitude(39.9087);
         here.setLongitude(116.3995);
         Shadows.shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        ActivityController<?> started = MainScreen.start(app, MainScreen.launcher());
+        ActivityController<MainActivity> started = MainScreen.start(app, MainScreen.launcher());
+        MainActivity main = started.get();
+        MainScreen.withText(main, "跳过").performClick(); // the first-run guide
         IMogoMarkerManager markers = MogoApisHandler.getInstance().getApis().getMapServiceApi().getMarkerManager(app);
 
         // the first fix refreshes the map, then the auto refresh every 30 s: one marker an event throughout
@@ -60,7 +79,61 @@ public class RoadConditionCardsTest extends WithStandInServer {
         check("refreshes", () -> refreshes() >= refreshes + 3, 1000);
         assertEquals(3, count(markers));
 
-        started.pause().stop();
+        // a tap on a road event's marker opens the card window; the road-condition search link fills it with the three
+        AMap map = ((AMapNaviView) main.findViewById(com.pridator.module.map.R.id.module_map_id_map)).getMap();
+        IMogoMarker first = markers.getMarkers(OWNER).get(0);
+        Point p = map.getProjection().toScreenLocation(new LatLng(first.getPosition().lat, first.getPosition().lon));
+        assertTrue("marker hit at " + p, map.click(p.x, p.y - 5)); // the icon stands above its point
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView cards = main.findViewById(R.id.tanlu_rloop_recycleview);
+        assertTrue("window" + diag(), cards != null && cards.isAttachedToWindow());
+        started.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("mogo://launcher/main/switch2?type=search-road-condition"
+                + "&intentStr=com.zaltatro.pathfinder.specifiedroad.search&city=&keywords=&data="
+                + Uri.encode("{\"op\":\"\",\"location\":\"附近\",\"obj\":\"拥堵\"}"))).setPackage(main.getPackageName()));
+        check("cards", () -> searches() == 1 && cards.getAdapter().getItemCount() == 3, 100);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue("shown", cards.isShown());
+
+        // the assistant's next, next, previous: cards 2, 3, 2
+        String[] commands = {"com.zaltatro.desk.next", "com.zaltatro.desk.next", "com.zaltatro.desk.previous"};
+        int[] shown = {1, 2, 1};
+        for (int i = 0; i < commands.length; i++) {
+            main.sendBroadcast(new Intent(MogoReceiver.VOICE_ACTION).putExtra(MogoReceiver.PARAM_COMMAND, commands[i]));
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertEquals(commands[i] + diag(), shown[i], cards.getChildAdapterPosition(inView(cards)));
+        }
+
+        // the chat icon of card 2 (car C's event) rings car C
+        ChatCar carC = new ChatCar("CARDS-C");
+        assertEquals(0, carC.next().get("msgType").getAsInt());
+        try {
+            assertTrue("user", await(() -> !PreferencesUtils.instance().getUserInfo().isEmpty(), 100));
+            inView(cards).findViewById(R.id.tanlu_chat_imageView).performClick();
+            JsonObject call = carC.next();
+            assertEquals(-1, call.get("msgType").getAsInt());
+            assertEquals("CARDS-A", call.get("snSender").getAsString());
+        } finally {
+            carC.closeBlocking();
+            started.pause().stop();
+        }
+    }
+
+    /** The card that the cards' list shows: the one nearest the list's middle. */
+    private static View inView(RecyclerView cards) {
+        View best = null;
+        int middle = cards.getHeight() / 2;
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            View c = cards.getChildAt(i);
+            if (best == null || Math.abs((c.getTop() + c.getBottom()) / 2 - middle) < Math.abs((best.getTop() + best.getBottom()) / 2 - middle)) {
+                best = c;
+            }
+        }
+        return best;
+    }
+
+    /** The road-condition searches answered so far, as the log tells them. */
+    private static int searches() {
+        return (int) ShadowLog.getLogsForTag("TanluListWindow").stream().filter(l -> l.msg.startsWith("onQueryRoadInfoSuccess")).count();
     }
 
     /** The road-event markers on the map. */
@@ -72,7 +145,7 @@ public class RoadConditionCardsTest extends WithStandInServer {
     private static String diag() {
         StringBuilder b = new StringBuilder();
         for (ShadowLog.LogItem l : ShadowLog.getLogs()) {
-            if (l.tag.equals("MogoServices") || l.tag.equals("MapMarkerManager") || l.tag.equals("TanluListWindow") || l.tag.equals("TanluCardViewProvider")) {
+            if (l.tag.equals("MogoServices") || l.tag.equals("MapMarkerManager") || l.tag.equals("TanluListWindow") || l.tag.equals("TanluCardViewProvider") || l.tag.equals("TopViewAnimHelper") || l.tag.equals("TanluSlideAdapterNew")) {
                 b.append('\n').append(l.tag).append(": ").append(l.msg);
             }
         }
