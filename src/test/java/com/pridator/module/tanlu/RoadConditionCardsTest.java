@@ -2,6 +2,7 @@ package com.pridator.module.tanlu;
 
 import static com.pridator.testing.RoadEventUpload.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -40,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -48,7 +50,7 @@ import java.util.function.BooleanSupplier;
 /**
  * Road events that two other cars posted near the car, on the running main screen: the map's auto refresh keeps one
  * marker an event under the road-condition owner; a tap on one opens the card window, the road-condition search link
- * fills it, the assistant's next/previous move through the cards and a card's chat icon rings the car that posted it.
+ * fills it, the assistant's next/previous move through the cards (a tip at either end) and a card's chat icon rings the car that posted it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -94,13 +96,19 @@ public class RoadConditionCardsTest extends WithStandInServer {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue("shown", cards.isShown());
 
-        // the assistant's next, next, previous: cards 2, 3, 2
-        String[] commands = {"com.zaltatro.desk.next", "com.zaltatro.desk.next", "com.zaltatro.desk.previous"};
-        int[] shown = {1, 2, 1};
+        // the assistant's previous, next, next, next, previous: cards 1 (a tip: the first), 2, 3, 3 (a tip: the last), 2
+        String previous = "com.zaltatro.desk.previous";
+        String next = "com.zaltatro.desk.next";
+        String[] commands = {previous, next, next, next, previous};
+        int[] shown = {0, 1, 2, 2, 1};
+        String[] tips = {"已经是第一条", null, null, "已经是最后一条", null};
         for (int i = 0; i < commands.length; i++) {
             main.sendBroadcast(new Intent(MogoReceiver.VOICE_ACTION).putExtra(MogoReceiver.PARAM_COMMAND, commands[i]));
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            assertEquals(commands[i] + diag(), shown[i], cards.getChildAdapterPosition(inView(cards)));
+            assertEquals(i + " " + commands[i] + diag(), shown[i], cards.getChildAdapterPosition(inView(cards)));
+            if (tips[i] != null) {
+                assertNotNull(tips[i], MainScreen.withText(ShadowToast.getLatestToast().getView(), tips[i]));
+            }
         }
 
         // the chat icon of card 2 (car C's event) rings car C
