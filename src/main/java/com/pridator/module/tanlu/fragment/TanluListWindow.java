@@ -181,9 +181,11 @@ public class TanluListWindow extends FrameLayout implements
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // The card that settles in view is the current one.
-                View card = pagerSnapHelper.findSnapView(mLayoutManager);
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && card != null) {
-                    mCurrentPosition = mLayoutManager.getPosition(card);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    View card = pagerSnapHelper.findSnapView(mLayoutManager);
+                    if (card != null) {
+                        mCurrentPosition = mLayoutManager.getPosition(card);
+                    }
                 }
             }
 
