@@ -176,15 +176,9 @@ class LocationUtil private constructor() {
         onError: ((String) -> Unit)
     ) {
         // Builds a new search on each call. The query covers a 200 m radius in AMap ("autonavi")
-        // coordinates, and results arrive asynchronously through the listener.
+        // coordinates, and results arrive asynchronously through the listener, which is set first:
+        // this runs on an upload thread and the answer comes on the main thread.
         var geocodeSearch = GeocodeSearch(AbsMogoApplication.getApp().applicationContext)
-        geocodeSearch?.getFromLocationAsyn(
-            RegeocodeQuery(
-                latlngPoint,
-                200f,
-                "autonavi"
-            )
-        )
         geocodeSearch?.setOnGeocodeSearchListener(object :
             GeocodeSearch.OnGeocodeSearchListener {
             override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, rCode: Int) {
@@ -214,6 +208,13 @@ class LocationUtil private constructor() {
 
             }
         })
+        geocodeSearch?.getFromLocationAsyn(
+            RegeocodeQuery(
+                latlngPoint,
+                200f,
+                "autonavi"
+            )
+        )
     }
 
     private fun trackUploadGeo(
