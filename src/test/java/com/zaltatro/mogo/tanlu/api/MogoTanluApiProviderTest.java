@@ -70,7 +70,7 @@ public class MogoTanluApiProviderTest extends WithStandInServer {
         Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         app.sendBroadcast(new Intent("com.zaltatro.carcorder.takevideo.result")
                 .putExtra("extra_result", 1).putExtra("extra_camera", 1).putExtra("extra_path", clip.getPath()));
-        MainThreadWait.runUntil(() -> !server.roads().informations().isEmpty(), 0, 20_000);
+        assertTrue("road event posted", MainThreadWait.runUntil(() -> !server.roads().informations().isEmpty(), 0, 20_000));
         List<JsonObject> kept = server.roads().informations();
         JsonObject event = kept.get(kept.size() - 1);
         assertEquals("10013", event.get("poiType").getAsString());

@@ -3,17 +3,12 @@ package com.pridator.module.navi.ui.search;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +20,7 @@ import com.pridator.module.navi.R;
 import com.pridator.module.navi.constants.SearchApisHolder;
 import com.pridator.service.fragmentmanager.FragmentDescriptor;
 import com.pridator.service.fragmentmanager.IMogoFragmentManager;
+import com.pridator.testing.MainScreen;
 import com.pridator.testing.WithStandInServer;
 
 import org.junit.After;
@@ -62,12 +58,7 @@ public class CategorySearchTest extends WithStandInServer {
         Application app = RuntimeEnvironment.getApplication();
         AIAssist.getInstance(app).flush();
         // The car's GPS fix, near Tian'anmen, and the location client the map screen starts.
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location car = new Location(LocationManager.GPS_PROVIDER);
-        car.setLatitude(39.905);
-        car.setLongitude(116.405);
-        car.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(car);
+        MainScreen.placeCar(app, 39.905, 116.405);
         SearchApisHolder.getLocationClientApis().start();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
@@ -95,10 +86,7 @@ public class CategorySearchTest extends WithStandInServer {
                 .filter(sent -> AIAssist.ACTION_SPEAK.equals(sent.getAction())).collect(Collectors.toList());
         assertEquals("搜索到5个位置，请选择", spoken.get(spoken.size() - 1).getStringExtra(AIAssist.EXTRA_TEXT));
         RecyclerView list = activity.findViewById(R.id.rv_search_result);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1280, 720);
-        assertEquals("中国石化加油站(东单)", ((TextView) list.getChildAt(0).findViewById(R.id.tv_position)).getText().toString());
-        assertEquals("中国石油加油站(西单)", ((TextView) list.getChildAt(1).findViewById(R.id.tv_position)).getText().toString());
+        assertEquals("中国石化加油站(东单)", MainScreen.rowText(list, 0, R.id.tv_position));
+        assertEquals("中国石油加油站(西单)", MainScreen.rowText(list, 1, R.id.tv_position));
     }
 }
