@@ -199,15 +199,16 @@ object SeekHelpManager {
         })
     }
 
+    // A listener may remove itself when it is told (GridFixableShareDialog's does), so a copy of the list is walked.
     private fun seekHelpSuccess() {
-        for (listener in seekListenerList) {
+        for (listener in seekListenerList.toList()) {
             listener.onSeekHelpSuccess()
         }
     }
 
     private fun seekHelpFail() {
         isSeekHelp = false
-        for (listener in seekListenerList) {
+        for (listener in seekListenerList.toList()) {
             listener.onSeekHelpFail()
         }
         toast("求助上报失败，请稍后重试")
