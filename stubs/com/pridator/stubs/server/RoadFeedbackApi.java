@@ -1,7 +1,8 @@
 // Stands in for the road server's feedback on the road events that cars posted (RoadConditionApi), v2x and tanlu
 // HttpConstant's hosts, each form {data=JSON, ...} (the clients write some values unquoted; read leniently):
 // POST deva/poiInfoFabulous/car/poi/no/addPoiInfoFabulous/v1, data {infoId, poiType, likeOrdislike, sn} (the road-event
-//   card's "still there" 2 / "gone" 3): keeps each car's last word on the event;
+//   card's "still there" 2 / "gone" 3; tanlu's card sends {sn, userId, poiType, infoId}, a like): keeps each car's last
+//   word on the event;
 // POST deva/car/poi/no/carPoiErrorRecovery/v1, {sn, data={id, poiType, updateType}} (tanlu's wrong-data report): the
 //   event is no longer answered;
 // POST deva/car/pathAndPoi/no/queryInfo, data {sn, pageNum (from 1), pageSize} (the event panel's my-shares tab): the
@@ -59,9 +60,9 @@ final class RoadFeedbackApi {
         JsonObject data = request.jsonParam("data");
         String id = data == null ? "" : RoadSnapshotApi.text(data, "infoId");
         String sn = data == null ? "" : RoadSnapshotApi.text(data, "sn");
-        int vote = data != null && data.has("likeOrdislike") ? data.get("likeOrdislike").getAsInt() : 0;
+        int vote = data != null && data.has("likeOrdislike") ? data.get("likeOrdislike").getAsInt() : LIKE;
         if (id.isEmpty() || sn.isEmpty() || (vote != LIKE && vote != DISLIKE)) {
-            return HttpStubServer.reply(HttpStubServer.CODE_BAD_REQUEST, "data {infoId, poiType, likeOrdislike 2 or 3, sn} is required", null);
+            return HttpStubServer.reply(HttpStubServer.CODE_BAD_REQUEST, "data {infoId, poiType, sn, likeOrdislike 2 or 3 or none (a like)} is required", null);
         }
         if (server.roads.informations().stream().noneMatch(e -> e.get("id").getAsString().equals(id))) {
             return HttpStubServer.reply(HttpStubServer.CODE_NOT_FOUND, "no road event " + id, null);

@@ -50,7 +50,8 @@ import java.util.function.BooleanSupplier;
 /**
  * Road events that two other cars posted near the car, on the running main screen: the map's auto refresh keeps one
  * marker an event under the road-condition owner; a tap on one opens the card window, the road-condition search link
- * fills it, the assistant's next/previous move through the cards (a tip at either end) and a card's chat icon rings the car that posted it.
+ * fills it, the assistant's next/previous move through the cards (a tip at either end), a card's chat icon rings the car that
+ * posted it and its heart likes the event.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -120,6 +121,10 @@ public class RoadConditionCardsTest extends WithStandInServer {
             JsonObject call = carC.next();
             assertEquals(-1, call.get("msgType").getAsInt());
             assertEquals("CARDS-A", call.get("snSender").getAsString());
+
+            // the heart of card 2 likes car C's event on the road server
+            inView(cards).findViewById(R.id.tanlu_like_layout).performClick();
+            check("liked", () -> MainScreen.withText(ShadowToast.getLatestToast().getView(), "点赞成功") != null, 100);
         } finally {
             carC.closeBlocking();
             started.pause().stop();
