@@ -86,7 +86,8 @@ public final class Places {
     }
 
     /**
-     * The places whose name or type holds the keyword (any place for an empty one), whose type or type code matches
+     * The places whose name or type holds the keyword or, when it begins with the place's city name, what follows that
+     * (北京天安门: 天安门 in 北京市) (any place for an empty one), whose type or type code matches
      * one of the types ("|"-separated; none: any) and that lie in the city (a name with or without 市, a city code
      * or an adcode; empty: any) and the area; sorted by distance from (lat, lon) when sortFrom is true.
      */
@@ -94,7 +95,7 @@ public final class Places {
                                    boolean sortFrom, double lat, double lon) {
         List<Place> found = new ArrayList<>();
         for (Place p : all()) {
-            if ((TextUtils.isEmpty(keyword) || p.name.contains(keyword) || p.type.contains(keyword))
+            if ((TextUtils.isEmpty(keyword) || holds(p, keyword) || holds(p, afterCity(keyword, p.city)))
                     && ofType(p, types) && inCity(p, city) && inArea.test(p)) {
                 found.add(p);
             }
@@ -103,6 +104,20 @@ public final class Places {
             found.sort(Comparator.comparingDouble(p -> p.distanceTo(lat, lon)));
         }
         return found;
+    }
+
+    private static boolean holds(Place p, String keyword) {
+        return !TextUtils.isEmpty(keyword) && (p.name.contains(keyword) || p.type.contains(keyword));
+    }
+
+    /** The keyword after the city's name (with or without 市) at its start, or null when it does not begin with it. */
+    private static String afterCity(String keyword, String city) {
+        for (String name : new String[]{city, city.replaceAll("市$", "")}) {
+            if (keyword.startsWith(name)) {
+                return keyword.substring(name.length());
+            }
+        }
+        return null;
     }
 
     private static boolean ofType(Place p, String types) {
