@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.pridator.commons.voice.AIAssist;
 import com.pridator.module.main.MainActivity;
 import com.pridator.module.main.service.MogoMainService;
 import com.pridator.service.main.IMainViewManagerProvider;
@@ -26,7 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 /**
  * The main screen started as the car starts it, the car's GPS fix, and views found by the text they show, as a driver
@@ -87,6 +90,12 @@ public final class MainScreen {
         }
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         return main;
+    }
+
+    /** What the program has asked the voice assistant to say, in order. */
+    public static List<String> spoken(Application app) {
+        return shadowOf(app).getBroadcastIntents().stream().filter(i -> AIAssist.ACTION_SPEAK.equals(i.getAction()))
+                .map(i -> i.getStringExtra(AIAssist.EXTRA_TEXT)).collect(Collectors.toList());
     }
 
     /** The view with that text in the screen's window (a shown one first). */

@@ -3,7 +3,6 @@ package com.pridator.module.share;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -11,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.GridLayout;
 
-import com.pridator.commons.voice.AIAssist;
 import com.pridator.module.main.MainActivity;
 import com.pridator.module.service.receiver.MogoReceiver;
 import com.pridator.testing.MainScreen;
@@ -31,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.stream.Collectors;
 
 /**
  * 故障求助 in the share grid (the share link): the request is answered and said once, and a second one while the car
@@ -52,14 +49,14 @@ public class SeekHelpTest extends WithStandInServer {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         tapFaultHelp();
-        assertTrue(spoken().toString(), MainThreadWait.runUntil(() -> spoken().contains("已发布求助信息，将为你通知其他车主"), 100, 20_000));
-        assertEquals(1, spoken().stream().filter("已发布求助信息，将为你通知其他车主"::equals).count());
+        assertTrue(MainScreen.spoken(app).toString(), MainThreadWait.runUntil(() -> MainScreen.spoken(app).contains("已发布求助信息，将为你通知其他车主"), 100, 20_000));
+        assertEquals(1, MainScreen.spoken(app).stream().filter("已发布求助信息，将为你通知其他车主"::equals).count());
 
         main.newIntent(link.setPackage(app.getPackageName()));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         tapFaultHelp();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        List<String> said = spoken();
+        List<String> said = MainScreen.spoken(app);
         assertEquals(said.toString(), "已发布故障求助，请耐心等待", said.get(said.size() - 1));
         assertNotNull(MainScreen.withText(ShadowToast.getLatestToast().getView(), "已发布故障求助，请耐心等待"));
         main.pause().stop();
@@ -76,11 +73,5 @@ public class SeekHelpTest extends WithStandInServer {
             }
         }
         assertTrue(!grid.isShowing());
-    }
-
-    /** What the program has asked the voice assistant to say, in order. */
-    private List<String> spoken() {
-        return shadowOf(app).getBroadcastIntents().stream().filter(i -> AIAssist.ACTION_SPEAK.equals(i.getAction()))
-                .map(i -> i.getStringExtra(AIAssist.EXTRA_TEXT)).collect(Collectors.toList());
     }
 }

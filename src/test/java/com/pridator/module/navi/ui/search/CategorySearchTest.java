@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.stream.Collectors;
 
 /**
  * A category search (N2) opened as MogoSearchManagerImpl.categorySearch opens it: the POI search of the map
@@ -82,9 +80,8 @@ public class CategorySearchTest extends WithStandInServer {
         assertEquals("加油站", ((EditText) activity.findViewById(R.id.et_navi_search)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cv_search_result).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.pb_path).getVisibility());
-        List<Intent> spoken = shadowOf(app).getBroadcastIntents().stream()
-                .filter(sent -> AIAssist.ACTION_SPEAK.equals(sent.getAction())).collect(Collectors.toList());
-        assertEquals("搜索到5个位置，请选择", spoken.get(spoken.size() - 1).getStringExtra(AIAssist.EXTRA_TEXT));
+        List<String> spoken = MainScreen.spoken(app);
+        assertEquals("搜索到5个位置，请选择", spoken.get(spoken.size() - 1));
         RecyclerView list = activity.findViewById(R.id.rv_search_result);
         assertEquals("中国石化加油站(东单)", MainScreen.rowText(list, 0, R.id.tv_position));
         assertEquals("中国石油加油站(西单)", MainScreen.rowText(list, 1, R.id.tv_position));
