@@ -12,8 +12,7 @@ public class Hanzi2Pinyin {
     private static Hanzi2Pinyin instance = null;
 
     private Hanzi2Pinyin() {
-        try {
-            InputStream input = Hanzi2Pinyin.class.getResourceAsStream("/assets/unicode_to_hanyu_pinyin.txt");
+        try (InputStream input = Hanzi2Pinyin.class.getResourceAsStream("/assets/unicode_to_hanyu_pinyin.txt")) {
             mProperties.load(input);
         } catch (IOException e) {
             e.printStackTrace();
