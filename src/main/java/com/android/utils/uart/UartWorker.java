@@ -10,7 +10,8 @@ public class UartWorker {
     private ICommunicator mCommunication;
     private IUartProtocal mUartProtocal;
     private static final int MCU_BUFFER_SIZE = 10240;
-    private int isRunningFlag;
+    private volatile int isRunningFlag;
+    private Thread mDistributionThread;
     private CircleBuff mReadingCache = new CircleBuff(MCU_BUFFER_SIZE);
     private BlockingQueue<byte[]> mBlockQueue = new ArrayBlockingQueue<>(10);
     private OnProtocalDistributeListener mDistributeListener;
@@ -29,7 +30,8 @@ public class UartWorker {
     private void initWrokingThread() {
         new Thread(mReadRunnable).start();
         new Thread(mAnalyseRunnable).start();
-        new Thread(mDistributionRunnable).start();
+        mDistributionThread = new Thread(mDistributionRunnable);
+        mDistributionThread.start();
     }
 
     public ICommunicator getCommunicator() {
@@ -99,6 +101,13 @@ public class UartWorker {
         public void run() {
             byte[] oneRootProtocal = new byte[MCU_BUFFER_SIZE];
             final int myRunningFlag = isRunningFlag;
+            // release() may null the fields from another thread, so this thread keeps its own refs.
+            final CircleBuff readingCache = mReadingCache;
+            final BlockingQueue<byte[]> blockQueue = mBlockQueue;
+            final IUartProtocal uartProtocal = mUartProtocal;
+            if (readingCache == null || blockQueue == null || uartProtocal == null) {
+                return;
+            }
             while (isRunningFlag == myRunningFlag) {
                 int completedState = -1;
                 int length = 0;
@@ -112,9 +121,9 @@ public class UartWorker {
                         length = 0;// throw away the protocal that does not fit into the buffer
                     }
                     // Blocks until the cache has a byte, so this loop never spins on empty input.
-                    oneRootProtocal[length++] = mReadingCache.readDataWithBlock();
+                    oneRootProtocal[length++] = readingCache.readDataWithBlock();
                     //退出循环
-                    if (mUartProtocal == null) {
+                    if (isRunningFlag != myRunningFlag) {
                         return;
                     }
                     if (length > 874) {
@@ -122,7 +131,7 @@ public class UartWorker {
                     }
                     // Return codes as used here: 1 is a complete frame, -2 drops all buffered
                     // bytes, -3 drops only the last byte, and any other value keeps reading.
-                    completedState = mUartProtocal.checkCompleteProtocal(oneRootProtocal, 0, length);
+                    completedState = uartProtocal.checkCompleteProtocal(oneRootProtocal, 0, length);
                     //从刚刚尝试的起始位置到这一次尝试后还是不完整的，说明此帧错误
                     if (completedState == -2) {
                         LOG.print("----------------------------");
@@ -142,7 +151,7 @@ public class UartWorker {
                 try {
                     // The queue holds 10 frames, so put() blocks here while distribution lags
                     // behind.
-                    mBlockQueue.put(distributedProtocal);
+                    blockQueue.put(distributedProtocal);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -188,5 +197,8 @@ public class UartWorker {
         LOG.print("stop communicaate");
         // Bumping the flag ends every thread started with the old value.
         ++isRunningFlag;
+        if (mDistributionThread != null) {
+            mDistributionThread.interrupt();
+        }
     }
 }
