@@ -134,8 +134,8 @@ public class CircleLayout extends ViewGroup implements GestureDetector.OnGesture
 		mCamera.getMatrix(matrix);
 		mCamera.restore();
 		// 修正view的位置，使view的中心点落在椭圆上的点
-		matrix.postTranslate(centerX - viewWidth / 2, centerY - viewHeight
-				/ 2);
+		matrix.preTranslate(-viewWidth / 2, -viewHeight / 2);
+		matrix.postTranslate(centerX, centerY);
 		return matrix;
 	}
 
@@ -178,7 +178,8 @@ public class CircleLayout extends ViewGroup implements GestureDetector.OnGesture
 		mCanSeeAngleMax = array.getInt(8, 300);
 		mDefaultAngle = array.getInt(6, 0);
 		mBackground = BitmapFactory.decodeResource(getResources(), array.getResourceId(9, 0));
-		mSelectorDrawable = getResources().getDrawable(array.getResourceId(10, 0));
+		int selectorId = array.getResourceId(10, 0);
+		mSelectorDrawable = selectorId != 0 ? getResources().getDrawable(selectorId) : null;
 		array.recycle();
 		// Required for getChildStaticTransformation to be called for each child.
 		setStaticTransformationsEnabled(true);
@@ -327,9 +328,11 @@ public class CircleLayout extends ViewGroup implements GestureDetector.OnGesture
 		int rotateY = angle % 360;
 		if(rotateY >= mCanSeeAngleMin && rotateY <= mCanSeeAngleMax){
 			// Angles inside the hidden range [mCanSeeAngleMin, mCanSeeAngleMax] push the child out
-			// to Integer.MAX_VALUE so it draws off screen; its CircleItem bounds are not
-			// recalculated here.
+			// to Integer.MAX_VALUE so it draws off screen; its CircleItem bounds are emptied so
+			// taps cannot match it.
 			t.getMatrix().setTranslate(Integer.MAX_VALUE, Integer.MAX_VALUE);
+			item.mChangeWidth = 0;
+			item.mChangeHeight = 0;
 		} else {
 			// The long radius runs along x (cos) and the short one along y (sin). With screen y
 			// growing downward, 90 degrees is the bottom (front) of the ellipse and 270 is the top
@@ -421,7 +424,7 @@ public class CircleLayout extends ViewGroup implements GestureDetector.OnGesture
 	
 	@Override
 	public boolean onSingleTapUp(MotionEvent e) {
-		CircleItem item = checkSelectItem((int)e.getRawX(), (int)e.getRawY());
+		CircleItem item = checkSelectItem((int)e.getX(), (int)e.getY());
 		if(item != null && mItemClickListener != null){
 			mItemClickListener.onClick(item.getIndex());
 		}
@@ -433,7 +436,7 @@ public class CircleLayout extends ViewGroup implements GestureDetector.OnGesture
 		mGestureDetector.onTouchEvent(event);
 	    switch(event.getAction()){
 	    case MotionEvent.ACTION_DOWN:
-	        mSelectItem = checkSelectItem((int)event.getRawX(), (int)event.getRawY());
+	        mSelectItem = checkSelectItem((int)event.getX(), (int)event.getY());
 	        break;
 	    case MotionEvent.ACTION_UP:
 	        //滑动恢复到默认显示
