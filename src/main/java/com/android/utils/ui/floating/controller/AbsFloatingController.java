@@ -336,7 +336,7 @@ public abstract class AbsFloatingController {
     public void saveAllState() {
         // Needs the controller, so this must not run after release.
         mController.saveState();
-        mHandler.obtainMessage(MSG_REFRESH_CONTROL, View.INVISIBLE);
+        mHandler.obtainMessage(MSG_REFRESH_CONTROL, View.INVISIBLE).sendToTarget();
     }
 
     public void loadAllState() {
@@ -372,6 +372,8 @@ public abstract class AbsFloatingController {
     }
 
     public void release() {
+        // Queued messages would otherwise run later against the null window manager.
+        mHandler.removeCallbacksAndMessages(null);
         // The panel is hidden while the window manager is still set.
         refreshControlPanel(false);
 
