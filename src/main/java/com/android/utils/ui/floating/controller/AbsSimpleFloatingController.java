@@ -85,6 +85,7 @@ public abstract class AbsSimpleFloatingController {
 
 	public void release() {
 
+		mHandler.removeMessages(MSG_REFRESH_CONTROL);
 		refreshControlPanel(false);
 
 		mWindowManager = null;
