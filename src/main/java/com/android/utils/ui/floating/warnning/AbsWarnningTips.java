@@ -114,6 +114,7 @@ public abstract class AbsWarnningTips {
 	 * 注销广播接收器并隐藏tips
 	 */
 	public void onPause() {
+		mHandler.removeMessages(MSG_CHECK_HAND_BREAK_STATE);
 		if (getState()) {
 			hide();
 		}
@@ -146,7 +147,8 @@ public abstract class AbsWarnningTips {
 	 * 释放资源
 	 */
 	public void release() {
-		// The receiver and any pending check are left as they are; onPause is what unregisters.
+		// The receiver is left as it is; onPause is what unregisters. Pending checks are dropped.
+		mHandler.removeMessages(MSG_CHECK_HAND_BREAK_STATE);
 		mWindowManager = null;
 		mContext = null;
 		mLayoutParams = null;
