@@ -258,7 +258,7 @@ public class TimePicker extends FrameLayout {
                 hours.add(temp);
             }
 
-            hours.get(mCurrentHour).setColor(Color.BLUE);
+            hours.get(mColorHour).setColor(Color.BLUE);
             mHourPicker.setList(hours);
             // In 24-hour mode the hour wheel covers the whole day, so the AM/PM wheel is hidden.
             mAmPmPicker.setVisibility(View.GONE);
@@ -290,6 +290,10 @@ public class TimePicker extends FrameLayout {
         mHourPicker.setCurrIndex(currentHour);
 
         mIsAm = (mCurrentHour < 12);
+        // The AM/PM list is filled later in the constructor, which selects its index itself.
+        if (mAmText != null) {
+            mAmPmPicker.setCurrIndex((!mIsAm ? 1 : 0));
+        }
         onTimeChanged();
     }
 
