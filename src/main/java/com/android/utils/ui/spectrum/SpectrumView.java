@@ -68,7 +68,12 @@ public class SpectrumView extends View {
             // Session 0 attaches to the global output mix, and the constructor throws if the
             // Visualizer cannot be created. Capture runs at half the maximum rate and delivers
             // only FFT data.
-            mVisualizer = new Visualizer(0);
+            try {
+                mVisualizer = new Visualizer(0);
+            } catch (RuntimeException e) {
+                Log.w(TAG, "Visualizer unavailable", e);
+                return;
+            }
             // 设置需要转换的长度
             mVisualizer.setCaptureSize(Visualizer.getCaptureSizeRange()[1]);
             // 只捕获频域(FFT)数据
