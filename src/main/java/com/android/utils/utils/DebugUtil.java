@@ -7,6 +7,7 @@ import android.widget.Toast;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class DebugUtil {
@@ -25,7 +26,9 @@ public class DebugUtil {
 			// <external storage>/<package>.ini, e.g. "2.0" uses assets and "2.1" uses the external
 			// file.
 			if (version.endsWith("0")) {
-				properties.load(context.getAssets().open(pkgName + ".ini"));
+				try (InputStream in = context.getAssets().open(pkgName + ".ini")) {
+					properties.load(in);
+				}
 			} else {
 				File propFile = new File(
 						Environment.getExternalStorageDirectory() + File.separator + pkgName
@@ -35,8 +38,10 @@ public class DebugUtil {
 					// so the method returns null.
 					showTestDialog(context);
 				}
-				properties.load(new BufferedInputStream(new FileInputStream(
-						propFile)));
+				try (InputStream in = new BufferedInputStream(new FileInputStream(
+						propFile))) {
+					properties.load(in);
+				}
 			}
 
 			value = properties.getProperty(key);
