@@ -7,6 +7,7 @@ import com.android.utils.log.JLog;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -61,19 +62,20 @@ public class InternationalUtils {
 	 * @return InternationalUtils单例
 	 */
 	public final static InternationalUtils getInstant(Context context) {
-		// Only the first context is kept; later arguments are ignored until release() clears the
+		// Only the first context's application context is kept; later arguments are ignored until release() clears the
 		// instance.
 		if (instant == null) {
-			instant = new InternationalUtils(context);
+			instant = new InternationalUtils(context.getApplicationContext());
 		}
 		return instant;
 	}
 	
 	private void parseFile(File file) {
+		FileInputStream fis = null;
 		try {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 	        XmlPullParser parser = factory.newPullParser();
-	        FileInputStream fis = new FileInputStream(file);
+	        fis = new FileInputStream(file);
 	        parser.setInput(fis, "utf-8");
 	        int type = parser.getEventType();
 	        String name = null;
@@ -85,9 +87,8 @@ public class InternationalUtils {
 	            	case XmlPullParser.START_DOCUMENT:
 	            		break;
 	            	case XmlPullParser.START_TAG:                //开始解析某个结点
-	            		// Every start tag, the root included, stores an entry under its name
-	            		// attribute; a tag that is neither string nor string-array stores whatever
-	            		// value the previous one left.
+	            		// Only string and string-array tags store an entry under their name
+	            		// attribute; other tags are skipped.
 	            		name = parser.getAttributeValue(null, "name");
 	            		tagName = parser.getName();
 	            		if (tagName.equalsIgnoreCase("string")) {
@@ -98,6 +99,8 @@ public class InternationalUtils {
 	            			// Consumes events up to the closing string-array tag, so its item tags
 	            			// are not seen by this loop.
 	            			valueObj = parseStringArrayValue(parser);
+	            		} else {
+	            			break;
 	            		}
 	            		// A repeated name, in the same or a later file, replaces the earlier
 	            		// value.
@@ -111,6 +114,14 @@ public class InternationalUtils {
 	        }
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
