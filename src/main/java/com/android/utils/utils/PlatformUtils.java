@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.Properties;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -54,10 +55,11 @@ public class PlatformUtils {
 		if (!platformXml.exists()) {
 			return false;
 		}
+		FileInputStream fis = null;
 		try {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 	        XmlPullParser parser = factory.newPullParser();
-	        FileInputStream fis = new FileInputStream(platformXml);
+	        fis = new FileInputStream(platformXml);
 	        parser.setInput(fis, "utf-8");
 	        
 	        int type = parser.getEventType();
@@ -86,6 +88,14 @@ public class PlatformUtils {
 	        fis.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return true;
 	}
@@ -127,14 +137,24 @@ public class PlatformUtils {
 			// Last resort: key_product_type from UartConfig.ini, read as a decimal int.
 			if (mPlatform < 0) {
 				Properties properties = new Properties();
+				FileInputStream in = null;
 				try {
-					properties.load(new FileInputStream(NwdConfigUtils.getConfigPath() + "/app/UartConfig.ini"));
+					in = new FileInputStream(NwdConfigUtils.getConfigPath() + "/app/UartConfig.ini");
+					properties.load(in);
 					if (properties.containsKey("key_product_type")) {
 						mPlatform = Integer.parseInt(properties.getProperty("key_product_type"));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-				} 
+				} finally {
+					if (in != null) {
+						try {
+							in.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
+				}
 			}
 		}
 	}
