@@ -92,6 +92,7 @@ public class SkinUtil {
 		// getSkinContext reads the key equal to the host's package name and uses its value as the
 		// skin package.
 		Settings.System.putString(context.getContentResolver(), skinPackageName, propertyName);
+		Settings.System.putString(context.getContentResolver(), context.getPackageName(), skinPackageName);
 		Intent intent = new Intent(ACTION_SKIN_CHANGE);
 		intent.putExtra(EXTRA_PACKAGE_NAME, skinPackageName);
 		// Receivers get skinPackageName in the extra and can reload their skin.
