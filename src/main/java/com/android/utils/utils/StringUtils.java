@@ -36,8 +36,8 @@ public class StringUtils {
         }
         Properties properties = new Properties();
         String cfgValue = null;
-        try {
-            properties.load(new FileInputStream(cfgPath));
+        try (FileInputStream in = new FileInputStream(cfgPath)) {
+            properties.load(in);
             cfgValue = properties.getProperty(cfgName);
         } catch (Exception e) {
             e.printStackTrace();
