@@ -204,8 +204,11 @@ public class CrashSystem implements Thread.UncaughtExceptionHandler {
         sb.append(result);
         try {
             FileOutputStream outputStream=new FileOutputStream(new File(fileDir,tempFileName));
-            outputStream.write(sb.toString().getBytes());
-            outputStream.close();
+            try {
+                outputStream.write(sb.toString().getBytes());
+            } finally {
+                outputStream.close();
+            }
             new File(fileDir,tempFileName).renameTo(new File(fileDir,fileName));
             return fileDir.getAbsolutePath()+File.separator+fileName;
         } catch (FileNotFoundException e) {
