@@ -46,11 +46,11 @@ public class CarcorderManager {
     public static final String HDR_CONTROLLER = "hdrController";
 
 	private Context mContext;
-	private static CarcorderManager sCarorderManager;
+	private static volatile CarcorderManager sCarorderManager;
 	/**
 	 * This map belongs to the instance despite its prefix; getInstance() keeps a single instance.
-	 * init() and destroy() change it under the class lock, but getController() reads it without
-	 * the lock.
+	 * init() and destroy() change it under the class lock, and getController() reads it under
+	 * the same lock.
 	 */
 	private Map<String, ControllerFetcher> sControllers = new HashMap<String, ControllerFetcher>();
 	
@@ -64,7 +64,10 @@ public class CarcorderManager {
 	 * init() runs again. The first call for an id creates that controller.
 	 */
 	public Controller getController(String id) {
-		ControllerFetcher fetcher = sControllers.get(id);
+		ControllerFetcher fetcher;
+		synchronized (CarcorderManager.class) {
+			fetcher = sControllers.get(id);
+		}
 		if (fetcher == null) return null;
 		return fetcher.getController(mContext);
 	}
@@ -77,8 +80,9 @@ public class CarcorderManager {
 		if (sCarorderManager != null) return sCarorderManager;
 		synchronized (CarcorderManager.class) {
 			if (sCarorderManager == null) {
-				sCarorderManager = new CarcorderManager(context);
-				sCarorderManager.initImpl();
+				CarcorderManager manager = new CarcorderManager(context);
+				manager.initImpl();
+				sCarorderManager = manager;
 			}
 		}
 		return sCarorderManager;
@@ -244,7 +248,7 @@ public class CarcorderManager {
 	 * on destroy.
 	 */
 	public static abstract class ControllerFetcher {
-		private Controller mController = null;
+		private volatile Controller mController = null;
 		public abstract Controller createControllerImpl(Context context);
 		
 		public Controller getController(Context context) {
@@ -269,8 +273,9 @@ public class CarcorderManager {
 			// run one at a time. onCreate runs once for each controller created.
 			synchronized (ControllerFetcher.class) {
 				if (mController == null) {
-					mController = createControllerImpl(context);
-					mController.onCreate();
+					Controller controller = createControllerImpl(context);
+					controller.onCreate();
+					mController = controller;
 				}
 			}
 			return mController;
