@@ -105,6 +105,7 @@ public class LedManager {
 	 */
 	public void breatheLed(){
 		mLedState = 3;
+		mHandler.removeCallbacksAndMessages(null);
 		// Reposts itself every 100 ms while mLedState stays 3; closeLed or openLed end the loop at
 		// the next tick.
 		mHandler.postDelayed(new Runnable() {
