@@ -114,7 +114,7 @@ public class PositionUtil {
         while (true) {
             wgsLatCenter = (mLat + pLat) / 2;
             wgsLonCenter = (mLon + pLon) / 2;
-            Position tmp = gcj02ToWgs84(wgsLatCenter, wgsLonCenter);
+            Position tmp = wgs84ToGcj02(wgsLatCenter, wgsLonCenter);
             dLat = tmp.getLat() - lat;
             dLon = tmp.getLon() - lon;
             if (abs(dLat) < threshold && abs(dLon) < threshold)
