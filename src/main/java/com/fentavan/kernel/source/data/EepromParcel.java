@@ -81,11 +81,11 @@ public class EepromParcel implements Parcelable {
         System.arraycopy(data, offset + 1, mLanguageData, 0, mLanguageData.length);
         SettingTableKey.writeDataToTable(resolver, "mcu_language_data_1", getValue(mLanguageData, 1));
         int index = offset + length + 1;
-        // The feature block is copied starting at its length byte, so mFeatureData[0] is that
-        // count and the data bytes follow it.
-        length = lengthAt(data, index, index);
+        // The feature block is copied starting after its length byte, so mFeatureData[0] is the
+        // first data byte.
+        length = lengthAt(data, index, index + 1);
         mFeatureData = new byte[length];
-        System.arraycopy(data, index, mFeatureData, 0, mFeatureData.length);
+        System.arraycopy(data, index + 1, mFeatureData, 0, mFeatureData.length);
         // getValue returns 0 for any index past the copied data, so a short block stores 0 for the
         // missing keys.
         SettingTableKey.writeDataToTable(resolver, "mcu_feature_data_0", getValue(mFeatureData, 0));
