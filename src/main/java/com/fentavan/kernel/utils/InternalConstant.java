@@ -37,7 +37,10 @@ public class InternalConstant
             try
             {
                 Properties p = new Properties();
-                p.load(new FileInputStream(NwdConfigUtils.getInternalPath() + "/backups/can.txt"));
+                try (FileInputStream in = new FileInputStream(NwdConfigUtils.getInternalPath() + "/backups/can.txt"))
+                {
+                    p.load(in);
+                }
                 if (p.containsKey(KEY_RADIO_TYPE))
                 {
                     // A non-numeric value throws here, leaving -1 so the next call reads the file
