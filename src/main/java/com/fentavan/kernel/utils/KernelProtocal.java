@@ -165,11 +165,11 @@ public class KernelProtocal implements IUartProtocal {
 		if (data[offset] == HEADCODE) {
 			// Fewer than 6 bytes cannot be judged yet, so the caller is told to wait for more.
 			if (length >= 6) {
-				int protocalLength = getProtocalLength(data);
+				int protocalLength = byte2int(data, offset + 1, 1);
 				if (protocalLength != 0 && protocalLength <= 250) {
 					// For example, a 7-byte frame must carry 4 in its length byte.
 					if (protocalLength <= 250 && protocalLength == length - 3) {
-						if (data[offset + length - 1] == calCheckSum(data, offset, length)) {
+						if (data[offset + length - 1] == calCheckSum(data, offset, offset + length)) {
 							return CHECK_COMPLETE;
 						}
 						return CHECK_BAD_PROTOCAL;
