@@ -278,10 +278,10 @@ public class AnalyticsMessages {
 
                 long seconds = mAveFlushFrequency / 1000;
                 logAboutMessage("Average send frequency approximately " + seconds + " seconds.");
+                mFlushCount = newFlushCount;
             }
 
             mLastFlushTime = now;
-            mFlushCount = newFlushCount;
         }
 
         private void cleanExpiredEvents() {
@@ -366,8 +366,8 @@ public class AnalyticsMessages {
                 return;
             }
 
-            // With fallback enabled, each batch is posted to both endpoints in order (see
-            // sendEventData).
+            // With fallback enabled, the fallback endpoint is tried only when the primary one
+            // does not accept the batch (see sendEventData).
             if (mDisableFallback) {
                 sendEventData(dbAdapter, DbAdapter.Table.EVENTS, new String[]{mConfig.getEventsEndpoint()});
             } else {
@@ -473,7 +473,7 @@ public class AnalyticsMessages {
                 String rawMessage = eventsData[1];
                 Map<String, Object> params = buildRequestParams(rawMessage);
 
-                // Every url is tried; the result of the last attempt decides, an exception stops the loop
+                // Urls are tried in order until one accepts the batch; an exception stops the loop
                 boolean postSucceeded = false;
                 for (String url : urls) {
                     try {
@@ -489,6 +489,7 @@ public class AnalyticsMessages {
                                 logAboutMessage("Successfully posted to " + url + ": \n" + rawMessage);
                                 logAboutMessage("Response was " + jsonObject);
                                 postSucceeded = true;
+                                break;
                             } else {
                                 logAboutMessage("Failed posted to " + url + ": \nmsg is " + jsonObject.optString("msg"));
                                 postSucceeded = false;

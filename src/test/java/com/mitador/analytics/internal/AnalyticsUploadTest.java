@@ -53,8 +53,8 @@ public class AnalyticsUploadTest {
     /** Event batches (names per request) by path, in arrival order. */
     private final Map<String, List<List<String>>> batches = Collections.synchronizedMap(new HashMap<>());
     private final List<JSONObject> bodies = Collections.synchronizedList(new ArrayList<>());
-    /** Replies of /fallback that still fail. */
-    private final AtomicInteger fallbackFailures = new AtomicInteger();
+    /** Replies of /primary that still fail. */
+    private final AtomicInteger primaryFailures = new AtomicInteger();
     private Application app;
 
     @Before
@@ -74,7 +74,7 @@ public class AnalyticsUploadTest {
             } catch (Exception e) {
                 body = new JSONObject();
             }
-            boolean fail = path.equals("/fallback") && isEventBatch(body) && fallbackFailures.getAndDecrement() > 0;
+            boolean fail = path.equals("/primary") && isEventBatch(body) && primaryFailures.getAndDecrement() > 0;
             byte[] reply = (fail ? "{\"code\":1,\"msg\":\"busy\"}" : "{\"code\":0}").getBytes(StandardCharsets.UTF_8);
             if (isEventBatch(body)) {
                 bodies.add(body);
@@ -107,7 +107,7 @@ public class AnalyticsUploadTest {
     }
 
     @Test
-    public void eventsAreSentInBatchesToBothEndpointsAndKeptUntilTheLastOneAccepts() throws Exception {
+    public void eventsAreSentInBatchesAndTheFallbackGetsOnlyWhatThePrimaryRefuses() throws Exception {
         AnalyticsConfig config = AnalyticsConfig.getInstance(app);
         config.setAppKey("key-1");
         config.setUploadMode(UploadMode.cache);
@@ -123,23 +123,19 @@ public class AnalyticsUploadTest {
             }
         });
         Analytics.getInstance().start(app);
-        fallbackFailures.set(1);
+        primaryFailures.set(1);
 
-        // The first event is flushed at once; the fallback refuses it, so it stays stored.
+        // The first event is flushed at once; the primary refuses it and the fallback takes it.
         Analytics.getInstance().track("e1", Collections.<String, Object>singletonMap("k", 1));
         awaitBatches("/fallback", 1);
-        // e2 makes two stored events, below the limit of 3; e3 reaches it and flushes all three.
+        // e2 and e3 are two stored events, below the limit of 3; e4 reaches it and flushes all
+        // three, which the primary accepts.
         Analytics.getInstance().track("e2", (Map<String, Object>) null);
         Analytics.getInstance().track("e3", new JSONObject().put("screen", "list"));
-        awaitBatches("/fallback", 2);
-        // e4 is alone and the flush interval has not passed: only a forced flush sends it.
         Analytics.getInstance().track("e4", (Map<String, Object>) null);
-        AnalyticsMessages.getInstance(app).postToServer();
-        awaitBatches("/fallback", 3);
+        awaitBatches("/primary", 2);
 
-        List<List<String>> expected = List.of(List.of("e1"), List.of("e1", "e2", "e3"), List.of("e4"));
-        assertEquals(expected, batches.get("/primary"));
-        assertEquals(expected, batches.get("/fallback"));
+        assertEquals(List.of(List.of("e1"), List.of("e2", "e3", "e4")), batches.get("/primary"));
 
         JSONObject first = bodies.get(0);
         assertEquals("SN-7", first.getString("sn"));
@@ -147,9 +143,9 @@ public class AnalyticsUploadTest {
         JSONObject e1 = first.getJSONArray("info_list").getJSONObject(0);
         assertEquals("map", e1.getJSONObject("properties").getString("screen"));
         assertEquals(1, e1.getJSONObject("properties").getInt("k"));
-        // Requests arrive in order: primary, fallback, primary, ... The event's own value wins over
-        // the provider's dynamic one.
-        JSONObject e3 = bodies.get(2).getJSONArray("info_list").getJSONObject(2);
+        // Requests arrive in order: primary, fallback, primary. The event's own value wins over the
+        // provider's dynamic one.
+        JSONObject e3 = bodies.get(2).getJSONArray("info_list").getJSONObject(1);
         assertEquals("list", e3.getJSONObject("properties").getString("screen"));
 
         // The last reply reaches the worker after the server has counted the batch.
@@ -159,6 +155,8 @@ public class AnalyticsUploadTest {
             Thread.sleep(20);
         }
         assertNull(db.generateDataString(DbAdapter.Table.EVENTS));
+        // the batch that the primary took was not posted to the fallback as well
+        assertEquals(List.of(List.of("e1")), batches.get("/fallback"));
     }
 
     @Test
