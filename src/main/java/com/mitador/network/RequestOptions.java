@@ -17,7 +17,7 @@ public class RequestOptions extends com.pridator.utils.network.RequestOptions {
     }
 
     public static RequestOptions of(Context context) {
-        return new RequestOptions(context);
+        return new RequestOptions(context).loading(false);
     }
 
     @Override
