@@ -26,7 +26,7 @@ final class AssetsLoadingStrategy<S> implements LoadingStrategy<S> {
             String name = it.next();
 
             try{
-                Class<S> cls = (Class<S>) Class.forName(name);
+                Class<S> cls = (Class<S>) Class.forName(name, true, loader);
                 classes.add(cls);
             }catch (ClassNotFoundException e){
                 e.printStackTrace();
