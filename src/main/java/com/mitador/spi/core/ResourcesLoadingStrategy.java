@@ -55,7 +55,8 @@ final class ResourcesLoadingStrategy<S> implements LoadingStrategy<S> {
             String name = it.next();
 
             try {
-                Class<S> cls = (Class<S>) Class.forName(name);
+                Class<S> cls = (Class<S>) Class.forName(name, true,
+                        loader == null ? ClassLoader.getSystemClassLoader() : loader);
                 classes.add(cls);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
