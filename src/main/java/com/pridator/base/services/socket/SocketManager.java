@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -42,7 +43,7 @@ public final class SocketManager implements IMogoSocketManager, Callback {
 
     private static volatile SocketManager sInstance;
 
-    private final Map<Integer, List<IMogoOnMessageListener<?>>> mListeners = new ConcurrentHashMap<>();
+    private final ConcurrentMap<Integer, List<IMogoOnMessageListener<?>>> mListeners = new ConcurrentHashMap<>();
     private final Map<Long, IMogoMsgAckListener> mAckListeners = new ConcurrentHashMap<>();
 
     public static SocketManager getInstance(Context context) {
@@ -106,8 +107,8 @@ public final class SocketManager implements IMogoSocketManager, Callback {
         }
         List<IMogoOnMessageListener<?>> list = mListeners.get(msgType);
         if (list == null) {
-            list = new CopyOnWriteArrayList<>();
-            mListeners.put(msgType, list);
+            mListeners.putIfAbsent(msgType, new CopyOnWriteArrayList<>());
+            list = mListeners.get(msgType);
         }
         if (!list.contains(listener)) {
             list.add(listener);
