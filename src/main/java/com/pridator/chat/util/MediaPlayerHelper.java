@@ -64,7 +64,9 @@ public class MediaPlayerHelper {
 
     public void pause() {
         Log.d("ChatModule", "pause() 暂停音频播放====");
-        mediaPlayer.pause();
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+        }
     }
 
     public void release() {
