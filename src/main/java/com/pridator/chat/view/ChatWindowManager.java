@@ -69,6 +69,7 @@ public class ChatWindowManager implements View.OnClickListener, ChatWindowVoiceL
     public void showChatWindow(ChatInfo chatInfo) {
         mChatInfo = chatInfo;
 
+        mHandler.removeCallbacks(mRunnable);
         mHandler.postDelayed(mRunnable, 30000);
         if (!isWindowShow) {
             isWindowShow = true;
@@ -211,6 +212,10 @@ public class ChatWindowManager implements View.OnClickListener, ChatWindowVoiceL
         }
 
         UserInfo userInfo = GsonUtil.objectFromJson(PreferencesUtils.instance().getUserInfo(), UserInfo.class);
+        if (userInfo == null) {
+            TipToast.tip("用户信息获取失败！");
+            return;
+        }
 
         mChatInfo.setStatus(1);
         mChatInfo.setType(0);
@@ -224,8 +229,10 @@ public class ChatWindowManager implements View.OnClickListener, ChatWindowVoiceL
 
         ChatInfo info1 = GsonUtil.objectFromJson(PreferencesUtils.instance().getChatMessage(), ChatInfo.class);
         // The stored copy of the chat message gets the same status 1 that was sent above.
-        info1.setStatus(1);
-        PreferencesUtils.instance().setChatMessage(GsonUtil.jsonFromObject(info1));
+        if (info1 != null) {
+            info1.setStatus(1);
+            PreferencesUtils.instance().setChatMessage(GsonUtil.jsonFromObject(info1));
+        }
 
         AudioFocusUtil.getInstance().releaseDuck();
         AudioFocusUtil.getInstance().focusBroadcast(0);
@@ -256,7 +263,7 @@ public class ChatWindowManager implements View.OnClickListener, ChatWindowVoiceL
 
     /**
      * Safe to call repeatedly: the isWindowShow guard makes second calls no-ops. The timeout is
-     * removed only here.
+     * also removed here.
      */
     public void hideChatWindow() {
         if (isWindowShow && windowManager != null && chatWindowView != null) {
