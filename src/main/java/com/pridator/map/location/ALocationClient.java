@@ -172,7 +172,9 @@ public class ALocationClient implements IMogoLocationClient, AMapLocationListene
         // The flag is set first so that callbacks arriving during teardown are dropped.
         mIsDestroyed = true;
         if (sListeners != null) {
-            sListeners.clear();
+            synchronized (sListeners) {
+                sListeners.clear();
+            }
         }
         mogoLocation = null;
         if (null != mClient) {
