@@ -38,7 +38,7 @@ public class CoordinateUtils implements ICoordinate {
     }
 
     @Override
-    public MogoLatLng coordinateConverter(final CoordType type, final MogoLatLng latLng) {
+    public synchronized MogoLatLng coordinateConverter(final CoordType type, final MogoLatLng latLng) {
         // Any type not listed falls back to GPS. A null type throws NullPointerException at the
         // switch, outside the try.
         CoordinateConverter.CoordType coordType = CoordinateConverter.CoordType.GPS;
