@@ -308,9 +308,8 @@ public class AMapMarkerWrapper implements IMogoMarker, Observer {
     public void setMarkerIconView(IMogoMarkerIconViewCreator ic) {
         if (ic != null) {
             View icView = ic.createView(this);
-            if (icView != null) {
-                // Unlike the other setters, this does not check mMarker, so the wrapper must not
-                // be destroyed when it is called.
+            if (icView != null && mMarker != null) {
+                // Like the other setters, this does nothing when there is no marker.
                 mMarker.setIcon(BitmapDescriptorFactory.fromView(icView));
             }
         }
