@@ -126,7 +126,7 @@ public class NaviOverlayHelper implements OnCalculatePathItemClickInteraction {
      * instead of aborting it.
      */
     private LatLngBounds getBounds() {
-        if (mCalculatePathItems == null) return null;
+        if (mCalculatePathItems == null || mCalculatePathItems.isEmpty()) return null;
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         for (CalculatePathItem calculatePathItem : mCalculatePathItems) {
