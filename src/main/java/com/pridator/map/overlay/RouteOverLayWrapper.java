@@ -56,6 +56,7 @@ public class RouteOverLayWrapper
     // If the context has been collected, nothing is built and the wrapper stays marked as removed.
     if (mContextRef != null && mContextRef.get() != null)
     {
+      destroy();
       mRouteOverLay = new RouteOverLay(mAMap, mPath, mContextRef.get());
       if (sOptions == null)
       {
