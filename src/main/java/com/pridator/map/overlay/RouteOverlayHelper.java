@@ -87,6 +87,15 @@ public class RouteOverlayHelper
               Logger.e(TAG, "算路失败. code = %d", code);
               return;
             }
+            if (driveRouteResult == null || driveRouteResult.getPaths() == null || driveRouteResult.getPaths().isEmpty())
+            {
+              Logger.e(TAG, "算路失败. code = %d", code);
+              return;
+            }
+            if (mDrivingRouteOverlay != null)
+            {
+              mDrivingRouteOverlay.removeFromMap();
+            }
             // Only the first returned path is drawn.
             mDrivingRouteOverlay = new DrivingRouteOverlay(context, AMapNaviViewHandler.getInstance().getAMap(),
                 driveRouteResult.getPaths().get(0),
