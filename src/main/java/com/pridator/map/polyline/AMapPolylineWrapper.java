@@ -47,6 +47,9 @@ public class AMapPolylineWrapper implements IMogoPolyline {
 
     @Override
     public void setPoints(List<MogoLatLng> points) {
+        if (mPolyline == null) {
+            return;
+        }
         // A null or empty list clears the line instead of keeping the old points. Points that
         // convert to null are skipped, so five inputs with one unconvertible point draw four.
         if (points != null && !points.isEmpty()) {
