@@ -69,6 +69,9 @@ public class RoadSearchClient implements IMogoRoadSearch, RouteSearch.OnRouteSea
             mRouteSearch.calculateDriveRouteAsyn(routeQuery);// 异步路径规划驾车模式查询
         } catch (AMapException e) {
             e.printStackTrace();
+            if (mListener != null) {
+                mListener.onDrivePathSearched(null);
+            }
         }
     }
 
