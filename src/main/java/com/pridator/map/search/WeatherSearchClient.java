@@ -28,7 +28,7 @@ public class WeatherSearchClient implements IMogoWeatherSearch, WeatherSearch.On
      */
     public WeatherSearchClient(Context context, MogoWeatherSearchQuery query) {
         // The listener is registered before the query is set. If WeatherSearch cannot be built,
-        // the error is only printed and construction still completes.
+        // the error is only printed; later calls then report the failure to the listener.
         try {
             mWeathersearch = new WeatherSearch(context);
             mWeathersearch.setOnWeatherSearchListener(this);
@@ -55,7 +55,9 @@ public class WeatherSearchClient implements IMogoWeatherSearch, WeatherSearch.On
      */
     @Override
     public void setQuery(MogoWeatherSearchQuery query) {
-        mWeathersearch.setQuery(ObjectUtils.fromAMap(query));
+        if (mWeathersearch != null) {
+            mWeathersearch.setQuery(ObjectUtils.fromAMap(query));
+        }
     }
 
     /**
@@ -63,6 +65,12 @@ public class WeatherSearchClient implements IMogoWeatherSearch, WeatherSearch.On
      */
     @Override
     public void searchWeatherAsyn() {
+        if (mWeathersearch == null) {
+            if (mListener != null) {
+                mListener.onWeatherLiveSearched(null, AMapException.CODE_INVALID_PARAMETER);
+            }
+            return;
+        }
         mWeathersearch.searchWeatherAsyn();
     }
 
