@@ -688,11 +688,11 @@ public class ObjectUtils {
         if (bound == null) {
             return null;
         }
-        if (bound.getShape() == "Bound") {
+        if ("Bound".equals(bound.getShape())) {
             return new MogoSearchBound(fromAMap(bound.getCenter()), bound.getRange(), bound.isDistanceSort());
-        } else if (bound.getShape() == "Polygon") {
+        } else if ("Polygon".equals(bound.getShape())) {
             return new MogoSearchBound(fromAMap(bound.getPolyGonList()));
-        } else if (bound.getShape() == "Rectangle") {
+        } else if ("Rectangle".equals(bound.getShape())) {
             return new MogoSearchBound(fromAMap(bound.getLowerLeft()), fromAMap(bound.getUpperRight()));
         }
         // Any other shape gives null, not a default bound.
@@ -732,11 +732,11 @@ public class ObjectUtils {
         if (bound == null) {
             return null;
         }
-        if (bound.getShape() == "Bound") {
+        if ("Bound".equals(bound.getShape())) {
             return new PoiSearch.SearchBound(fromMogo(bound.getCenterPoint()), bound.getRadiusInMeters(), bound.isDistanceSort());
-        } else if (bound.getShape() == "Polygon") {
+        } else if ("Polygon".equals(bound.getShape())) {
             return new PoiSearch.SearchBound(fromMogo(bound.getPolyGonList()));
-        } else if (bound.getShape() == "Rectangle") {
+        } else if ("Rectangle".equals(bound.getShape())) {
             return new PoiSearch.SearchBound(fromMogo(bound.getLowerLeft()), fromMogo(bound.getUpperRight()));
         }
         // Any other shape gives null, not a default bound.
