@@ -261,6 +261,7 @@ class AuthorizeDialog(invokeTag: String, context: Context) : BaseFloatDialog(con
    * status is stored only when setAuthorize succeeds, and an error is only logged.
    */
   private fun agreeAuthorize() {
+    if (agreementId == 0L) return
     SharedPreferenceUtil.setGetAuthStatus(invokeTag.toAuthorizeType(), true)
     dismiss()
     LiveDataBusX.getInstance().with("banner", Boolean::class.java).postValue(true)
@@ -302,6 +303,8 @@ class AuthorizeDialog(invokeTag: String, context: Context) : BaseFloatDialog(con
         } else {
           showAuthorizationError()
         }
+      } else {
+        showAuthorizationError()
       }
     }, {
       Log.d(TAG, "invokeAuthorizationContentOnError--->$it")
@@ -311,6 +314,7 @@ class AuthorizeDialog(invokeTag: String, context: Context) : BaseFloatDialog(con
 
   override fun dismiss() {
     super.dismiss()
+    VoiceUtil.unregisterAll(AbsMogoApplication.getApp().applicationContext, this)
     // Dropped on dismiss; the field is read only when sizing the window during construction.
     mContext = null
   }
