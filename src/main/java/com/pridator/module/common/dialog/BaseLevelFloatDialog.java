@@ -40,6 +40,7 @@ public abstract class BaseLevelFloatDialog extends BaseFloatDialog implements Di
 
     @Override
     public void dismiss() {
+        UiThreadHandler.removeCallbacks(runnable);
         super.dismiss();
         mServiceApis.getStatusManagerApi().unregisterStatusChangedListener(TAG, StatusDescriptor.IS_CLOSE_DIALOG, this);
         mServiceApis.getStatusManagerApi().unregisterStatusChangedListener(TAG, StatusDescriptor.MAIN_PAGE_RESUME, this);
@@ -60,8 +61,10 @@ public abstract class BaseLevelFloatDialog extends BaseFloatDialog implements Di
             if (baseFloatDialog != null) {
                 baseFloatDialog.dismiss();
             }
-            // The previous dialog is dismissed first. The real show, registration and level update
-            // happen 50 ms later, in the runnable.
+            // The previous dialog is dismissed first and this one is recorded at once. The real show
+            // and registration happen 50 ms later, in the runnable.
+            DialogLevelManager.getInstance().add(BaseLevelFloatDialog.this);
+            DialogLevelManager.getInstance().setCurLevel(getLevel());
             UiThreadHandler.postDelayed(runnable, 50);
         }
     }
@@ -88,8 +91,6 @@ public abstract class BaseLevelFloatDialog extends BaseFloatDialog implements Di
         @Override
         public void run() {
             BaseLevelFloatDialog.super.show();
-            DialogLevelManager.getInstance().add(BaseLevelFloatDialog.this);
-            DialogLevelManager.getInstance().setCurLevel(getLevel());
             mServiceApis.getStatusManagerApi().registerStatusChangedListener(TAG, StatusDescriptor.IS_CLOSE_DIALOG, BaseLevelFloatDialog.this);
             mServiceApis.getStatusManagerApi().registerStatusChangedListener(TAG, StatusDescriptor.MAIN_PAGE_RESUME, BaseLevelFloatDialog.this);
             // Removes any second post of this runnable, so several show calls within the 50 ms
