@@ -29,6 +29,25 @@ public class CountDownView extends AppCompatTextView implements Handler.Callback
 
     private Handler handler = new Handler(this);
 
+    private boolean resumeOnAttach;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            handler.removeMessages(MSG_COUNT_DOWN);
+            handler.sendEmptyMessageDelayed(MSG_COUNT_DOWN, DEFAULT_COUNT_DOWN_DELAY);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        resumeOnAttach = handler.hasMessages(MSG_COUNT_DOWN);
+        handler.removeMessages(MSG_COUNT_DOWN);
+        super.onDetachedFromWindow();
+    }
+
     private CountDownListener listener;
 
     private int countDownTime = DEFAULT_COUNT_DOWN_TIME;
@@ -82,6 +101,7 @@ public class CountDownView extends AppCompatTextView implements Handler.Callback
     }
 
     public void stopCountDown() {
+        resumeOnAttach = false;
         handler.removeMessages(MSG_COUNT_DOWN);
         setText(null);
     }
