@@ -86,7 +86,7 @@ public class CustomRatingBar extends LinearLayout {
      * indexes children up to this count.
      */
     public void setElementCount(int elementCount) {
-        this.elementCount = elementCount;
+        this.elementCount = Math.min(elementCount, getChildCount());
     }
 
     public OnRatingChangeListener getOnRatingBarChangeListener() {
