@@ -27,6 +27,8 @@ public class ProgressRing extends View {
 
     public ProgressRing(Context context) {
         super(context);
+        initAttr(context, null);
+        init();
     }
 
     public ProgressRing(Context context, AttributeSet attrs) {
@@ -61,6 +63,7 @@ public class ProgressRing extends View {
         mStrokeWidth = ta.getDimension(R.styleable.ProgressRing_ring_strike_width, 16);
         mTotalProgress = ta.getInteger(R.styleable.ProgressRing_ring_total_progress, 100);
         mProgress = ta.getInteger(R.styleable.ProgressRing_ring_progress, 80);
+        ta.recycle();
     }
 
     @Override
