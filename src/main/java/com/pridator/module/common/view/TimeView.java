@@ -43,13 +43,12 @@ public class TimeView extends androidx.appcompat.widget.AppCompatTextView implem
     @Override
     public boolean handleMessage(Message msg) {
         if (msg.what == MSG_COUNT_DOWN) {
-            // Stopping needs exact equality with 60000, so the start time must be a multiple of
-            // the step and not above 60000; 59000 stops after 10 ticks of 100 ms.
+            // Stops on reaching or passing 60000; 59000 stops after 10 ticks of 100 ms.
             countDownTime += DEFAULT_COUNT_DOWN_DELAY;
             if (listener != null) {
                 listener.progress(countDownTime);
             }
-            if (countDownTime == DEFAULT_COUNT_DOWN_TIME) {
+            if (countDownTime >= DEFAULT_COUNT_DOWN_TIME) {
                 stopCountDown();
                 if (listener != null) {
                     listener.stop();
@@ -60,11 +59,11 @@ public class TimeView extends androidx.appcompat.widget.AppCompatTextView implem
                 handler.sendEmptyMessageDelayed(MSG_COUNT_DOWN, DEFAULT_COUNT_DOWN_DELAY);
             }
         } else if (msg.what == MSG_POSITIVE_TIMING) {
-            countDownTime -= DEFAULT_COUNT_DOWN_DELAY;
+            countDownTime = Math.max(0, countDownTime - DEFAULT_COUNT_DOWN_DELAY);
             if (listener != null) {
                 listener.progress(countDownTime);
             }
-            // The start time must be a positive multiple of the step to reach exactly zero.
+            // The last step is shortened so the count reaches exactly zero.
             if (countDownTime == 0) {
                 stopCountDown();
                 if (listener != null) {
@@ -94,12 +93,14 @@ public class TimeView extends androidx.appcompat.widget.AppCompatTextView implem
         if (this.isCountDownTime) {
             // Clearing pending ticks first keeps a restart from running two tick chains at once.
             handler.removeMessages(MSG_COUNT_DOWN);
+            handler.removeMessages(MSG_POSITIVE_TIMING);
             // Both modes step by 100 ms, replacing the 300 ms initial value.
             DEFAULT_COUNT_DOWN_DELAY = 100;
             setText(String.format("%s %s", countDownTime / 1000, text));
             handler.sendEmptyMessageDelayed(MSG_COUNT_DOWN, DEFAULT_COUNT_DOWN_DELAY);
         } else {
             handler.removeMessages(MSG_POSITIVE_TIMING);
+            handler.removeMessages(MSG_COUNT_DOWN);
             DEFAULT_COUNT_DOWN_DELAY = 100;
             setText(String.format("%s %s", countDownTime / 1000, text));
             handler.sendEmptyMessageDelayed(MSG_POSITIVE_TIMING, DEFAULT_COUNT_DOWN_DELAY);
