@@ -41,6 +41,9 @@ class DialogImpl implements IWindowManagerView {
 
     @Override
     public void show() {
+        if (null != contentView && null == contentView.getParent()) {
+            dialog.setContentView(contentView);
+        }
         dialog.show();
     }
 
@@ -50,7 +53,9 @@ class DialogImpl implements IWindowManagerView {
         // still has a parent cannot be set into another dialog.
         if (null != contentView) {
             ViewGroup viewGroup = (ViewGroup) contentView.getParent();
-            viewGroup.removeView(contentView);
+            if (null != viewGroup) {
+                viewGroup.removeView(contentView);
+            }
         }
         dialog.dismiss();
     }
