@@ -30,6 +30,7 @@ import com.pridator.utils.storage.SharedPrefsMgr;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -52,6 +53,7 @@ public class EntrancePresenter extends Presenter<EntranceView> implements Weathe
     private IMogoMsgCenter mMsgCenter;
     private UserInfo mUserInfo;
     private boolean isResumed = false;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public EntrancePresenter(Context context, EntranceView view) {
         super(view);
@@ -116,6 +118,8 @@ public class EntrancePresenter extends Presenter<EntranceView> implements Weathe
         if (mMsgCenter != null) {
             mMsgCenter.unregisterMsgCenterListener(this);
         }
+
+        mDisposables.clear();
     }
 
     /**
@@ -132,7 +136,7 @@ public class EntrancePresenter extends Presenter<EntranceView> implements Weathe
                 .subscribe(new SingleObserver<CommonConfigResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -175,6 +179,7 @@ public class EntrancePresenter extends Presenter<EntranceView> implements Weathe
         userInfoRepository.loadUserInfo().subscribe(new SingleObserver<UserInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
+                mDisposables.add(d);
             }
 
             @Override
