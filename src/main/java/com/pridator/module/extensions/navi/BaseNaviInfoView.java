@@ -125,8 +125,8 @@ public abstract class BaseNaviInfoView {
      * 获取格式化好的到达时间的单独时间
      */
     protected String getArriveTime(int pathRetainTime) {
-        // Example: at 22:50 with 4800 s left, sumHour = 22 + 1 + (50 + 20) / 60 = 24. That is not
-        // > 24, so the result is "00:10". Only a sum above 24 yields "一天后".
+        // Example: at 22:50 with 4800 s left, sumHour = 22 + 1 + (50 + 20) / 60 = 24. That is
+        // >= 24, so the result is "一天后". Any sum of 24 or more yields "一天后".
         int day = pathRetainTime / 24 / 60 / 60;
         if (day > 0) {
             return String.format("%d天后", day);
@@ -136,7 +136,7 @@ public abstract class BaseNaviInfoView {
             Calendar calendar = Calendar.getInstance();
             int sumHour = calendar.get(Calendar.HOUR_OF_DAY) + hour +
                     (calendar.get(Calendar.MINUTE) + min) / 60;
-            if (sumHour > 24) {
+            if (sumHour >= 24) {
                 return "一天后";
             } else {
                 calendar.add(Calendar.HOUR_OF_DAY, hour);
@@ -161,7 +161,7 @@ public abstract class BaseNaviInfoView {
             Calendar calendar = Calendar.getInstance();
             int sumHour = calendar.get(Calendar.HOUR_OF_DAY) + hour +
                     (calendar.get(Calendar.MINUTE) + min) / 60;
-            if (sumHour > 24) {
+            if (sumHour >= 24) {
                 stringBuilder.append("一天后");
             } else {
                 calendar.add(Calendar.HOUR_OF_DAY, hour);
