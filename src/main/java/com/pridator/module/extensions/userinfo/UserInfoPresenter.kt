@@ -144,6 +144,11 @@ class UserInfoPresenter constructor(
     }
 
     fun release() {
+        statusManager.unregisterStatusChangedListener(
+                TAG,
+                StatusDescriptor.USER_CHANGED,
+                this
+        )
         compositeDisposable.dispose()
     }
 }
