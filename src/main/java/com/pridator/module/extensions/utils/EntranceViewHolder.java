@@ -76,6 +76,7 @@ public class EntranceViewHolder {
                 for (View v:leftFeaturePreAddView) {
                     featureViewGroup.addView(v);
                 }
+                leftFeaturePreAddView.clear();
             }
         }
     }
