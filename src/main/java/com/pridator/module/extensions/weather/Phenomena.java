@@ -44,7 +44,7 @@ public enum Phenomena {
 
   LightToModerateRain("21", "小到中雨", "Light to moderate rain", R.drawable.module_ext_ic_moderate_rain),
   ModerateToHeavyRain("22", "中到大雨", "Moderate to heavy rain", R.drawable.module_ext_ic_heavy_rain),
-  HeavyRainToStorm("23", "大到大雨", "Heavy rain to storm", R.drawable.module_ext_ic_heavy_rain),
+  HeavyRainToStorm("23", "大到暴雨", "Heavy rain to storm", R.drawable.module_ext_ic_heavy_rain),
   StormToHeavyStorm("24", "暴雨到大暴雨", "Storm to heavy storm", R.drawable.module_ext_ic_severe_storm),
   HeavyToSevereStorm("25", "大暴雨到特大暴雨", "Heavy to severe storm", R.drawable.module_ext_ic_severe_storm),
 
