@@ -14,12 +14,12 @@ import com.pridator.module.guide.guide.GuideStageTwoFragment
  * that host.
  */
 class GuideAdapter(
-    fragmentActivity: GuideFragment
+    private val fragmentActivity: GuideFragment
 ) : FragmentStateAdapter(fragmentActivity) {
 
     /**
-     * Pages are built once, in order, in init. createFragment hands back these same instances
-     * rather than new ones.
+     * Pages are built once, in order, in init. createFragment builds a fresh instance of the
+     * requested page each time.
      */
     private val guideList = ArrayList<Fragment>()
 
@@ -46,6 +46,13 @@ class GuideAdapter(
     }
 
     override fun createFragment(position: Int): Fragment {
-        return guideList[position]
+        return when (position) {
+            GUIDE_PAGE_ONE -> GuideStageOneFragment(fragmentActivity)
+            GUIDE_PAGE_TWO -> GuideStageTwoFragment(fragmentActivity)
+            GUIDE_PAGE_THREE -> GuideStageThreeFragment(fragmentActivity)
+            GUIDE_PAGE_FOUR -> GuideStageFourFragment(fragmentActivity)
+            GUIDE_PAGE_FIVE -> GuideStageFiveFragment(fragmentActivity)
+            else -> throw IndexOutOfBoundsException("position $position")
+        }
     }
 }
