@@ -22,6 +22,6 @@ object AnalyticsUtil {
                 trackRouter = tempIm.analyticsApi
             }
         }
-        trackRouter!!.track(eventType, data)
+        trackRouter?.track(eventType, data)
     }
 }
