@@ -155,6 +155,7 @@ public class MainPresenter extends Presenter<MainView> {
     @Override
     public void onDestroy(LifecycleOwner owner) {
         super.onDestroy(owner);
+        mMsgHandler.removeCallbacksAndMessages(null);
         if (mDisPosables != null && mDisPosables.size() > 0) {
             for (Disposable d : mDisPosables) {
                 d.dispose();
