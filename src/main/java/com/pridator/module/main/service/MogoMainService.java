@@ -69,6 +69,9 @@ public class MogoMainService extends Service implements IMogoLocationListener {
     private void startTanluService() {
         UiThreadHandler.postDelayed(() -> {
             Logger.d(TAG, "startTanluService ---------- ");
+            if (mServiceApis == null) {
+                return;
+            }
             mServiceApis.getTanluApi().startTanluService();
         }, 2000);
     }
