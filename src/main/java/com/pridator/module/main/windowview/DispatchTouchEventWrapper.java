@@ -93,6 +93,7 @@ public class DispatchTouchEventWrapper {
      * @return true if the event was handled
      */
     private boolean onActionDown(MotionEvent event) {
+        mMoveFlag = false;
         mActionDownX = (int) event.getRawX();
         mActionDownY = (int) event.getRawY();
 
@@ -111,7 +112,7 @@ public class DispatchTouchEventWrapper {
      */
     private boolean onActionMove(MotionEvent event) {
         // The drag threshold is 20 px on either axis. Down at (100,100) and move to (115,118)
-        // still counts as a click; (121,100) sets the flag, which stays set until up.
+        // still counts as a click; (121,100) sets the flag, which stays set until up or the next down.
         if (Math.abs(event.getRawX() - mActionDownX) >= 20f
                 || Math.abs(event.getRawY() - mActionDownY) >= 20f) {
             mMoveFlag = true;
