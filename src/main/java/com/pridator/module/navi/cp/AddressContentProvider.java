@@ -162,11 +162,12 @@ public class AddressContentProvider extends ContentProvider {
         }
 
         // result stays null for an unknown URI or a rejected location, and insertPoi then does
-        // nothing; database errors are printed, not passed to the caller.
+        // nothing; a database error is printed and null is returned.
         try {
             insertPoi(result);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         return uri;
