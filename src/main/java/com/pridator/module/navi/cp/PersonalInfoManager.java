@@ -10,7 +10,7 @@ import com.pridator.module.navi.bean.ZDPoi;
 public abstract class PersonalInfoManager {
 
     private static final Uri uri = Uri.parse("content://com.zaltatro.guide.lock.product.bindstatus/status");
-    protected static PersonalInfoManager INSTANCE;
+    protected static volatile PersonalInfoManager INSTANCE;
     protected static final Object lock = new Object();
 
     /**
