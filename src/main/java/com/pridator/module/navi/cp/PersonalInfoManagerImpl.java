@@ -367,9 +367,11 @@ public class PersonalInfoManagerImpl extends PersonalInfoManager {
     public void release() {
         // Listeners are cleared first so no dispatch reaches them after release. Clearing INSTANCE
         // detaches this object from the superclass field.
-        synchronized (lock){
+        synchronized (mListenerList) {
             mListenerList.clear();
             unregisterObserver();
+        }
+        synchronized (lock){
             INSTANCE = null;
         }
     }
