@@ -21,7 +21,7 @@ public class VolumeManager {
 
     private Context mContext;
     private VolumeModel mVolumeModel;//获取音量
-    private static VolumeManager volumeManager;
+    private static volatile VolumeManager volumeManager;
 
     private static Object lock = new Object();
 
@@ -82,7 +82,7 @@ public class VolumeManager {
 
     public int getMaxVol(){
         if (isFuture()){
-            return MAX_VOL;
+            return mAudioManager.getStreamMaxVolume(mStreamType);
         }
         return MAX_VOL;
     }
@@ -155,7 +155,7 @@ public class VolumeManager {
     public boolean isMaxVolume(){
         if (isFuture()) {
             // >= and <= make values past the limit count as reaching it.
-            return mAudioManager.getStreamVolume(mStreamType) >= MAX_VOL;
+            return mAudioManager.getStreamVolume(mStreamType) >= mAudioManager.getStreamMaxVolume(mStreamType);
         } else {
             return mVolumeModel.getVolume() >= MAX_VOLUME;
         }
