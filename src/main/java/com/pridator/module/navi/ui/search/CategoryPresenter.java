@@ -22,6 +22,8 @@ public class CategoryPresenter extends Presenter<CategoryView> {
 
     private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
+    private volatile boolean mDestroyed;
+
     public CategoryPresenter(CategoryView view) {
         super(view);
     }
@@ -29,6 +31,7 @@ public class CategoryPresenter extends Presenter<CategoryView> {
     @Override
     public void onCreate(@NonNull LifecycleOwner owner) {
         super.onCreate(owner);
+        mDestroyed = false;
     }
 
     /**
@@ -45,7 +48,7 @@ public class CategoryPresenter extends Presenter<CategoryView> {
             public void onPoiSearched(MogoPoiResult result, int resultCode) {
                 // A null result is dropped without rendering, so the view keeps whatever it showed
                 // before.
-                if (result != null) {
+                if (result != null && !mDestroyed) {
                     mView.renderSearchPoiResult(result.getPois());
                 }
             }
@@ -80,6 +83,7 @@ public class CategoryPresenter extends Presenter<CategoryView> {
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
         super.onDestroy(owner);
+        mDestroyed = true;
 
         // Disposed only once; the field is null afterwards, so a second onDestroy skips this
         // block.
