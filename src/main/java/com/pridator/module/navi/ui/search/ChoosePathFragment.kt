@@ -276,6 +276,7 @@ class ChoosePathFragment : BaseFragment(), IMogoNaviListener,
                 AIAssist.getInstance(mContext).unregisterUnWakeupCommand(key)
             }
         }
+        unregisterRetryVoice()
         SearchApisHolder.getIntentManager().unregisterIntentListener("com.ileja.navi.route.confirm", this)
         SearchApisHolder.getIntentManager().unregisterIntentListener("com.zaltatro.route.choice", this)
     }
