@@ -240,6 +240,7 @@ public class SearchFragment extends BaseSearchFragment implements SearchView, Vi
         for (String cmd : cmds) {
             AIAssist.getInstance(getContext()).unregisterUnWakeupCommand(cmd);
         }
+        cmds.clear();
     }
 
     @Override
