@@ -46,6 +46,7 @@ public class SearchPresenter extends Presenter<SearchView> {
     private CommonDialog dlg;
 
     private IMapProvider mMapService;
+    private IMogoInputtipsSearch mLatestInputtipsSearch;
     private CompositeDisposable mCompositeDisposable;
 
 
@@ -125,10 +126,14 @@ public class SearchPresenter extends Presenter<SearchView> {
         }
 
         IMogoInputtipsSearch iMogoInputtipsSearch = mMapService.getInputtipsSearch(getContext(), query);
+        mLatestInputtipsSearch = iMogoInputtipsSearch;
 
         iMogoInputtipsSearch.setInputtipsListener(new IMogoInputtipsListener() {
             @Override
             public void onGetInputtips(List<MogoTip> poiList) {
+                if (iMogoInputtipsSearch != mLatestInputtipsSearch) {
+                    return;
+                }
                 mView.renderSearchPoiResult(poiList, false);
             }
         });
@@ -289,6 +294,8 @@ public class SearchPresenter extends Presenter<SearchView> {
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
         super.onDestroy(owner);
+        // A reply still pending for the last query no longer matches and is dropped.
+        mLatestInputtipsSearch = null;
         // Removes the same watcher instance that onCreate attached.
         if (mView.getSearchBox() != null) {
             mView.getSearchBox().removeTextChangedListener(watcherAdapter);
