@@ -80,15 +80,15 @@ class NaviSettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListen
         rl_navi_setting_title.setOnClickListener { SearchApisHolder.getFragmentManager().pop() }
         iv_sound_plus.setOnClickListener {
             VolumeManager.getInstance(context).incVolume()
-            // SeekBar clamps progress to 0..max, so the stored volume stays in range; with max 15
-            // and progress 10, adding 10 gives 15. Setting progress here reports fromUser = false,
+            // The bar is set from the system volume, so it and the stored volume follow the step
+            // just taken. Setting progress here reports fromUser = false,
             // so the seek listener does not write the system volume a second time.
-            sb_navi_volume_progress.progress = sb_navi_volume_progress.progress + 10
+            sb_navi_volume_progress.progress = VolumeManager.getInstance(context).sysVolume
             SettingManager.volume = sb_navi_volume_progress.progress
         }
         iv_sound_minus.setOnClickListener {
             VolumeManager.getInstance(context).decVolume()
-            sb_navi_volume_progress.progress = sb_navi_volume_progress.progress - 10
+            sb_navi_volume_progress.progress = VolumeManager.getInstance(context).sysVolume
             SettingManager.volume = sb_navi_volume_progress.progress
         }
         rb_navi_jam.setOnCheckedChangeListener(this)
@@ -247,7 +247,7 @@ class NaviSettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListen
     /**
      * High-speed excludes both avoid-high-speed and fee, and each of those excludes high-speed.
      * Unchecking the other box in code runs this method again with isChecked false, which saves
-     * the cleared option through SettingManager and overwrites type.
+     * the cleared option through SettingManager.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         when {
@@ -260,16 +260,16 @@ class NaviSettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListen
             }
             buttonView?.id == R.id.rb_navi_high_way -> {
                 SettingManager.highSpeed(isChecked)
-                type = 4
                 if (isChecked) {
+                    type = 4
                     rb_navi_no_high_way.isChecked = false
                     rb_navi_fee.isChecked = false
                 }
             }
             buttonView?.id == R.id.rb_navi_no_high_way -> {
                 SettingManager.avoidSpeed(isChecked)
-                type = 3
                 if (isChecked) {
+                    type = 3
                     rb_navi_high_way.isChecked = false
                 }
             }
