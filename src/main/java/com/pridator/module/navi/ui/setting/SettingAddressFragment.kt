@@ -169,7 +169,7 @@ class SettingAddressFragment  : BaseFragment(), IMogoGeoSearchListener {
     override fun onRegeocodeSearched(regeocodeResult: MogoRegeocodeResult?) {
         val formatAddress = regeocodeResult?.regeocodeAddress?.formatAddress
            selectPoi?.setAddress(formatAddress)
-        requireView().findViewById<TextView>(R.id.et_navi_search).text = selectPoi?.getAddress()
+        view?.findViewById<TextView>(R.id.et_navi_search)?.text = selectPoi?.getAddress()
         Log.d(TAG, "onRegeocodeSearched:${selectPoi?.getAddress()}")
         val neighborhood = regeocodeResult?.regeocodeAddress?.neighborhood
         // The neighbourhood is used as the name when it is present. Otherwise the formatted
