@@ -143,7 +143,7 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
     private long mRefreshRemainingTime = Long.MAX_VALUE;
     //判定是否是启动后，第一次移动地图
     private boolean mIsCameraInited = true;
-    private MogoLatLng mLastCustomRefreshCenterLocation;
+    private volatile MogoLatLng mLastCustomRefreshCenterLocation;
     //判定是否进行循环补偿刷新
     private boolean mLoopRequest = false;
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
@@ -554,6 +554,8 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
         }
         try {
             //更新地图状态
+            mCameraSouthWestPosition = mUiController.getCameraSouthWestPosition();
+            mCameraNorthEastPosition = mUiController.getCameraNorthEastPosition();
             mIsVertical = getMapCameraFactWidth() < getMapCameraFactHeight();
             Logger.i(TAG, "map status is vertical : " + mIsVertical);
             mIsMapStatusOk = true;
