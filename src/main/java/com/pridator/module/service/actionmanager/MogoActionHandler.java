@@ -9,7 +9,7 @@ import com.pridator.service.module.IMogoBizActionDoneListener;
 import com.pridator.service.module.MogoAction;
 import com.pridator.utils.logger.Logger;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -59,8 +59,10 @@ public class MogoActionHandler implements IMogoActionManager {
             return;
         }
         
-        if (!mListeners.containsKey(listener)) {
-            mListeners.put(listener, new ArrayList<IMogoActionListener>());
+        synchronized (mListeners) {
+            if (!mListeners.containsKey(listener)) {
+                mListeners.put(listener, new CopyOnWriteArrayList<IMogoActionListener>());
+            }
         }
         
         mListeners.get(listener).add(actionListener);
