@@ -90,7 +90,10 @@ public class MogoDataHandler implements IMogoDataManager {
         // The try wraps the whole loop. An exception from one listener stops the remaining
         // listeners for this call.
         try {
-            List<IMogoDataChangedListener> listeners = mListeners.get(fromClass);
+            List<IMogoDataChangedListener> listeners;
+            synchronized (this) {
+                listeners = new ArrayList<>(mListeners.get(fromClass));
+            }
             for (IMogoDataChangedListener listener : listeners) {
                 if (listener instanceof IMogoDataChanged2Listener) {
                     ((IMogoDataChanged2Listener) listener).onDataRemoved(fromClass, data);
@@ -113,7 +116,10 @@ public class MogoDataHandler implements IMogoDataManager {
         }
 
         try {
-            List<IMogoDataChangedListener> listeners = mListeners.get(fromClass);
+            List<IMogoDataChangedListener> listeners;
+            synchronized (this) {
+                listeners = new ArrayList<>(mListeners.get(fromClass));
+            }
             for (IMogoDataChangedListener listener : listeners) {
                 if (listener instanceof IMogoDataChanged2Listener) {
                     ((IMogoDataChanged2Listener) listener).onDataAdded(fromClass, data);
@@ -136,7 +142,10 @@ public class MogoDataHandler implements IMogoDataManager {
         }
 
         try {
-            List<IMogoDataChangedListener> listeners = mListeners.get(fromClass);
+            List<IMogoDataChangedListener> listeners;
+            synchronized (this) {
+                listeners = new ArrayList<>(mListeners.get(fromClass));
+            }
             for (IMogoDataChangedListener listener : listeners) {
                 if (listener != null) {
                     listener.onDataSetChanged(data);
