@@ -170,7 +170,7 @@ public class MockIntentHandler implements IntentHandler {
         boolean real = intent.getBooleanExtra("real", false);
         // Registered before naviTo so that an early calculation success is not missed. On success
         // the listener unregisters itself by the same owner key, then starts navigation with the
-        // "real" flag. Nothing here unregisters it on failure.
+        // "real" flag. It also unregisters itself when calculation or navigation init fails.
         MarkerServiceHandler.getRegisterCenter().registerMogoNaviListener("MockIntentHandler",
                 new IMogoNaviListener() {
                   @Override
@@ -196,6 +196,7 @@ public class MockIntentHandler implements IntentHandler {
 
                   @Override
                   public void onoCalculateFailed() {
+                    MarkerServiceHandler.getRegisterCenter().unregisterMogoNaviListener("MockIntentHandler");
                   }
 
                   @Override
@@ -210,6 +211,7 @@ public class MockIntentHandler implements IntentHandler {
 
                   @Override
                   public void onInitNaviFailure() {
+                    MarkerServiceHandler.getRegisterCenter().unregisterMogoNaviListener("MockIntentHandler");
                   }
                 });
 
