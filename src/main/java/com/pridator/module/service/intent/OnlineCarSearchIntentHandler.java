@@ -130,7 +130,8 @@ public class OnlineCarSearchIntentHandler implements IntentHandler {
         if (TextUtils.equals("附近", locationName)) {
             doDataRequest(latLng, false, false, 20, 2000);
         } else {
-            String cityCode = MarkerServiceHandler.getMogoLocationClient().getLastKnowLocation().getCityCode();
+            MogoLocation lastLocation = MarkerServiceHandler.getMogoLocationClient().getLastKnowLocation();
+            String cityCode = lastLocation != null ? lastLocation.getCityCode() : null;
             IMogoGeoSearch geoSearch = MarkerServiceHandler.getMapService().getGeoSearch(context);
             // The listener is registered before the async query is sent so the result is handled.
             geoSearch.setGeoSearchListener(new IMogoGeoSearchListener() {
