@@ -558,9 +558,10 @@ public class LauncherCardRefresher {
             msg.what = MSG_REFRESH_ADVERTISEMENT;
             msg.arg1 = nextIndex + 1;
             // The next ad is scheduled before rendering, so the loop continues even if rendering
-            // fails. The delay is popupNum minutes, e.g. 5 gives 300,000 ms; 0 posts the next ad
-            // with no delay.
-            mHandler.sendMessageDelayed(msg, advertisement.popupNum * ONE_MINUTE);
+            // fails. The delay is popupNum minutes, e.g. 5 gives 300,000 ms; 0 or less uses the
+            // default card interval.
+            mHandler.sendMessageDelayed(msg, advertisement.popupNum > 0
+                    ? advertisement.popupNum * ONE_MINUTE : mDefaultTTSPlayInterval);
 
             renderAdvertisement(advertisement);
         } catch (Exception e) {
