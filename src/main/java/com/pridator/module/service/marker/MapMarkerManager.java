@@ -386,7 +386,7 @@ public class MapMarkerManager implements IMogoMarkerClickListener
             entity.setBindObj(onlineCar);
             entity.setMarkerLocation(location);
             entity.setMarkerType(onlineCar.getType());
-            if (onlineCar.getCarInfo() != null) {
+            if (onlineCar.getUserInfo() != null) {
                 entity.setTextContent(onlineCar.getUserInfo().getUserName());
                 entity.setIconUrl(onlineCar.getUserInfo().getUserHead());
             }
@@ -1136,13 +1136,11 @@ public class MapMarkerManager implements IMogoMarkerClickListener
             IMogoMarker marker = markerList.get(i);
             MarkerShowEntity showEntity = (MarkerShowEntity) marker.getObject();
             TimeMachineBean bindObj = (TimeMachineBean) showEntity.getBindObj();
+            boolean found = false;
             for (int j = 0; j < machineBeans.size(); j++) {
                 TimeMachineBean timeMachineBean = machineBeans.get(j);
-                if (!bindObj.getId().equals(timeMachineBean)) {
-                    markerList.remove(i);
-                    i--;
-                    marker.destroy();
-                } else {
+                if (bindObj.getId().equals(timeMachineBean.getId())) {
+                    found = true;
                     machineBeans.remove(j);
                     j--;
                     if (marker == null || marker.isDestroyed()) {
@@ -1150,7 +1148,13 @@ public class MapMarkerManager implements IMogoMarkerClickListener
                     } else {
                         marker.setVisible(true);
                     }
+                    break;
                 }
+            }
+            if (!found) {
+                markerList.remove(i);
+                i--;
+                marker.destroy();
             }
         }
         return machineBeans;
