@@ -40,6 +40,7 @@ import com.pridator.utils.network.utils.GsonUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -63,6 +64,7 @@ public class UserDialog extends BaseLevelFloatDialog {
     private TextView moduleCallChatUserCaller;
     private CustomRatingBar moduleCallChatRatingBar;
     private final IAudioStatusProvider audioStatusManager;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public UserDialog(Context context, DriverInfo driverInfo) {
         super(context);
@@ -184,7 +186,7 @@ public class UserDialog extends BaseLevelFloatDialog {
                 .subscribe(new Observer<EnthusiasmIndexResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -227,7 +229,7 @@ public class UserDialog extends BaseLevelFloatDialog {
                     .subscribe(new Observer<OnLineStatusResponse>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposables.add(d);
                         }
 
                         @Override
@@ -262,6 +264,7 @@ public class UserDialog extends BaseLevelFloatDialog {
 
     @Override
     public void dismiss() {
+        disposables.clear();
         super.dismiss();
     }
 
