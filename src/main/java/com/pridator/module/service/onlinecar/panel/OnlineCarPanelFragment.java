@@ -30,6 +30,8 @@ public class OnlineCarPanelFragment extends MvpFragment<IOnlineCarPanelView, Onl
     private TextView mEmptyTip;
     private ProgressBar mLoading;
     private OnlineCarPanelAdapter mOnlineCarPanelAdapter;
+    private double mAdapterToLon;
+    private double mAdapterToLat;
 
     @Override
     protected int getLayoutId() {
@@ -128,8 +130,10 @@ public class OnlineCarPanelFragment extends MvpFragment<IOnlineCarPanelView, Onl
         mErrorPanel.setVisibility(View.GONE);
         mList.setVisibility(View.VISIBLE);
         mLoading.setVisibility(View.GONE);
-        // The adapter is built once, so later lists keep the destination from the first render.
-        if (mOnlineCarPanelAdapter == null) {
+        // The adapter is rebuilt when the destination changes; otherwise only the list is replaced.
+        if (mOnlineCarPanelAdapter == null || toLon != mAdapterToLon || toLat != mAdapterToLat) {
+            mAdapterToLon = toLon;
+            mAdapterToLat = toLat;
             mOnlineCarPanelAdapter = new OnlineCarPanelAdapter(carList, toLon, toLat);
             mList.setAdapter(mOnlineCarPanelAdapter);
         } else {
@@ -157,6 +161,8 @@ public class OnlineCarPanelFragment extends MvpFragment<IOnlineCarPanelView, Onl
         }else {
             // Strategy3 falls through into Strategy2: after a 40 km search both buttons are
             // hidden, after 20 km only the 20 km one, and after Default both stay visible.
+            m20KMStrategy.setVisibility(View.VISIBLE);
+            m40KMStrategy.setVisibility(View.VISIBLE);
             switch (mStrategy) {
                 case Strategy3:
                     m20KMStrategy.setVisibility(View.GONE);
