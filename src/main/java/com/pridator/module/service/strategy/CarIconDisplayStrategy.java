@@ -131,6 +131,10 @@ public class CarIconDisplayStrategy {
 
     private void playAnim() {
 
+        if (mSeekHelpingMarker != null) {
+            return;
+        }
+
         try {
             for (int item : sFrame) {
                 mBitmapFrames.add(BitmapFactory.decodeResource(AbsMogoApplication.getApp().getResources(), item));
