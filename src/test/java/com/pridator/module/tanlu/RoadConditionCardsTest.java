@@ -2,6 +2,7 @@ package com.pridator.module.tanlu;
 
 import static com.pridator.testing.RoadEventUpload.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -125,6 +126,17 @@ public class RoadConditionCardsTest extends WithStandInServer {
             // the heart of card 2 likes car C's event on the road server
             inView(cards).findViewById(R.id.tanlu_like_layout).performClick();
             check("liked", () -> MainScreen.withText(ShadowToast.getLatestToast().getView(), "点赞成功") != null, 100);
+
+            // the window hides itself after 30 s; a tap on the marker opens it again, and the assistant still drives it
+            ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+            assertFalse("hidden", cards.isAttachedToWindow());
+            IMogoMarker again = markers.getMarkers(OWNER).get(0); // the auto refresh draws the markers anew
+            p = map.getProjection().toScreenLocation(new LatLng(again.getPosition().lat, again.getPosition().lon));
+            assertTrue("marker hit again at " + p, map.click(p.x, p.y - 5));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            main.sendBroadcast(new Intent(MogoReceiver.VOICE_ACTION).putExtra(MogoReceiver.PARAM_COMMAND, previous));
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertNotNull("reopened" + diag(), MainScreen.withText(ShadowToast.getLatestToast().getView(), "已经是第一条"));
         } finally {
             carC.closeBlocking();
             started.pause().stop();

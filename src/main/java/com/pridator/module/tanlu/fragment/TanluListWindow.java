@@ -145,6 +145,8 @@ public class TanluListWindow extends FrameLayout implements
     private IMogoActionManager mActionManager;
     private String mErrorType;
     private CountDownTimer mHideWindowTimer;
+    private IMogoNaviListener mogoNaviListener;
+    private boolean mActionReleased;
     public TanluListWindow(Context context) {
         this(context,null);
     }
@@ -226,8 +228,9 @@ public class TanluListWindow extends FrameLayout implements
             if (location != null) {
                 Logger.d(TAG, "getList location.getLon() =" + location.getLon() + " >>>location.getLat()=" + location.getLat());
                 MogoLatLng mMogoLatLng = new MogoLatLng(location.getLat(), location.getLon());
-                Double selfLon= TanluServiceManager.getLocationClient().getLastKnowLocation().getLongitude();
-                Double selfLat= TanluServiceManager.getLocationClient().getLastKnowLocation().getLatitude();
+                MogoLocation selfLocation = TanluServiceManager.getLocationClient().getLastKnowLocation();
+                Double selfLon= selfLocation != null ? selfLocation.getLongitude() : null;
+                Double selfLat= selfLocation != null ? selfLocation.getLatitude() : null;
                 mMogoLatLngList.add(mMogoLatLng);
 
             } else {
@@ -285,8 +288,9 @@ public class TanluListWindow extends FrameLayout implements
                 // of the geocoded one.
                 if (mKeywords.equals("附近")){
                     Logger.d(TAG, "附近 ----1---");
-                    longitude=   TanluServiceManager.getLocationClient().getLastKnowLocation().getLongitude();
-                    latitude=TanluServiceManager.getLocationClient().getLastKnowLocation().getLatitude();
+                    MogoLocation selfLocation = TanluServiceManager.getLocationClient().getLastKnowLocation();
+                    longitude=   selfLocation != null ? selfLocation.getLongitude() : null;
+                    latitude=selfLocation != null ? selfLocation.getLatitude() : null;
                 }else {
                     Logger.d(TAG, "其他 ---1----");
                     longitude=  mogoLatLng.lon;
@@ -313,7 +317,7 @@ public class TanluListWindow extends FrameLayout implements
      * with the same key.
      */
     private void initMap() {
-        mMogoRegisterCenter.registerMogoNaviListener("CARD_TYPE_ROAD_CONDITION", new IMogoNaviListener() {
+        mogoNaviListener = new IMogoNaviListener() {
             @Override
             public void onInitNaviSuccess() {
 
@@ -353,7 +357,8 @@ public class TanluListWindow extends FrameLayout implements
             public void onUpdateTraffic(MogoTraffic traffic) {
 
             }
-        });
+        };
+        mMogoRegisterCenter.registerMogoNaviListener("CARD_TYPE_ROAD_CONDITION", mogoNaviListener);
         mMogoRegisterCenter.registerMogoMarkerClickListener("CARD_TYPE_ROAD_CONDITION", new IMogoMarkerClickListener() {
             @Override
             public boolean onMarkerClicked(IMogoMarker marker) {
@@ -376,12 +381,16 @@ public class TanluListWindow extends FrameLayout implements
                     markerExploreWayList=new ArrayList<>();
                 }
                 markerExploreWayList.add(way);
+                mCurrentPosition = 0;
                 boolean isAdd = TanluServiceManager.getIMogoTopViewManager().isViewAdded(TanluListWindow.this);
                 hideWindowTimerStart();
                 Logger.d(TAG, "onMarkerClicked ------ isAdd = " + isAdd);
                 // The window is added only if it is not already attached and the search UI is not
                 // showing. The cards are re-rendered in either case.
                 if (!isAdd && !TanluServiceManager.getMogoStatusManager().isSearchUIShow()) {
+                    if (mActionReleased) {
+                        registerActions();
+                    }
                     ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) getContext().getResources().getDimension(R.dimen.module_tanlu_window_height));
                     Logger.d("tanlu_window_height", "" + (int) getContext().getResources().getDimension(R.dimen.module_tanlu_window_height));
                     TanluServiceManager.getIMogoTopViewManager().addView(TanluListWindow.this, layoutParams, new IMogoTopViewStatusListener() {
@@ -464,11 +473,12 @@ public class TanluListWindow extends FrameLayout implements
 
 
     /**
-     * Searches the keyword within the city of the last known location. Results arrive in
-     * onPoiSearched.
+     * Searches the keyword within the city of the last known location, or with no city when
+     * there is none. Results arrive in onPoiSearched.
      */
     private void handlePoi(String keyWords ) {
-        String   cityCode = TanluServiceManager.getLocationClient().getLastKnowLocation().getCityCode();
+        MogoLocation selfLocation = TanluServiceManager.getLocationClient().getLastKnowLocation();
+        String   cityCode = selfLocation != null ? selfLocation.getCityCode() : null;
         MogoPoiSearchQuery query = new MogoPoiSearchQuery(keyWords, "", cityCode);
         IMogoPoiSearch poiSearch = TanluServiceManager.getMapService().getPoiSearch(mContext, query);
         poiSearch.setPoiSearchListener(this);
@@ -488,10 +498,10 @@ public class TanluListWindow extends FrameLayout implements
             Logger.d(TAG, "智慧出行没在前台，需要打开 --->");
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("mogo://launcher/main/switch2?type=search-road-condition"
-                    + "&intentStr=" + s
-                    + "&data=" + (intent.getStringExtra("data") == null ? "" : intent.getStringExtra("data"))
-                    + "&city=" + (intent.getStringExtra("city") == null ? "" : intent.getStringExtra("city"))
-                    + "&keywords=" + (intent.getStringExtra("keywords") == null ? "" : intent.getStringExtra("keywords"))));
+                    + "&intentStr=" + Uri.encode(s)
+                    + "&data=" + (intent.getStringExtra("data") == null ? "" : Uri.encode(intent.getStringExtra("data")))
+                    + "&city=" + (intent.getStringExtra("city") == null ? "" : Uri.encode(intent.getStringExtra("city")))
+                    + "&keywords=" + (intent.getStringExtra("keywords") == null ? "" : Uri.encode(intent.getStringExtra("keywords")))));
             // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
@@ -878,6 +888,16 @@ public class TanluListWindow extends FrameLayout implements
         if (mActionManager != null) {
             mActionManager.unregisterActionListener("CARD_TYPE_ROAD_CONDITION", mogoActionListener);
         }
+        mActionReleased = true;
+    }
+
+    private void registerActions() {
+        mActionReleased = false;
+        mMogoRegisterCenter.registerMogoNaviListener("CARD_TYPE_ROAD_CONDITION", mogoNaviListener);
+        AIAssist.getInstance(mContext).registerUnWakeupCommand("com.zaltatro.tanlu.play", TanluConstants.CMD_PLAY_ROAD_CONDITION, mogoVoiceListener);
+        if (mActionManager != null) {
+            mActionManager.registerActionListener("CARD_TYPE_ROAD_CONDITION", mogoActionListener);
+        }
     }
     @Override
     public void onPoiSearched(MogoPoiResult mogoPoiResult, int i) {
@@ -891,8 +911,9 @@ public class TanluListWindow extends FrameLayout implements
                 Double  latitude=0.0;
                 if (mKeywords.equals("附近")){
                     Logger.d(TAG, "附近 -onPoiSearched---1---");
-                    longitude=   TanluServiceManager.getLocationClient().getLastKnowLocation().getLongitude();
-                    latitude=TanluServiceManager.getLocationClient().getLastKnowLocation().getLatitude();
+                    MogoLocation selfLocation = TanluServiceManager.getLocationClient().getLastKnowLocation();
+                    longitude=   selfLocation != null ? selfLocation.getLongitude() : null;
+                    latitude=selfLocation != null ? selfLocation.getLatitude() : null;
                 }else {
                     Logger.d(TAG, "其他 -onPoiSearched---1----");
                     longitude=  mogoLatLng.lon;
@@ -904,8 +925,9 @@ public class TanluListWindow extends FrameLayout implements
                 Logger.e(TAG, "poi == null");
                 if (mKeywords.equals("附近")){
                     Logger.d(TAG, "附近 -onPoiSearched---2---");
-                    Double  longitude=   TanluServiceManager.getLocationClient().getLastKnowLocation().getLongitude();
-                    Double  latitude=  TanluServiceManager.getLocationClient().getLastKnowLocation().getLatitude();
+                    MogoLocation selfLocation = TanluServiceManager.getLocationClient().getLastKnowLocation();
+                    Double  longitude=   selfLocation != null ? selfLocation.getLongitude() : null;
+                    Double  latitude=  selfLocation != null ? selfLocation.getLatitude() : null;
                 }else {
                     Logger.d(TAG, "其他 -onPoiSearched---2----");
                     speakFailVoice(searchfaileVoiceStrings[2]);
@@ -1060,7 +1082,8 @@ public class TanluListWindow extends FrameLayout implements
         if (!NetworkUtils.isConnected(getContext())){
             TipToast.shortTip("分享失败，请检查网络",new TipDrawable(getResources().getDrawable(R.drawable.ic_module_tanlu_upload_fail)));
         }else {
-            float azimuth = TanluServiceManager.getLocationClient().getLastKnowLocation().getBearing();
+            MogoLocation selfLocation = TanluServiceManager.getLocationClient().getLastKnowLocation();
+            float azimuth = selfLocation != null ? selfLocation.getBearing() : 0;
             Logger.d(TAG, "onMarkerInfo event.type = " + event.type + " >>event.lat = " + event.lat + " >>event.lon = " + event.lon+" >>event.imageUrl ="+event.imageUrl);
             String poiType = event.type;
             String fromType =event.fromType;
@@ -1211,8 +1234,9 @@ public class TanluListWindow extends FrameLayout implements
         Logger.e(TAG, "showBonndsRoadtion markerExploreWayList.size() = " + markerExploreWayList.size());
         Logger.d(TAG, "showBonndsRoadtion getMogoList().size() = " + getMogoList().size());
 
-        Double  selfLon= TanluServiceManager.getLocationClient().getLastKnowLocation().getLongitude();
-        Double  selfLat= TanluServiceManager.getLocationClient().getLastKnowLocation().getLatitude();
+        MogoLocation selfLocation = TanluServiceManager.getLocationClient().getLastKnowLocation();
+        Double  selfLon= selfLocation != null ? selfLocation.getLongitude() : null;
+        Double  selfLat= selfLocation != null ? selfLocation.getLatitude() : null;
         Rect mRect = new Rect();
             mRect.left =(int)getContext().getResources().getDimension(R.dimen.tanlu_module_map_left);
             mRect.top =(int)getContext().getResources().getDimension(R.dimen.tanlu_module_map_top);
