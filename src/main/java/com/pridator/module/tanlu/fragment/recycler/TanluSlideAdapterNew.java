@@ -152,6 +152,7 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
         // this way.
         simpleCoverVideoPlayer.setVisibility(View.VISIBLE);
         autoZoomInImageView.setVisibility(View.GONE);
+        list.values().remove(simpleCoverVideoPlayer);
         list.put(position, simpleCoverVideoPlayer);
 
         // getPoiType must be non-null here, since both the switch and equals dereference it. Only
@@ -358,11 +359,15 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
 
 
     /**
-     * Leaves the text fields as the previous bind set them.
+     * Clears the text fields and the photo that the previous bind set.
      */
     private void showDefaultImage() {
         simpleCoverVideoPlayer.setVisibility(View.GONE);
         autoZoomInImageView.setVisibility(View.VISIBLE);
+        mAddressTv.setText("");
+        mDistanceTv.setText("");
+        mTimeTv.setText("");
+        mogoImageloader.displayImage("", autoZoomInImageView);
     }
 
 
@@ -426,6 +431,9 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
         int finalPosition = item.mPosition;
         Logger.d(TAG, "onHandlePlay  size  = " + list.size() + " >> info.mPosition = " + item.mPosition + " >> finalPosition = " + finalPosition);
         SimpleCoverVideoPlayer player = list.get(finalPosition);
+        if (player == null) {
+            return;
+        }
         player.release();
         player.getStartButton().performClick();
         traceVideoPlayStatusData();
