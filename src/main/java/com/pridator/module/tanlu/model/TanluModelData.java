@@ -230,13 +230,18 @@ public class TanluModelData {
      */
     public void getNavigationLineData(Double currentLongitude, Double afterLatitude, AlongTheWayCallback callback) {
 
-        // getNaviInfo is called twice below. Each call rereads navi_info and, if both coordinates
-        // are nonzero, rewrites it. It returns null when nothing is stored, and the result is used
-        // without a check, so a saved navigation entry must already exist.
+        // getNaviInfo is called once below. It rereads navi_info and, if both coordinates are
+        // nonzero, rewrites it. It returns null when nothing is stored, and then callback is told
+        // of the failure.
         Gson gson = new Gson();
         //获取当前导航信息
-        NaviLatLng naviData = new NaviLatLng(getNaviInfo(currentLongitude, afterLatitude).fromStart(),
-                getNaviInfo(currentLongitude, afterLatitude).toEnd());
+        NaviLatLngInfo naviLatLngInfo = getNaviInfo(currentLongitude, afterLatitude);
+        if (naviLatLngInfo == null) {
+            callback.onFail("没有导航信息", -1);
+            return;
+        }
+        NaviLatLng naviData = new NaviLatLng(naviLatLngInfo.fromStart(),
+                naviLatLngInfo.toEnd());
         Logger.d(TAG, "getNavigationLineData -------> " + Utils.getSn());
         //获取附近地点
         List<Double> location = new ArrayList<>();
