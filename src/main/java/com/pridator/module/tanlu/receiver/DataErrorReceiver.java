@@ -17,7 +17,7 @@ public class DataErrorReceiver extends BroadcastReceiver {
         // The extra key "type" is copied into poiType. Missing extras come through as null fields
         // rather than stopping the post.
         Log.d("DataErrorReceiver", "intent.getAction() = " + intent.getAction());
-        if (intent.getAction() == "com.zaltatro.tanlu.dataerror") {
+        if ("com.zaltatro.tanlu.dataerror".equals(intent.getAction())) {
             String id = intent.getStringExtra("id");
             String poiType = intent.getStringExtra("type");
             String updateType = intent.getStringExtra("updateType");
