@@ -12,7 +12,7 @@ public class ShareDialogReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // The event carries no data from the intent, because only the arrival matters.
-        if (intent.getAction() == "com.zaltatro.sharedialog") {
+        if ("com.zaltatro.sharedialog".equals(intent.getAction())) {
             EventBus.getDefault().post(new SharedialogEvent());
         }
     }
