@@ -91,7 +91,7 @@ public class NetworkUtil {
             }
         } else if (2 == networks.length) {
             // Networks are read in list order, not by transport type. With two networks the result
-            // is true when either one is connected, and false if either has null info.
+            // is true when either one is connected.
             networkInfoMobile = connectivityManager.getNetworkInfo(networks[0]);
             networkInfoWifi = connectivityManager.getNetworkInfo(networks[1]);
             if (networkInfoMobile != null && networkInfoWifi != null) {
@@ -105,9 +105,16 @@ public class NetworkUtil {
                     return false;
                 }
             } else {
-                return false;
+                return (networkInfoMobile != null && networkInfoMobile.isConnected())
+                        || (networkInfoWifi != null && networkInfoWifi.isConnected());
             }
         } else {
+            for (Network network : networks) {
+                NetworkInfo info = connectivityManager.getNetworkInfo(network);
+                if (info != null && info.isConnected()) {
+                    return true;
+                }
+            }
             return false;
         }
     }
