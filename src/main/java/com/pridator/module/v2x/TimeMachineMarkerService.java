@@ -178,6 +178,10 @@ public class TimeMachineMarkerService implements V2XRefreshCallback<Object> , IM
     public void onCmdAction(String cmd) {
         // Shows the bean stored by the last accepted onSuccess; CLOSE_DIALOG_WHAT dismisses it 30
         // s later.
+        mHandler.removeMessages(CLOSE_DIALOG_WHAT);
+        if(mDialog!=null && mDialog.isShowing()){
+            mDialog.dismiss();
+        }
         mDialog = MogoApisHandler.getInstance().getApis().getLeftPanelProvider().showRecordDialog(
                 timeMachineBean);
         //延时关闭弹出框
