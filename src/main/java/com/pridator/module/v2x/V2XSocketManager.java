@@ -71,6 +71,15 @@ public class V2XSocketManager {
         if (v2XMessageListener_401012 != null) {
             V2XServiceManager.getMoGoSocketManager().unregisterOnMessageListener(401012, v2XMessageListener_401012);
         }
+        if (v2XMessageListener_401018 != null) {
+            V2XServiceManager.getMoGoSocketManager().unregisterOnMessageListener(401018, v2XMessageListener_401018);
+        }
+        if (v2XMessageListener_402000 != null) {
+            V2XServiceManager.getMoGoSocketManager().unregisterOnMessageListener(402000, v2XMessageListener_402000);
+        }
+        if (v2XMessageListener_404000 != null) {
+            V2XServiceManager.getMoGoSocketManager().unregisterOnMessageListener(404000, v2XMessageListener_404000);
+        }
         if (v2XMessageListener_503000 != null) {
             V2XServiceManager.getMoGoSocketManager().unregisterOnMessageListener(503000, v2XMessageListener_503000);
         }
