@@ -58,21 +58,27 @@ public class V2XSurroundingAdapter extends RecyclerView.Adapter<V2XSurroundingVi
     @Override
     public void onBindViewHolder(@NonNull V2XSurroundingViewHolder holder, final int position) {
         final SurroundingConstruction poiInfos = mPoiInfosList.get(position);
-        // A null element binds nothing, so a recycled row keeps its previous content and click
-        // listener.
-        if (poiInfos == null) {
-            return;
-        }
         mBgImageView = holder.itemView.findViewById(R.id.iv_event_bg);
         mTypeImageView = holder.itemView.findViewById(R.id.iv_event_type);
         mTypeTv = holder.itemView.findViewById(R.id.tv_poitype);
         mTotalTv = holder.itemView.findViewById(R.id.tv_info_total);
+        // A null element clears the row's content and click listener.
+        if (poiInfos == null) {
+            mTypeTv.setText("");
+            mTotalTv.setText("");
+            mBgImageView.setImageResource(0);
+            mTypeImageView.setBackgroundResource(0);
+            holder.itemView.setOnClickListener(null);
+            return;
+        }
 
         mTypeTv.setText(getTypeName(poiInfos.getPoiType()));
         if (poiInfos.getConstrutList() != null) {
             // Shows the entry count with a unit suffix: three entries give "3条". When the list is
-            // null, the old text stays.
+            // null, the text is cleared.
             mTotalTv.setText(poiInfos.getConstrutList().size() + "条");
+        } else {
+            mTotalTv.setText("");
         }
         // The listener captures the position and element as they were at this bind.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
