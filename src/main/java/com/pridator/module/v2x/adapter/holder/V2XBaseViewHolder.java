@@ -158,6 +158,7 @@ public abstract class V2XBaseViewHolder<T> extends RecyclerView.ViewHolder imple
                     noveltyInfo.getSn(), "4");
         } catch (Exception e) {
             e.printStackTrace();
+            V2XServiceManager.getMogoRegisterCenter().unregisterMogoNaviListener("V2X_UI");
             TipToast.tip("路况信息异常");
         }
        delayedCloseWindow();
@@ -209,7 +210,7 @@ public abstract class V2XBaseViewHolder<T> extends RecyclerView.ViewHolder imple
 
     @Override
     public void onoCalculateFailed() {
-
+        V2XServiceManager.getMogoRegisterCenter().unregisterMogoNaviListener("V2X_UI");
     }
 
     @Override
