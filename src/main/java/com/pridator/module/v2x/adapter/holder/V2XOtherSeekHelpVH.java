@@ -46,6 +46,7 @@ public class V2XOtherSeekHelpVH extends V2XBaseViewHolder<V2XEventShowEntity> {
      * button's tap handler does not check it.
      */
     private boolean isCanCall = false;
+    private Disposable mOnLineDisposable;
     private V2XPushMessageEntity mV2XPushMessageEntity;  //其他车辆消息
     /**
      * Created once and reused by every bind, so values from an earlier entity stay until initView
@@ -134,6 +135,10 @@ public class V2XOtherSeekHelpVH extends V2XBaseViewHolder<V2XEventShowEntity> {
 
     @Override
     public void initView(V2XEventShowEntity mV2XEventShowEntity) {
+        if (mOnLineDisposable != null) {
+            mOnLineDisposable.dispose();
+            mOnLineDisposable = null;
+        }
         mV2XPushMessageEntity = mV2XEventShowEntity.getV2XPushMessageEntity();
         // If this block throws, mNoveltyInfo keeps the previous bind's value, or stays null.
         try {
@@ -170,6 +175,7 @@ public class V2XOtherSeekHelpVH extends V2XBaseViewHolder<V2XEventShowEntity> {
                         .subscribe(new Observer<V2XOnLineStatusResponse>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                mOnLineDisposable = d;
                             }
                             @Override
                             public void onNext(V2XOnLineStatusResponse response) {
@@ -191,6 +197,8 @@ public class V2XOtherSeekHelpVH extends V2XBaseViewHolder<V2XEventShowEntity> {
 
                             @Override
                             public void onError(Throwable e) {
+                                ivCall.setVisibility(View.GONE);
+                                isCanCall = false;
                             }
 
                             @Override
