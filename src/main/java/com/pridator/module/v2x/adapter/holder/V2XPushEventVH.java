@@ -159,10 +159,14 @@ public class V2XPushEventVH extends V2XBaseViewHolder<V2XEventShowEntity> {
 
         if (!TextUtils.isEmpty(mV2XRoadEventEntity.getMsgImgUrl())) {
             V2XServiceManager.getImageLoader().displayImage(mV2XRoadEventEntity.getMsgImgUrl(), ivImg);
+        } else {
+            ivImg.setImageDrawable(null);
         }
 
         if (!TextUtils.isEmpty(mV2XRoadEventEntity.getHeadImgUrl())) {
             V2XServiceManager.getImageLoader().displayImage(mV2XRoadEventEntity.getHeadImgUrl(), ivReportHead);
+        } else {
+            ivReportHead.setImageDrawable(null);
         }
 
         // Any sceneId not listed here leaves the buttons as the layout or the previous bind left
