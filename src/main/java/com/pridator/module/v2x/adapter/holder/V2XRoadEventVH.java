@@ -77,7 +77,7 @@ public class V2XRoadEventVH extends V2XBaseViewHolder<V2XEventShowEntity> {
         public void onCallback(String text, Intent intent) {
             // A voice call goes ahead only if the online check set isCanCall, the reporter is not
             // this device (sn differs from Utils.getSn()), and GME type is 0.
-            if (isCanCall && !Utils.getSn().equals(mUserInfo.getSn())
+            if (isCanCall && mUserInfo != null && !Utils.getSn().equals(mUserInfo.getSn())
                     && PreferencesUtils.instance().getGMEType() == 0) {
                 triggerCallChart(mNoveltyInfo);
             }
@@ -137,6 +137,12 @@ public class V2XRoadEventVH extends V2XBaseViewHolder<V2XEventShowEntity> {
                         .registerUnWakeVoice("COMMAND_V2X_TO_FEEDBACK_ERROR", v2XVoiceCallbackReportErrorListener)
                         .registerUnWakeVoice("COMMAND_ZHIDAO_V2X_OPEN_CAR_INFO_UN_WAKEUP", v2xVoiceOpenCarInfoListener)
                 ;
+                if (mV2XEventShowEntity != null && !ArrayUtils.isEmpty(mV2XEventShowEntity.getV2XLiveCarList())) {
+                    V2XVoiceManager.INSTANCE
+                            .registerWakeCmd("com.zaltatro.auxiliaryDriving.liveBroadcastAhead", v2XVoiceOpenLiveListener)
+                            .registerUnWakeVoice("COMMAND_ZHIDAO_V2X_OPEN_LIVE_UN_WAKEUP", v2XVoiceOpenLiveListener)
+                    ;
+                }
             }
 
             @Override
@@ -150,6 +156,8 @@ public class V2XRoadEventVH extends V2XBaseViewHolder<V2XEventShowEntity> {
                         .unRegisterUnWakeVoice("COMMAND_V2X_TO_FEEDBACK_TRUE")
                         .unRegisterUnWakeVoice("COMMAND_V2X_TO_FEEDBACK_ERROR")
                         .unRegisterUnWakeVoice("COMMAND_ZHIDAO_V2X_OPEN_CAR_INFO_UN_WAKEUP")
+                        .unRegisterWakeCmd("com.zaltatro.auxiliaryDriving.liveBroadcastAhead")
+                        .unRegisterUnWakeVoice("COMMAND_ZHIDAO_V2X_OPEN_LIVE_UN_WAKEUP")
                 ;
             }
         });
@@ -188,7 +196,7 @@ public class V2XRoadEventVH extends V2XBaseViewHolder<V2XEventShowEntity> {
                 mUserInfo = mNoveltyInfo.getUserInfo();
                 if (!ArrayUtils.isEmpty(mNoveltyInfo.getItems())) {
                     // Only the first media item is shown. An empty thumbnail falls back to its
-                    // url, and if both are empty no image is loaded.
+                    // url, and if both are empty the image is cleared.
                     String thumbnail = mNoveltyInfo.getItems().get(0).getThumbnail();
                     if (TextUtils.isEmpty(thumbnail)){
                         thumbnail = mNoveltyInfo.getItems().get(0).getUrl();
@@ -196,11 +204,17 @@ public class V2XRoadEventVH extends V2XBaseViewHolder<V2XEventShowEntity> {
 
                     if (!TextUtils.isEmpty(thumbnail)) {
                         V2XServiceManager.getImageLoader().displayImage(thumbnail, ivEventImg);
+                    } else {
+                        ivEventImg.setImageDrawable(null);
                     }
+                } else {
+                    ivEventImg.setImageDrawable(null);
                 }
 
                 if (mNoveltyInfo.getUserInfo() != null && !TextUtils.isEmpty(mNoveltyInfo.getUserInfo().getUserHead())) {
                     V2XServiceManager.getImageLoader().displayImage(mNoveltyInfo.getUserInfo().getUserHead(), ivReportHead);
+                } else {
+                    ivReportHead.setImageDrawable(null);
                 }
 
                 // Title and background change only for a known type string; otherwise the previous
@@ -226,7 +240,7 @@ public class V2XRoadEventVH extends V2XBaseViewHolder<V2XEventShowEntity> {
                 if (!ArrayUtils.isEmpty(mV2XEventShowEntity.getV2XLiveCarList())) {
                     ivEventLive.setVisibility(View.VISIBLE);
                     // These live-car commands are registered only when live cars exist. The detach
-                    // listener does not remove them.
+                    // listener removes them and attach registers them again.
                     V2XVoiceManager.INSTANCE
                             .registerWakeCmd("com.zaltatro.auxiliaryDriving.liveBroadcastAhead", v2XVoiceOpenLiveListener)
                             .registerUnWakeVoice("COMMAND_ZHIDAO_V2X_OPEN_LIVE_UN_WAKEUP", v2XVoiceOpenLiveListener)
@@ -238,10 +252,12 @@ public class V2XRoadEventVH extends V2XBaseViewHolder<V2XEventShowEntity> {
                     ivEventLive.setVisibility(View.GONE);
                 }
 
-                // Report buttons always start hidden and the like button visible, whatever the
-                // previous binding showed.
+                // Report buttons and the chat button always start hidden and the like button visible,
+                // whatever the previous binding showed.
                 ivEventReportTrue.setVisibility(View.GONE);
                 ivEventReportErr.setVisibility(View.GONE);
+                ivEventCallChart.setVisibility(View.GONE);
+                isCanCall = false;
                 ivEventZan.setVisibility(View.VISIBLE);
 
                 // The reporter lookup runs only for upload type "1". It is the only step that
@@ -273,7 +289,7 @@ public class V2XRoadEventVH extends V2XBaseViewHolder<V2XEventShowEntity> {
      * list can refer back to it.
      */
     private void showLiveCar(V2XEventShowEntity item) {
-        if (item != null) {
+        if (item != null && !ArrayUtils.isEmpty(item.getV2XLiveCarList())) {
             List<V2XEventShowEntity> liveCarList = new ArrayList<>();
             for (V2XLiveCarInfoEntity info : item.getV2XLiveCarList()) {
                 V2XEventShowEntity showEntity = new V2XEventShowEntity();
@@ -299,12 +315,13 @@ public class V2XRoadEventVH extends V2XBaseViewHolder<V2XEventShowEntity> {
 
     private void requestUserInfo(MarkerExploreWay noveltyInfo) {
         Logger.d("V2X_UI", "上报事件的用户SN：" + noveltyInfo.getSn());
-        // An empty reporter sn skips the lookup, so the chat button keeps its earlier visibility.
+        // An empty reporter sn skips the lookup, so the chat button stays hidden.
         if (!TextUtils.isEmpty(noveltyInfo.getSn())) {
             V2XServiceManager.getV2XRefreshModel()
                     .queryUserInfoBySn(noveltyInfo.getSn(), new V2XRefreshCallback<V2XUserInfoRes>() {
                         @Override
                         public void onSuccess(V2XUserInfoRes output) {
+                            if (noveltyInfo != mNoveltyInfo) return;
                             if (null != output && null != output.getResult() &&
                                     null != output.getResult().getInfo()) {
                                 V2XUserInfoRes.Result.Info info = output.getResult().getInfo();
@@ -353,6 +370,7 @@ public class V2XRoadEventVH extends V2XBaseViewHolder<V2XEventShowEntity> {
 
                                                 @Override
                                                 public void onNext(V2XOnLineStatusResponse onLineStatusResponse) {
+                                                    if (noveltyInfo != mNoveltyInfo) return;
                                                     if (onLineStatusResponse.getCode() == 0 &&
                                                             onLineStatusResponse.getResult() != null &&
                                                             onLineStatusResponse.getResult().isOnLine()) {
@@ -380,7 +398,9 @@ public class V2XRoadEventVH extends V2XBaseViewHolder<V2XEventShowEntity> {
 
                         @Override
                         public void onFail(String errMsg) {
+                            if (noveltyInfo != mNoveltyInfo) return;
                             ivEventCallChart.setVisibility(View.GONE);
+                            isCanCall = false;
                         }
                     });
         }
