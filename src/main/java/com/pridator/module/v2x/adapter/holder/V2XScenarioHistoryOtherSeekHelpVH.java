@@ -58,6 +58,7 @@ public class V2XScenarioHistoryOtherSeekHelpVH extends V2XBaseViewHolder<V2XHist
      */
     private MarkerExploreWay mNoveltyInfo;
     private V2XHistoryScenarioData mOldScenarioData;
+    private Disposable mOnLineDisposable;
 
     public V2XScenarioHistoryOtherSeekHelpVH(ViewGroup viewGroup) {
         super(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_v2x_scennario_history_other_help, viewGroup, false));
@@ -73,6 +74,10 @@ public class V2XScenarioHistoryOtherSeekHelpVH extends V2XBaseViewHolder<V2XHist
 
     @Override
     public void initView(V2XHistoryScenarioData v2XHistoryScenarioData) {
+        if (mOnLineDisposable != null) {
+            mOnLineDisposable.dispose();
+            mOnLineDisposable = null;
+        }
         // Any parse or binding failure is only logged, so a row can stay half bound and keep views
         // from its previous item.
         try {
@@ -87,6 +92,8 @@ public class V2XScenarioHistoryOtherSeekHelpVH extends V2XBaseViewHolder<V2XHist
             mTvFaultHelpName.setText(entity.getDisplayName());
             if (!TextUtils.isEmpty(entity.getHeadImgUrl())) {
                 V2XServiceManager.getImageLoader().displayImage(entity.getHeadImgUrl(), mIvFaultHelpHead);
+            } else {
+                mIvFaultHelpHead.setImageDrawable(null);
             }
             // Above 1000 m the value is shown in whole kilometres, truncated. The cast applies
             // before the division, so 2500.7 becomes 2500 / 1000 = "2km" and 1999 becomes "1km".
@@ -136,6 +143,7 @@ public class V2XScenarioHistoryOtherSeekHelpVH extends V2XBaseViewHolder<V2XHist
                     mIvFaultHelpEventCall.setVisibility(View.GONE);
                 } else {
                     //判断是否在线
+                    mIvFaultHelpEventCall.setVisibility(View.GONE);
                     V2XServiceManager.getV2XRefreshModel()
                             .isOnLine(entity.getSn())
                             .subscribeOn(Schedulers.io())
@@ -143,6 +151,7 @@ public class V2XScenarioHistoryOtherSeekHelpVH extends V2XBaseViewHolder<V2XHist
                             .subscribe(new Observer<V2XOnLineStatusResponse>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
+                                    mOnLineDisposable = d;
 
                                 }
 
