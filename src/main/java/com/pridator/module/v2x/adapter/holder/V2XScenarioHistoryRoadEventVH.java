@@ -53,9 +53,10 @@ public class V2XScenarioHistoryRoadEventVH extends V2XBaseViewHolder<V2XHistoryS
             // for null, because this parse may fail.
             mExploreWay = GsonUtil.objectFromJson(v2XHistoryScenarioData.getEventJsonData(), MarkerExploreWay.class);
             mIvIconP.setVisibility(View.GONE);
-            mTvAddress.setText(mExploreWay.getAddr());
-            mTagEventType.setText(EventTypeUtils.getPoiTypeStr(mExploreWay.getPoiType()));
+            mTvAddress.setText(mExploreWay != null ? mExploreWay.getAddr() : "");
+            mTagEventType.setText(mExploreWay != null ? EventTypeUtils.getPoiTypeStr(mExploreWay.getPoiType()) : "");
             // Inner try, so a missing user info only loses the sharer and time line.
+            mTvIllegalNum.setText("");
             try {
                 mTvIllegalNum.setText(mExploreWay.getUserInfo().getUserName() + " 的分享 时间："
                         + TimeUtils.millis2String(mOldScenarioData.getTriggerTime(), "MM月dd日 HH:mm"));
