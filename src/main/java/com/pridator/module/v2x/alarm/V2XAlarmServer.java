@@ -69,7 +69,7 @@ public class V2XAlarmServer {
                 for (V2XRoadEventEntity roadEvent : mRoutePoiList) {
                     // 判断事件与车辆方向是否一致
                     if (roadEvent.getLocation().getAngle() >= 0
-                            && Math.abs(carLocation.getBearing() - roadEvent.getLocation().getAngle()) <= 10) {
+                            && Math.abs((carLocation.getBearing() - roadEvent.getLocation().getAngle() + 540) % 360 - 180) <= 10) {
                         MarkerLocation roadEventLocation = roadEvent.getLocation();
                         // Only events 500 m or closer are considered; farther ones are logged and
                         // skipped.
