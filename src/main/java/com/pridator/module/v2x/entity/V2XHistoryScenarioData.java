@@ -10,7 +10,7 @@ import com.pridator.utils.sqlite.annotation.DbTable;
  */
 @DbDatabase(dbName = "MoGoScenario.db")
 @DbTable(tableName = "tb_history_scenario")
-public class V2XHistoryScenarioData {
+public class V2XHistoryScenarioData implements Cloneable {
 
     /**
      * Boxed types let a column be null, which is distinct from 0 or false.
