@@ -210,7 +210,7 @@ public class V2XRoadEventEntity implements Serializable {
     }
 
     /**
-     * For a code not listed here, alarmContent keeps the value it held before this call.
+     * For a code not listed here, alarmContent is set to a generic road event text.
      */
     public String getAlarmContent() {
         String type = getPoiType();
@@ -256,7 +256,7 @@ public class V2XRoadEventEntity implements Serializable {
                 alarmContent = "停车场附近";
                 break;
             default:
-                tts += "道路事件";
+                alarmContent = "道路事件";
                 break;
         }
         return alarmContent;
