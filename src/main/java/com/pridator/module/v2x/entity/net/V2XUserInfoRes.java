@@ -45,7 +45,7 @@ public class V2XUserInfoRes extends BaseData implements Serializable {
     /**
      * Wraps a single info object, which is null when its key is absent.
      */
-    public class Result {
+    public class Result implements Serializable {
         @Expose
         private Info info;
 
@@ -64,7 +64,7 @@ public class V2XUserInfoRes extends BaseData implements Serializable {
                     '}';
         }
 
-        public class Info {
+        public class Info implements Serializable {
             /**
              * activeStatus, bindStatus, lastBrandId and lastModelId are boxed Long values, so each
              * is null when absent.
