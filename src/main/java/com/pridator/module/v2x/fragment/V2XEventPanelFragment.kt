@@ -161,6 +161,10 @@ class V2XEventPanelFragment : MvpFragment<V2XEventPanelFragment, EventPanelPrese
 
     override fun onDestroyView() {
         mediator?.detach()
+        V2XVoiceManager.unRegisterUnWakeVoice("COMMAND_ZHIDAO_V2X_OPEN_HISTORY_EVENT_UN_WAKEUP")
+            .unRegisterUnWakeVoice("COMMAND_ZHIDAO_V2X_OPEN_SURROUNDING_EVENT_UN_WAKEUP")
+            .unRegisterUnWakeVoice("COMMAND_ZHIDAO_V2X_OPEN_SHEAR_EVENT_UN_WAKEUP")
+            .unRegisterUnWakeVoice("COMMAND_V2X_TO_CLOSE_WINDOW_UN_WAKEUP")
         // Clears the shared instance, so the next getInstance builds a fresh fragment.
         fragment = null;
         super.onDestroyView()
