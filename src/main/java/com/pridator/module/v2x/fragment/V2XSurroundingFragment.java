@@ -85,6 +85,8 @@ public class V2XSurroundingFragment extends MvpFragment<SurroundingEventView, Su
 
     private IMogoServiceApis mApis;
 
+    private volatile int mDrawGeneration;
+
 
     @Override
     protected int getLayoutId() {
@@ -353,6 +355,7 @@ public class V2XSurroundingFragment extends MvpFragment<SurroundingEventView, Su
             //收起层 ，Map上绘制点
             V2XEventPanelFragment.Companion.getInstance().hidePanel();
             V2XServiceManager.getMarkerManager().removeMarkers("CARD_TYPE_ROAD_CONDITION");
+            final int generation = ++mDrawGeneration;
 
             try {
 
@@ -379,6 +382,9 @@ public class V2XSurroundingFragment extends MvpFragment<SurroundingEventView, Su
                         // Markers appear one after another, 100 ms apart. With five events, the
                         // last one is drawn 400 ms after the tap.
                         WorkThreadHandler.getInstance().postDelayed(() -> {
+                            if (generation != mDrawGeneration) {
+                                return;
+                            }
                             final IMogoMarker marker = V2XServiceManager.getIMogoMarkerService().drawMarker(markerShowEntity);
                             if (marker != null) {
                                 // Pops the marker from 0 to 1.2 scale over 300 ms. onAnimEnd then
