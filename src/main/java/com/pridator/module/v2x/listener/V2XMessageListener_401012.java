@@ -50,7 +50,7 @@ public class V2XMessageListener_401012 implements IMogoOnMessageListener<MarkerC
                 entity.setPoiType(bean.getPoiType());
                 MogoLocation location = V2XServiceManager.getV2XStatusManager().getLocation();
                 // A location of 0,0 counts as no fix, and the server-sent distance is kept.
-                if (location.getLatitude() > 0 || location.getLongitude() > 0) {
+                if (location.getLatitude() != 0 || location.getLongitude() != 0) {
                     double distance = Utils.calculateLineDistance(
                             new MogoLatLng(useLocation.getLat(), useLocation.getLon()),
                             new MogoLatLng(location.getLatitude(), location.getLongitude()));
