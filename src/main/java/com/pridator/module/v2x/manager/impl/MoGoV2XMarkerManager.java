@@ -188,10 +188,10 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
     @Override
     public void drawableOnlineCarPOI(List<MarkerOnlineCar> dataList, IMogoMarkerClickListener listener) {
         if (dataList != null) {
-            try {
-                // The try wraps the whole loop, so one item that throws (for example, one with
-                // null user info) stops the remaining items from being drawn.
-                for (MarkerOnlineCar item : dataList) {
+            // The try wraps each item, so one item that throws (for example, one with null user
+            // info) is skipped and the remaining items are still drawn.
+            for (MarkerOnlineCar item : dataList) {
+                try {
                     MarkerLocation location = item.getLocation();
                     MarkerShowEntity markerShowEntity = new MarkerShowEntity();
                     markerShowEntity.setBindObj(item);
@@ -200,9 +200,9 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
                     markerShowEntity.setTextContent(item.getUserInfo().getSafeLabel());
                     markerShowEntity.setIconUrl(item.getUserInfo().getUserHead());
                     drawableMarker(V2XServiceManager.getContext(), markerShowEntity, listener);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
         }
     }
@@ -288,13 +288,13 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
 
     @Override
     public void drawableLiveCarPOI(List<MarkerOnlineCar> dataList, IMogoMarkerClickListener listener) {
-        try {
-            Logger.w("V2X_UI", "V2X===事件周边的直播车机：" + dataList);
-            if (dataList == null) {
-                return;
-            }
+        Logger.w("V2X_UI", "V2X===事件周边的直播车机：" + dataList);
+        if (dataList == null) {
+            return;
+        }
 
-            for (MarkerOnlineCar item : dataList) {
+        for (MarkerOnlineCar item : dataList) {
+            try {
                 // These values are forced onto the caller's own objects before drawing.
                 item.getUserInfo().setSafeLabelType(4);
                 item.getCarInfo().setVehicleType(0);
@@ -308,9 +308,9 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
                 markerShowEntity.setTextContent(item.getUserInfo().getSafeLabel());
                 markerShowEntity.setIconUrl(item.getUserInfo().getUserHead());
                 drawableMarker(V2XServiceManager.getContext(), markerShowEntity, listener);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 
@@ -357,7 +357,7 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
                     markerShowEntity.setBindObj(item);
                     markerShowEntity.setMarkerLocation(location);
                     markerShowEntity.setMarkerType(item.getType());
-                    markerShowEntity.setTextContent(item.getLocation().getAddress());
+                    markerShowEntity.setTextContent(location != null ? location.getAddress() : null);
 
                     // Only these poi types are drawn, and others are dropped. A null poi type
                     // throws in the string switch and ends the loop.
@@ -517,10 +517,13 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
     public void drawableAlarmPOI(Context context, V2XRoadEventEntity roadEventEntity, IMogoMarkerClickListener listener) {
         try {
             V2XServiceManager.getMapUIController().setNaviMode(1);
-            V2XServiceManager.getMoGoV2XStatusManager().setRoadEventPOIShow(TAG, true);
-
             // 先清除之前的事件POI
             clearAlarmPOI();
+            if (mAlarmInfoMarker != null) {
+                mAlarmInfoMarker.remove();
+            }
+
+            V2XServiceManager.getMoGoV2XStatusManager().setRoadEventPOIShow(TAG, true);
 
             // A null roadEventEntity throws here after the mode and the flag have already been
             // set.
