@@ -34,6 +34,7 @@ public class MoGoV2XPolylineManager implements IMoGoV2XPolylineManager {
             // The old line is removed before the checks, so when a check fails no line remains.
             if (mMogoPolyline != null) {
                 mMogoPolyline.remove();
+                mMogoPolyline = null;
             }
 
             // do/while(false) lets each break skip drawing.
