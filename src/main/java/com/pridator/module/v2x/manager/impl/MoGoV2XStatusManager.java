@@ -113,9 +113,9 @@ public class MoGoV2XStatusManager implements IMoGoV2XStatusManager {
     @Override
     public void setRoadEventPOIShow(String modifier, boolean show) {
         // Of these setters, only this one and setOtherSeekHelpPOIShow forward to the shared
-        // "V2X_UI" flag. Both write the same key, so whichever POI setter ran last decides its
-        // value.
-        V2XServiceManager.getMoGoStatusManager().setV2XUIShow("V2X_UI", show);
+        // "V2X_UI" flag. Both write the same key, so the flag stays true while either POI is
+        // shown.
+        V2XServiceManager.getMoGoStatusManager().setV2XUIShow("V2X_UI", show || isOtherSeekHelpPOIShow());
         // Store before notifying, so a listener that reads the matching getter sees the new value.
         // Listeners fire on every call, even if the value did not change.
         mStatus.put(V2XStatusDescriptor.RoadEventPOI_UI, show);
@@ -162,7 +162,7 @@ public class MoGoV2XStatusManager implements IMoGoV2XStatusManager {
 
     @Override
     public void setOtherSeekHelpPOIShow(String modifier, boolean show) {
-        V2XServiceManager.getMoGoStatusManager().setV2XUIShow("V2X_UI", show);
+        V2XServiceManager.getMoGoStatusManager().setV2XUIShow("V2X_UI", show || isRoadEventPOIShow());
         mStatus.put(V2XStatusDescriptor.OtherSeekHelpPOI_UI, show);
         this.invokeStatusChangedListener(V2XStatusDescriptor.OtherSeekHelpPOI_UI, show);
         this.recordStatusModifier(modifier, V2XStatusDescriptor.OtherSeekHelpPOI_UI);
