@@ -35,7 +35,7 @@ class V2XMarkerCarInfoView(context: Context, showEntity: MarkerShowEntity) : Con
         // safeLabelType 4 gets the compact car layout with the live-video tip icon. Every other
         // label type gets the full info layout.
         if (bindObj is MarkerOnlineCar) {
-            if (bindObj.userInfo.safeLabelType != 4) {
+            if (bindObj.userInfo?.safeLabelType != 4) {
                 LayoutInflater.from(context).inflate(R.layout.view_marker_car_info, this)
             } else {
                 LayoutInflater.from(context).inflate(R.layout.view_marker_car, this)
@@ -83,7 +83,7 @@ class V2XMarkerCarInfoView(context: Context, showEntity: MarkerShowEntity) : Con
                     bindObj.userInfo.userName
                 }
             } else {
-                bindObj.userInfo.userName
+                "示例车主"
             }
 
 
