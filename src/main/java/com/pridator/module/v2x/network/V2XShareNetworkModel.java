@@ -97,7 +97,9 @@ public class V2XShareNetworkModel {
                     if (item.getResult() != null && item.getResult().getPage() != null) {
 
                         ArrayList<Object> objects = new ArrayList<>();
-                        objects.addAll(item.getResult().getPage().getContent());
+                        if (item.getResult().getPage().getContent() != null) {
+                            objects.addAll(item.getResult().getPage().getContent());
+                        }
 
                         callback.onSuccess(objects);
                     }
