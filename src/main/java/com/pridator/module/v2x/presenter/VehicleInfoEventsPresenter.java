@@ -82,12 +82,13 @@ public class VehicleInfoEventsPresenter extends Presenter<V2XVehicleInfoEventsFr
 
     public String getNetStatus() {
         String result = null;
+        Process p = null;
         try {
             String ip = "www.baidu.com";
             // "-c 3" sends three packets and "-w 100" caps the run at 100 seconds. The calling
             // thread blocks until ping exits, so this should stay off the main thread.
             String pingCommand = "ping -c 3 -w 100 " + ip;
-            Process p = Runtime.getRuntime().exec(pingCommand);
+            p = Runtime.getRuntime().exec(pingCommand);
             BufferedReader bufrIn = new BufferedReader(new InputStreamReader(p.getInputStream()));
             StringBuffer stringBuffer = new StringBuffer();
             String content = "";
@@ -110,6 +111,9 @@ public class VehicleInfoEventsPresenter extends Presenter<V2XVehicleInfoEventsFr
         } catch (InterruptedException e) {
             result = "InterruptedException";
         } finally {
+            if (p != null) {
+                p.destroy();
+            }
             Log.d("InformCollectMessages", "--ping--result = " + result);
         }
         return result;
@@ -134,8 +138,9 @@ public class VehicleInfoEventsPresenter extends Presenter<V2XVehicleInfoEventsFr
         String str2 = "";
         String[] cpuInfo = {"", ""};
         String[] arrayOfString;
+        FileReader fr = null;
         try {
-            FileReader fr = new FileReader(str1);
+            fr = new FileReader(str1);
             BufferedReader localBufferedReader = new BufferedReader(fr);
             // Only the first line of /proc/cpuinfo is read, split once at a colon followed by
             // whitespace. For example, "Processor\t: AArch64 Processor" yields "AArch64
@@ -150,6 +155,13 @@ public class VehicleInfoEventsPresenter extends Presenter<V2XVehicleInfoEventsFr
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (fr != null) {
+                try {
+                    fr.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return cpuInfo[0];
     }
