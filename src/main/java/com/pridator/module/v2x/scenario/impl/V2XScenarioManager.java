@@ -112,7 +112,7 @@ public class V2XScenarioManager implements IV2XScenarioManager {
                     }
                     if (mV2XScenario != null) {
                         // 动画场景不收起其它面板
-                        if (v2XMessageEntity.getType() != 8000)
+                        if (v2XMessageEntity.getType() != 1006 && v2XMessageEntity.getType() != 8000)
                             hidOtherPanel();
                         mV2XScenario.init(v2XMessageEntity);
                         mV2XScenarioSet.put(v2XMessageEntity.getType(), mV2XScenario);
