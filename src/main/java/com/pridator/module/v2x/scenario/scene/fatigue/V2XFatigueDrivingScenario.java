@@ -132,6 +132,9 @@ public class V2XFatigueDrivingScenario extends AbsV2XScenario<V2XPushMessageEnti
         Logger.d("V2X_UI", "疲劳驾驶场景 关闭 Window 开始");
         // Clearing the entity as the close starts makes startNavi a no-op from here on.
         setV2XMessageEntity(null);
+        V2XVoiceManager.INSTANCE
+                .unRegisterWakeCmd("com.zaltatro.navi")
+                .unRegisterUnWakeVoice("COMMAND_V2X_TO_NAVI_UN_WAKEUP");
         V2XServiceManager.getMoGoV2XStatusManager().setFatigueDrivingWindowShow(TAG, false);
     }
 
