@@ -113,20 +113,21 @@ public class V2XCarForHelpScenario extends AbsV2XScenario<Boolean> implements IM
 
     @Override
     public void closeButton() {
-        // This block runs only while seeking help, so a repeated close does not cancel again or
-        // reset the stored time again.
+        // Only the status write is guarded, so a close that arrives after the status is already
+        // off still hides the button, resets the stored time and cancels the timer.
         if (V2XServiceManager.getMoGoStatusManager().isSeekHelping()) {
             Logger.d(TAG, "关闭自车求助按钮!");
             // 设置自车状态
             V2XServiceManager.getMoGoStatusManager().setSeekHelping(TAG, false);
-            if (getV2XButton() != null) {
-                getV2XButton().close();
-                // A zero stored time is read by mySeekHelpCountDownTimerStart as meaning no
-                // earlier help request.
-                SharedPrefsMgr.getInstance(V2XUtils.getApp()).putLong("seek_help_time", 0);
-            }
-            mySeekHelpCountDownTimerCancel();
         }
+        if (getV2XButton() != null) {
+            getV2XButton().close();
+            // A zero stored time is read by mySeekHelpCountDownTimerStart as meaning no
+            // earlier help request.
+            SharedPrefsMgr.getInstance(V2XUtils.getApp()).putLong("seek_help_time", 0);
+        }
+        mySeekHelpCountDownTimerCancel();
+        unregisterSeekHelpButtonCmd();
 
         // The map cleanup runs on its own flag, independent of this car's own status.
         if (V2XServiceManager.getMoGoV2XStatusManager().isOtherSeekHelpPOIShow()) {
