@@ -55,10 +55,14 @@ public class V2XSeekHelpButton implements IV2XButton {
 
     @Override
     public void close() {
-        // Only a button that was shown is hidden and cancelled. Voice is unregistered either way.
-        if (tv != null) {
+        // Only a button that is shown is hidden and cancelled. Voice is unregistered either way.
+        unRegisterVoice();
+        if (tv != null && tv.getVisibility() == View.VISIBLE) {
             AIAssist.getInstance(V2XUtils.getApp()).speakTTSVoice("将为您取消", null);
             tv.setVisibility(View.GONE);
+
+            final IV2XButtonListener listener = mListener;
+            mListener = null;
 
             // The button is hidden at once and shown again if the cancel request fails.
             V2XServiceManager.getV2XRefreshModel().cancelHelpSignal(new V2XRefreshCallback<BaseData>() {
@@ -69,14 +73,12 @@ public class V2XSeekHelpButton implements IV2XButton {
 
                 @Override
                 public void onFail(String errorMsg) {
+                    mListener = listener;
+                    registerVoice();
                     tv.setVisibility(View.VISIBLE);
                 }
             });
-
-            mListener = null;
         }
-
-        unRegisterVoice();
     }
 
     /**
