@@ -124,6 +124,7 @@ public class V2XSeekHelpDialog extends ConstraintLayout implements View.OnClickL
         }
         // Clearing the reference makes the next show() build a fresh window.
         windowManager = null;
+        unRegisterVoiceCmd();
     }
 
     /**
