@@ -129,8 +129,14 @@ public class V2XRoadLightMarker implements IV2XMarker<V2XRoadLightPb.LightData> 
             }
             if (action.equals(GEOFENCE_BROADCAST_ACTION)) {
                 Bundle bundle = intent.getExtras();
-                int event = Objects.requireNonNull(bundle).getInt(GeoFence.BUNDLE_KEY_FENCESTATUS);//围栏状态：进入、离开
+                if (bundle == null) {
+                    return;
+                }
+                int event = bundle.getInt(GeoFence.BUNDLE_KEY_FENCESTATUS);//围栏状态：进入、离开
                 String customId = bundle.getString(GeoFence.BUNDLE_KEY_CUSTOMID);//自定义id, cross_id,
+                if (!hasCreateStopLine(customId)) {
+                    return;
+                }
                 // 虚拟停车线与红绿灯ID通过它俩对应
                 if (event == GeoFence.GEOFENCE_IN) {//进入
                     // The stop line is cached under the crossId of the current light, not under
@@ -146,10 +152,11 @@ public class V2XRoadLightMarker implements IV2XMarker<V2XRoadLightPb.LightData> 
                     if (currentLightData == null) {
                         return;
                     }
-                    // currentLightData is read when the task runs, 3000 ms later. The light hidden
-                    // from then on is whichever one is current at that moment.
+                    // The light id is taken when the car leaves the fence; it is recorded as the
+                    // passed light 3000 ms later.
+                    String passedLightId = currentLightData.getLightId() + "";
                     UiThreadHandler.postDelayed(() -> {
-                        exitLightId = currentLightData.getLightId() + "";
+                        exitLightId = passedLightId;
                         Logger.d(TAG, "通过围栏=" + customId + ", 灯=" + exitLightId);
                         if (currentStopLine != null) {
                             currentStopLine.geoFenceStatus = event;
