@@ -24,8 +24,9 @@ public class V2XRoadLightScenario extends AbsV2XScenario<V2XRoadLightPb.LightDat
         if (mV2XRoadLightScenario == null) {
             synchronized (V2XFatigueDrivingScenario.class) {
                 if (mV2XRoadLightScenario == null) {
-                    mV2XRoadLightScenario = new V2XRoadLightScenario();
-                    mV2XRoadLightScenario.setV2XMarker(new V2XRoadLightMarker());
+                    V2XRoadLightScenario scenario = new V2XRoadLightScenario();
+                    scenario.setV2XMarker(new V2XRoadLightMarker());
+                    mV2XRoadLightScenario = scenario;
                 }
             }
         }
@@ -36,7 +37,9 @@ public class V2XRoadLightScenario extends AbsV2XScenario<V2XRoadLightPb.LightDat
     public void init(V2XMessageEntity<V2XRoadLightPb.LightData> entity) {
         Log.d(TAG, "----- init -----:\n" + (entity == null ? "null" : entity.toString()));
         // drawPOI ignores null content.
-        getV2XMarker().drawPOI(entity.getContent());
+        if (entity != null) {
+            getV2XMarker().drawPOI(entity.getContent());
+        }
     }
     @Override
     public void onViewAdded(View view) {
