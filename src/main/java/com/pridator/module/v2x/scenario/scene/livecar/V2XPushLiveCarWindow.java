@@ -82,6 +82,8 @@ public class V2XPushLiveCarWindow extends RelativeLayout implements IV2XWindow<V
             if (!TextUtils.isEmpty(content.getHeadImgUrl())) {
                 mIvReportHead.setVisibility(VISIBLE);
                 V2XServiceManager.getImageLoader().displayImage(content.getHeadImgUrl(), mIvReportHead);
+            } else {
+                mIvReportHead.setVisibility(GONE);
             }
             // The player takes the stream as a CarLiveInfo, so channel, SN and URL are copied into
             // one.
