@@ -57,7 +57,8 @@ public class V2XRoadLiveCarWindow extends RelativeLayout implements IV2XWindow<L
             }
             // Moves forward only from a valid position that is not the last item.
             if (mCurPosition >= 0 && mCurPosition < mV2XRoadEventAdapter.getItemCount() - 1) {
-                mRecyclerView.scrollToPosition(mCurPosition + 1);
+                mCurPosition++;
+                mRecyclerView.scrollToPosition(mCurPosition);
             }
         }
 
@@ -68,7 +69,8 @@ public class V2XRoadLiveCarWindow extends RelativeLayout implements IV2XWindow<L
             }
             // Moves back only from a valid position that is not the first item.
             if (mCurPosition > 0 && mCurPosition <= mV2XRoadEventAdapter.getItemCount() - 1) {
-                mRecyclerView.scrollToPosition(mCurPosition - 1);
+                mCurPosition--;
+                mRecyclerView.scrollToPosition(mCurPosition);
             }
         }
     };
@@ -155,6 +157,7 @@ public class V2XRoadLiveCarWindow extends RelativeLayout implements IV2XWindow<L
         //清除展示语音
         V2XVoiceManager.INSTANCE.unRegisterWakeCmd("com.zaltatro.auxiliaryDriving.closeLiveBroadcast");
         V2XVoiceManager.INSTANCE.unRegisterUnWakeVoice("COMMAND_V2X_TO_CLOSE_WINDOW_UN_WAKEUP");
+        V2XVoiceManager.INSTANCE.unRegisterUnWakeVoice("COMMAND_ZHIDAO_V2X_CLOSE_LIVE_UN_WAKEUP");
         V2XVoiceManager.INSTANCE.unRegisterPagingCallback();
         // Also drops the chat, like and feedback voice commands.
         V2XVoiceManager.INSTANCE
@@ -199,6 +202,7 @@ public class V2XRoadLiveCarWindow extends RelativeLayout implements IV2XWindow<L
             handlerV2XEvent.removeCallbacks(runnableV2XEvent);
         }
         Logger.d("V2X_UI","V2X=== Window 展示开始倒计时：" + timeInterval);
+        countDownTime = 30;
         handlerV2XEvent.postDelayed(runnableV2XEvent, 1000);
     }
 
