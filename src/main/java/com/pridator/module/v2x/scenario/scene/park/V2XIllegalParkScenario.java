@@ -20,7 +20,7 @@ import java.util.List;
 public class V2XIllegalParkScenario extends AbsV2XScenario<List<MarkerExploreWay>> {
 
     private static final String TAG = "V2XILLegalParkScenario";
-    private static V2XIllegalParkScenario mV2XIllegalParkScenario;
+    private static volatile V2XIllegalParkScenario mV2XIllegalParkScenario;
 
     /**
      * The window and marker are attached only once, when the instance is first created.
@@ -29,9 +29,10 @@ public class V2XIllegalParkScenario extends AbsV2XScenario<List<MarkerExploreWay
         if (mV2XIllegalParkScenario == null) {
             synchronized (V2XIllegalParkScenario.class) {
                 if (mV2XIllegalParkScenario == null) {
-                    mV2XIllegalParkScenario = new V2XIllegalParkScenario();
-                    mV2XIllegalParkScenario.setV2XWindow(new V2XIllegalParkWindow());
-                    mV2XIllegalParkScenario.setV2XMarker(new V2XIllegalParkMarker());
+                    V2XIllegalParkScenario scenario = new V2XIllegalParkScenario();
+                    scenario.setV2XWindow(new V2XIllegalParkWindow());
+                    scenario.setV2XMarker(new V2XIllegalParkMarker());
+                    mV2XIllegalParkScenario = scenario;
                 }
             }
         }
