@@ -20,7 +20,7 @@ import com.pridator.utils.network.utils.GsonUtil;
 
 public class V2XPushEventScenario extends AbsV2XScenario<V2XPushMessageEntity> implements IMogoTopViewStatusListener {
 
-    private static V2XPushEventScenario mV2XPushEventScenario;
+    private static volatile V2XPushEventScenario mV2XPushEventScenario;
 
     private V2XPushEventScenario() {
     }
@@ -33,9 +33,10 @@ public class V2XPushEventScenario extends AbsV2XScenario<V2XPushMessageEntity> i
         if (mV2XPushEventScenario == null) {
             synchronized (V2XPushEventScenario.class) {
                 if (mV2XPushEventScenario == null) {
-                    mV2XPushEventScenario = new V2XPushEventScenario();
-                    mV2XPushEventScenario.setV2XMarker(new V2XPushEventMarker());
-                    mV2XPushEventScenario.setV2XWindow(new V2XPushEventWindow());
+                    V2XPushEventScenario scenario = new V2XPushEventScenario();
+                    scenario.setV2XMarker(new V2XPushEventMarker());
+                    scenario.setV2XWindow(new V2XPushEventWindow());
+                    mV2XPushEventScenario = scenario;
                 }
             }
         }
