@@ -134,19 +134,18 @@ public class V2XSeekHelpWindow extends ConstraintLayout implements IV2XWindow<V2
      */
     public void countDownV2XEvent() {
         if (mV2XPushMessageEntity != null) {
-            // The runnable is created once and keeps the window that created it, so the timeout
-            // always closes that window.
-            if (runnableV2XEvent == null) {
-                runnableV2XEvent = () -> {
-                    // 关闭 window
-                    Logger.d("V2X_UI", "V2X=== Window 30秒倒计时结束。。。");
-                    close();
-                };
-            } else {
+            // The runnable is recreated on each call and keeps the window that last started the
+            // countdown, so the timeout closes that window.
+            if (runnableV2XEvent != null) {
                 // Cancels the pending timeout before reposting, so only one is ever queued and
                 // each call restarts the full expire time.
                 handlerV2XEvent.removeCallbacks(runnableV2XEvent);
             }
+            runnableV2XEvent = () -> {
+                // 关闭 window
+                Logger.d("V2X_UI", "V2X=== Window 30秒倒计时结束。。。");
+                close();
+            };
             int expireTime = mV2XPushMessageEntity.getExpireTime();
             Logger.d("V2X_UI", "V2X=== Window 展示开始倒计时：" + expireTime);
             handlerV2XEvent.postDelayed(runnableV2XEvent, expireTime);
