@@ -28,8 +28,9 @@ public class V2XFrontWarningScenario extends AbsV2XScenario<V2XWarningEntity> im
         if(mV2XFrontWarningScenario == null) {
             synchronized (V2XFatigueDrivingScenario.class) {
                 if(mV2XFrontWarningScenario == null) {
-                    mV2XFrontWarningScenario = new V2XFrontWarningScenario();
-                    mV2XFrontWarningScenario.setV2XWindow(new V2XWarningWindow());
+                    V2XFrontWarningScenario scenario = new V2XFrontWarningScenario();
+                    scenario.setV2XWindow(new V2XWarningWindow());
+                    mV2XFrontWarningScenario = scenario;
                 }
             }
         }
