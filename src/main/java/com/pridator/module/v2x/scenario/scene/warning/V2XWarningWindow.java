@@ -119,10 +119,10 @@ public class V2XWarningWindow extends ConstraintLayout implements IV2XWindow<V2X
                 }
             };
         }else {
-            // On a repeat show the pending tick is replaced, but EXPIRE_TIMER is not reset. For
-            // example, showing again 3.5 s after the first show leaves 2000 ms, so the card closes
-            // about 2 s later.
+            // On a repeat show the pending tick is replaced and EXPIRE_TIMER is reset, so the card
+            // stays about 5 s after the latest show.
             handlerV2XEvent.removeCallbacks(runnableV2XEvent);
+            EXPIRE_TIMER = ALL_EXPIRE_TIMER;
         }
         handlerV2XEvent.postDelayed(runnableV2XEvent, COUNT_DOWN_TIMER);
 
