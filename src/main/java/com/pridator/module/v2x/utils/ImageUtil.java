@@ -26,7 +26,10 @@ public class ImageUtil {
     public static Bitmap createBitmap(String path, int reqWidth, int reqHeight) {
         if (!TextUtils.isEmpty(path)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(path, options);
+            options.inSampleSize = caculateInSampleSize(options, reqWidth, reqHeight);
+            options.inJustDecodeBounds = false;
             return BitmapFactory.decodeFile(path, options);
         }
         return null;
@@ -36,7 +39,10 @@ public class ImageUtil {
         // Resource id 0 is treated as none and returns null.
         if (resId != 0) {
             BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
             BitmapFactory.decodeResource(context.getResources(), resId, options);
+            options.inSampleSize = caculateInSampleSize(options, reqWidth, reqHeight);
+            options.inJustDecodeBounds = false;
             return BitmapFactory.decodeResource(context.getResources(), resId, options);
         }
         return null;
