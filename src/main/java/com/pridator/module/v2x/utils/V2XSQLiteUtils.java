@@ -16,7 +16,7 @@ public class V2XSQLiteUtils {
     /**
      * Shared DAO, created lazily; every method here reaches it through getScenarioHistoryDao.
      */
-    private static SQLIDao<V2XHistoryScenarioData> mScenarioHistoryDao;
+    private static volatile SQLIDao<V2XHistoryScenarioData> mScenarioHistoryDao;
 
     /**
      * 获取数据库sqlite 场景数据库
