@@ -58,11 +58,11 @@ public class GestureTopCloseLayout extends ConstraintLayout {
         public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
             super.onViewPositionChanged(changedView, left, top, dx, dy);
             Logger.w("V2X_UI", "onViewPositionChanged==top=" + top + "   changedView.getHeight()==" + changedView.getHeight());
+            mTop = top;
             if (top < 0) {
-                mTop = top;
                 // Example: a child 120 px high closes once top reaches -120; it is then slid back
                 // to the top padding.
-                if (top <= -changedView.getHeight()) {
+                if (top <= -changedView.getHeight() && top - dy > -changedView.getHeight()) {
                     mViewDragHelper.smoothSlideViewTo(changedView, 0, getPaddingTop());
                     invalidate();
                     if (mViewCloseListener != null) {
