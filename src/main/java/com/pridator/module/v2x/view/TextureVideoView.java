@@ -52,7 +52,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
 
     public void start() {
         mStartWanted = true;
-        if (mPrepared && mPlayer != null) {
+        if (mPrepared && mPlayer != null && mSurface != null) {
             mPlayer.start();
         }
     }
@@ -73,7 +73,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
             if (mOnPreparedListener != null) {
                 mOnPreparedListener.onPrepared(mp);
             }
-            if (mStartWanted) {
+            if (mStartWanted && mSurface != null) {
                 mp.start();
             }
         });
@@ -107,6 +107,9 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         mSurface = new Surface(surfaceTexture);
         if (mPlayer != null) {
             mPlayer.setSurface(mSurface);
+            if (mPrepared && mStartWanted && !mPlayer.isPlaying()) {
+                mPlayer.start();
+            }
         }
     }
 
