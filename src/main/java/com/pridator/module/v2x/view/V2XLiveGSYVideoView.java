@@ -146,6 +146,9 @@ public class V2XLiveGSYVideoView extends RoundLayout {
                         playLiveVideo(carLiveInfoResult);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mLoading.setVisibility(View.GONE);
+                        //错误布局
+                        mClLoadError.setVisibility(View.VISIBLE);
                     }
 
                 }
