@@ -41,8 +41,9 @@ object V2XVoiceManager : IMogoVoiceCmdCallBack, IMogoActionListener, IMogoIntent
     fun removeAllOnVoiceReceiveListener() {
         try {
             // Removing entries while iterating is allowed on a ConcurrentHashMap. Every key takes
-            // the wake-command path, including keys registered as unwake commands.
+            // both the unwake-command and the wake-command paths.
             for ((key, _) in voiceCallbackMap) {
+                unRegisterUnWakeVoice(key)
                 unRegisterWakeCmd(key)
             }
         } catch (e: Exception) {
