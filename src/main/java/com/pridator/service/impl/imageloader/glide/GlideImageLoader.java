@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.pridator.service.imageloader.IMogoImageLoaderListener;
 import com.pridator.service.imageloader.IMogoImageloader;
@@ -17,6 +18,9 @@ import com.pridator.service.impl.imageloader.glide.transform.GlideBlurTransform;
 import com.pridator.service.impl.imageloader.glide.transform.GlideCircleBitmapTransform;
 import com.pridator.service.impl.imageloader.glide.transform.GlideRoundBitmapTransform;
 import com.pridator.utils.glide.GlideApp;
+
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * <b>@des:</b>
@@ -32,7 +36,18 @@ public class GlideImageLoader implements IMogoImageloader {
      */
     private static volatile GlideImageLoader sInstance = null;
 
+    /**
+     * The load still pending for each view, so that a new load on the same view replaces it.
+     */
+    private final Map<MogoImageView, Target<Bitmap>> mPendingTargets = new WeakHashMap<>();
+
     private GlideImageLoader() {
+    }
+
+    private void releaseTarget(MogoImageView imageView, Target<Bitmap> target) {
+        if (mPendingTargets.get(imageView) == target) {
+            mPendingTargets.remove(imageView);
+        }
     }
 
     public static GlideImageLoader getInstance() {
@@ -121,9 +136,11 @@ public class GlideImageLoader implements IMogoImageloader {
 
         // A request on the application context follows the app lifecycle, so it is not paused or
         // cleared when an activity or fragment stops.
-        GlideApp.with(context).asBitmap()
-                .load(url).apply(options)
-                .into(new SimpleTarget<Bitmap>() {
+        Target<Bitmap> previous = mPendingTargets.remove(imageView);
+        if (previous != null) {
+            GlideApp.with(context).clear(previous);
+        }
+        SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         if (listener != null) {
@@ -131,6 +148,7 @@ public class GlideImageLoader implements IMogoImageloader {
                             listener.onCompleted(resource);
                         }
                         // Resource id 0 clears the current drawable before the bitmap is set.
+                        releaseTarget(imageView, this);
                         imageView.setImageResource(0);
                         imageView.setImageBitmap(resource);
                     }
@@ -160,9 +178,14 @@ public class GlideImageLoader implements IMogoImageloader {
                             // generic exception.
                             listener.onFailure(new Exception("onLoadFailed"));
                         }
+                        releaseTarget(imageView, this);
                         imageView.setImageResource(imageView.getFailureHolder());
                     }
-                });
+                };
+        mPendingTargets.put(imageView, target);
+        GlideApp.with(context).asBitmap()
+                .load(url).apply(options)
+                .into(target);
     }
 
     /**
