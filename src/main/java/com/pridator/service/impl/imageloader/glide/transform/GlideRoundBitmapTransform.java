@@ -47,7 +47,7 @@ public class GlideRoundBitmapTransform extends BitmapTransformation {
         Bitmap rounded = mRadius > 0
                 ? TransformationUtils.roundedCorners(pool, toTransform, mRadius) : toTransform;
         if (mBorderWidth > 0) {
-            if (!rounded.isMutable()) {
+            if (!rounded.isMutable() || rounded == toTransform) {
                 rounded = rounded.copy(Bitmap.Config.ARGB_8888, true);
             }
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
