@@ -8,8 +8,9 @@ import com.pridator.service.intent.IMogoIntentManager;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide registry of intent listeners keyed by app package name. An invoke reaches only the
@@ -18,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class IntentManager implements IMogoIntentManager {
 
     private static volatile IntentManager sInstance = null;
-    private Map<String, List<IMogoIntentListener>> mListeners = new ConcurrentHashMap<>();
+    private ConcurrentMap<String, List<IMogoIntentListener>> mListeners = new ConcurrentHashMap<>();
 
     private IntentManager() {
     }
@@ -58,7 +59,7 @@ public class IntentManager implements IMogoIntentManager {
             return;
         }
         if (!mListeners.containsKey(appPkgName)) {
-            mListeners.put(appPkgName, new ArrayList<>());
+            mListeners.putIfAbsent(appPkgName, new CopyOnWriteArrayList<>());
         }
         mListeners.get(appPkgName).add(listener);
     }
