@@ -27,7 +27,7 @@ public class MogoMsgCenter implements IMogoMsgCenter {
         // Callbacks run while the list lock is held, so registrations from other threads wait
         // until delivery finishes.
         synchronized (sListeners) {
-            for (IMogoMsgCenterListener listener : sListeners) {
+            for (IMogoMsgCenterListener listener : new ArrayList<>(sListeners)) {
                 if (listener != null) {
                     listener.onMsgChanged(show, messageCount);
                 }
