@@ -8,7 +8,7 @@ import com.pridator.service.statusmanager.IMogoStickyStatusChangedListener;
 import com.pridator.service.statusmanager.StatusDescriptor;
 import com.pridator.utils.logger.Logger;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -249,7 +249,7 @@ public class MogoStatusManager implements IMogoStatusManager {
             // Delivery iterates over a snapshot, so a listener may register or unregister during
             // its callback without affecting this round.
             IMogoStatusChangedListener[] copy = new IMogoStatusChangedListener[listeners.size()];
-            listeners.toArray(copy);
+            copy = listeners.toArray(copy);
             for (IMogoStatusChangedListener listener : copy) {
                 if (listener != null) {
                     listener.onStatusChanged(key, value);
@@ -271,8 +271,10 @@ public class MogoStatusManager implements IMogoStatusManager {
             return;
         }
         // There is no duplicate check, so a listener added twice for one key is notified twice.
-        if (!mListeners.containsKey(key)) {
-            mListeners.put(key, new ArrayList<IMogoStatusChangedListener>());
+        synchronized (mListeners) {
+            if (!mListeners.containsKey(key)) {
+                mListeners.put(key, new CopyOnWriteArrayList<IMogoStatusChangedListener>());
+            }
         }
         mListeners.get(key).add(listener);
 
