@@ -137,7 +137,7 @@ public class MogoMarkersHandler implements IMogoMarkerClickListener, IMogoMarker
         return false;
     }
 
-    public void deleteAllExcept(String serviceId) {
+    public synchronized void deleteAllExcept(String serviceId) {
         // A null or empty id does nothing; it does not clear every service.
         if(TextUtils.isEmpty(serviceId)) {
             return;
