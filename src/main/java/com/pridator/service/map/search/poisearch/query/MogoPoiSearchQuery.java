@@ -148,6 +148,7 @@ public class MogoPoiSearchQuery implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.building);
         dest.writeString(this.category);
+        dest.writeString(this.query);
         dest.writeString(this.city);
         dest.writeInt(this.pageNum);
         dest.writeInt(this.pageSize);
@@ -161,6 +162,7 @@ public class MogoPoiSearchQuery implements Parcelable {
     protected MogoPoiSearchQuery(Parcel in) {
         this.building = in.readString();
         this.category = in.readString();
+        this.query = in.readString();
         this.city = in.readString();
         this.pageNum = in.readInt();
         this.pageSize = in.readInt();
