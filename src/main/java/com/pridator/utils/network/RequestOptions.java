@@ -61,6 +61,12 @@ public class RequestOptions {
         mDialog = null;
         if (dialog != null && dialog.isAdded()) {
             dialog.dismissAllowingStateLoss();
+        } else if (dialog != null && mContext instanceof FragmentActivity) {
+            // The show transaction may still be pending; queue a removal after it.
+            FragmentManager fm = ((FragmentActivity) mContext).getSupportFragmentManager();
+            if (!fm.isDestroyed()) {
+                fm.beginTransaction().remove(dialog).commitAllowingStateLoss();
+            }
         }
     }
 }
