@@ -14,6 +14,9 @@ import androidx.fragment.app.DialogFragment;
  */
 public class ProgressDialogFragment extends DialogFragment {
 
+    private static final String KEY_MESSAGE = "progress_dialog_message";
+    private static final String KEY_CANCELABLE_ON_TOUCH_OUTSIDE = "progress_dialog_cancelable_on_touch_outside";
+
     private CharSequence mMessage;
     private boolean mCancelableOnTouchOutSide;
 
@@ -26,9 +29,20 @@ public class ProgressDialogFragment extends DialogFragment {
         setCancelable(cancelable);
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putCharSequence(KEY_MESSAGE, mMessage);
+        outState.putBoolean(KEY_CANCELABLE_ON_TOUCH_OUTSIDE, mCancelableOnTouchOutSide);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mMessage = savedInstanceState.getCharSequence(KEY_MESSAGE);
+            mCancelableOnTouchOutSide = savedInstanceState.getBoolean(KEY_CANCELABLE_ON_TOUCH_OUTSIDE);
+        }
         ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(mMessage);
         progressDialog.setCanceledOnTouchOutside(mCancelableOnTouchOutSide);
