@@ -220,15 +220,17 @@ public class SQLBaseDao<T> implements SQLIDao<T> {
                             if (type == String.class) {
                                 value.set(resultBean, cursor.getString(columnIndex));
                             } else if (type == Integer.class) {
-                                value.set(resultBean, cursor.getInt(columnIndex));
+                                value.set(resultBean, cursor.isNull(columnIndex) ? null : cursor.getInt(columnIndex));
                             } else if (type == Long.class) {
-                                value.set(resultBean, cursor.getLong(columnIndex));
+                                value.set(resultBean, cursor.isNull(columnIndex) ? null : cursor.getLong(columnIndex));
                             } else if (type == Double.class) {
-                                value.set(resultBean, cursor.getDouble(columnIndex));
+                                value.set(resultBean, cursor.isNull(columnIndex) ? null : cursor.getDouble(columnIndex));
                             } else if (type == Boolean.class) {
                                 // Booleans are stored as 0/1; any non-zero value reads as true.
                                 int result = cursor.getInt(columnIndex);
-                                if (result == 0) {
+                                if (cursor.isNull(columnIndex)) {
+                                    value.set(resultBean, null);
+                                } else if (result == 0) {
                                     value.set(resultBean, false);
                                 } else {
                                     value.set(resultBean, true);
@@ -369,9 +371,10 @@ public class SQLBaseDao<T> implements SQLIDao<T> {
                 } else if (type == Double.class) {
                     values.put(key, (Double) fieldValue);
                 } else if (type == Boolean.class) {
-                    // A null Boolean field throws NullPointerException on unboxing; a null value
-                    // of any other type is written as NULL.
-                    if ((Boolean) fieldValue) {
+                    // A null value of any type, Boolean included, is written as NULL.
+                    if (fieldValue == null) {
+                        values.putNull(key);
+                    } else if ((Boolean) fieldValue) {
                         values.put(key, 1);
                     } else {
                         values.put(key, 0);
