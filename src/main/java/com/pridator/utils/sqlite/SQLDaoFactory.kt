@@ -11,8 +11,7 @@ import java.io.File
 open class SQLDaoFactory {
 
     /**
-     * Shared by every getBaseDao call on the singleton; an entity without DbDatabase uses whatever
-     * name was set last.
+     * Default name used by every getBaseDao call for an entity without DbDatabase.
      */
     private var dbName = "MoGoSQLite.db"
 
@@ -37,25 +36,28 @@ open class SQLDaoFactory {
         private lateinit var sqLiteDatabasePath:String
 
         /**
-         * Replaced on each getBaseDao call, so closeDatabase closes only the most recently opened
-         * database.
+         * Set on each getBaseDao call to the database that call uses.
          */
         private var sqLiteDatabase: SQLiteDatabase? = null
+
+        private val openDatabases = HashMap<String, SQLiteDatabase>()
     }
 
     fun < T > getBaseDao(context: Context, entityClass: Class< T >): SQLIDao<   T >? {
         var baseDao: SQLIDao<T>? = null
         try {
             val sqLiteOpenHelper = entityClass.getAnnotation(DbDatabase::class.java)
+            var name = dbName
             if (sqLiteOpenHelper != null) {
-                dbName = sqLiteOpenHelper.dbName
+                name = sqLiteOpenHelper.dbName
             }
 
             val dir:File = context.getDir("database",0x8000)
 
-            sqLiteDatabasePath = dir.path + "/" + dbName
+            sqLiteDatabasePath = dir.path + "/" + name
 
-            sqLiteDatabase = SQLiteDatabase.openOrCreateDatabase(sqLiteDatabasePath, null)
+            sqLiteDatabase = openDatabases[sqLiteDatabasePath]?.takeIf { it.isOpen }
+                ?: SQLiteDatabase.openOrCreateDatabase(sqLiteDatabasePath, null).also { openDatabases[sqLiteDatabasePath] = it }
             val baseDaoProxy = BaseDaoProxyLog().bind(SQLBaseDao<T>())
             baseDao = baseDaoProxy as SQLIDao<T>
             baseDao.init(sqLiteDatabase!!, entityClass)
@@ -69,5 +71,11 @@ open class SQLDaoFactory {
         if(sqLiteDatabase != null){
             sqLiteDatabase!!.close()
         }
+        for (db in openDatabases.values) {
+            if (db.isOpen) {
+                db.close()
+            }
+        }
+        openDatabases.clear()
     }
 }
