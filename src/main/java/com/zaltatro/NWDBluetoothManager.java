@@ -28,6 +28,8 @@ public class NWDBluetoothManager {
 
     private BTFeature btFeature;
 
+    private boolean bound;
+
     /**
      * Synchronized lazy singleton. Only the first caller's Context is stored; the argument is
      * ignored on every later call.
@@ -52,17 +54,21 @@ public class NWDBluetoothManager {
         Intent intent = new Intent();
         intent.setPackage("com.bt.bc03");
         intent.setClassName("com.bt.bc03", "com.bt.bc03.BTService");
-        context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        bound = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     /**
-     * btFeature is not cleared here. Android calls onServiceDisconnected only when the service's
-     * process goes away, not on our own unbind. The old proxy therefore stays set, and a later
-     * bindBTService takes the early-return path.
+     * btFeature is cleared here. Android calls onServiceDisconnected only when the service's
+     * process goes away, not on our own unbind, so a later bindBTService binds again.
      */
     public void unBindBTService() {
         // Android throws IllegalArgumentException if this connection is not currently bound, for
-        // example when called twice.
+        // example when called twice, so the call is skipped when not bound.
+        if (!bound) {
+            return;
+        }
+        bound = false;
+        btFeature = null;
         context.unbindService(serviceConnection);
     }
 

@@ -238,12 +238,12 @@ public class NwdBluetoothController extends ZdBluetoothController implements OnS
      */
     @Override
     public void release() {
+        btInfoManager.release();
         if (null != nwdBluetoothManager) {
             if (isServiceConnected) {
                 nwdBluetoothManager.unBindBTService();
             }
         }
-        btInfoManager.release();
     }
 
     @Override
