@@ -23,6 +23,7 @@ public class NWDRadioManager {
     private Context context;
     private RadioFeature radioFeature;
     private List<OnServiceConnectSuccessListener> serviceConnectSuccessListeners;
+    private boolean bound;
 
     private NWDRadioManager(Context context) {
         this.context = context;
@@ -43,11 +44,16 @@ public class NWDRadioManager {
         Intent intent = new Intent();
         intent.setPackage("com.fentavan.radio.service");
         intent.setClassName("com.fentavan.radio.service", "com.fentavan.radio.service.RadioService");
-        context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        bound = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     public void unBindRadioService() {
+        if (!bound) {
+            return;
+        }
+        bound = false;
         context.unbindService(serviceConnection);
+        radioFeature = null;
     }
 
     public void addOnServiceConnectSuccessListener(OnServiceConnectSuccessListener listener) {
