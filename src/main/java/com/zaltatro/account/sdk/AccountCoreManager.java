@@ -116,12 +116,15 @@ public class AccountCoreManager extends BaseAccountManager {
         this.ticketInfoCallback = ticketInfoCallback;
         if (businessType == -1 && ticketInfoCallback != null) {
             ticketInfoCallback.onFailure(ErrorInfo.CLIENT_ERROR.getErrorCode(), "businessType is null");
+            return;
         }
         if (TextUtils.isEmpty(appId) && ticketInfoCallback != null) {
             ticketInfoCallback.onFailure(ErrorInfo.CLIENT_ERROR.getErrorCode(), "appId is null");
+            return;
         }
         if (!AppUtils.checkApkExist(context, "com.zaltatro.accountservice") && ticketInfoCallback != null) {
             ticketInfoCallback.onFailure(ErrorInfo.CLIENT_ERROR.getErrorCode(), "AccountService app is not installed");
+            return;
         }
 
         if (ProviderUtils.isLogin(context)) {
