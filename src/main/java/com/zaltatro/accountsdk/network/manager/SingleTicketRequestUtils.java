@@ -83,8 +83,10 @@ public class SingleTicketRequestUtils {
     }
 
     public static void invorkSuccess(String appId, String ticket) {
-        ticketUpdateTime = System.currentTimeMillis();
-        sTicketMap.put(appId, ticket);
+        synchronized (SingleTicketRequestUtils.class) {
+            ticketUpdateTime = System.currentTimeMillis();
+            sTicketMap.put(appId, ticket);
+        }
         for (TicketInfoCallback callback : takeCallbacks(appId)) {
             callback.onSuccess(ticket);
         }
