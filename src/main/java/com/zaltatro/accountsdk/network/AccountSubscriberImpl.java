@@ -16,4 +16,13 @@ public class AccountSubscriberImpl<T> extends DefSubscriberImpl<T> {
     public void onSuccess(T t) {
         super.onSuccess(t);
     }
+
+    /**
+     * No network ends the call as a failure, with the code -1001 that the callers read as 无网络.
+     */
+    @Override
+    protected void onNetworkLost() {
+        super.onNetworkLost();
+        onFailure(-1001, "network is not available");
+    }
 }

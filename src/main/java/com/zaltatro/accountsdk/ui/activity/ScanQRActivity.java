@@ -88,7 +88,7 @@ public class ScanQRActivity extends BaseCaptureActivity implements View.OnClickL
             Logger.d(TAG, "loginUrl is:" + loginUrl + " code is:" + code);
             // If either value is empty, nothing happens and no toast is shown. Scanning simply
             // continues.
-            if(!TextUtils.isEmpty(loginUrl) && !TextUtils.isEmpty(code)) {
+            if(!mCodeChecking && !TextUtils.isEmpty(loginUrl) && !TextUtils.isEmpty(code)) {
                 mCodeChecking = true;
                 RequestManager.checkQrCode(ScanQRActivity.this, mToken, code, new RequestManager.NetCallback() {
                     @Override
