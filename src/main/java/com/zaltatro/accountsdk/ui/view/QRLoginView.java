@@ -55,6 +55,8 @@ public class QRLoginView extends RelativeLayout implements View.OnClickListener 
 
     private Handler mHandler = new Handler();
 
+    private boolean mDetached;
+
     private String mLoginCode;
 
     public QRLoginView(Context context) {
@@ -73,9 +75,16 @@ public class QRLoginView extends RelativeLayout implements View.OnClickListener 
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mDetached = false;
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Drops any pending poll so no status request starts after the view leaves the window.
+        mDetached = true;
         mHandler.removeCallbacksAndMessages(null);
     }
 
@@ -147,6 +156,9 @@ public class QRLoginView extends RelativeLayout implements View.OnClickListener 
 
     private Runnable LoginStatusRun = new Runnable() {
         public void run() {
+            if (mDetached) {
+                return;
+            }
             checkLoginStatus();
         }
     };
