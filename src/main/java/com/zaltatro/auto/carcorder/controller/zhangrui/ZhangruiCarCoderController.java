@@ -98,7 +98,7 @@ public class ZhangruiCarCoderController extends ZdCarCoderController {
 
     @Override
     public void takePhoto(int photoType) {
-        takePhoto(1, photoType);
+        takePhoto(photoType, 1);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class ZhangruiCarCoderController extends ZdCarCoderController {
     @Override
     public void takeVideo(int camera, int duration) {
         if (CarcorderVersionCode < 20) {
-            dispatchTakeVideoEvent(-1, 1, null);
+            dispatchTakeVideoEvent(-1, camera, null);
             return;
         }
         Intent intent = new Intent("com.zaltatro.carcorder.takevideo");
