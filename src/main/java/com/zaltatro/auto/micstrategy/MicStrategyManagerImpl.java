@@ -40,11 +40,13 @@ public class MicStrategyManagerImpl extends MicStrategyManager {
     public void requestMicFocus(int priority, MicFocusListener listener) {
         Log.i(TAG, "requestMicFocus: priority = " + priority);
         mPriority = priority;
-        if (listener != null) {
-            listenerList.add(listener);
-        }
-        if (!registed) {
-            registerObserver();
+        synchronized (listenerList) {
+            if (listener != null && !listenerList.contains(listener)) {
+                listenerList.add(listener);
+            }
+            if (!registed) {
+                registerObserver();
+            }
         }
         ContentValues values = new ContentValues();
         values.put(PACKAGENAME, getPackageName());
@@ -71,7 +73,7 @@ public class MicStrategyManagerImpl extends MicStrategyManager {
     @Override
     public void addMicFocusListener(MicFocusListener listener) {
         synchronized (listenerList) {
-            if (listener != null) {
+            if (listener != null && !listenerList.contains(listener)) {
                 listenerList.add(listener);
             }
             if (!registed) {
