@@ -23,6 +23,10 @@ public class TransferConfig {
             return this;
         }
 
+        public Builder setSliceSizeForUpload(long size) {
+            return this;
+        }
+
         public Builder setDivisionForUpload(long size) {
             divisionForUpload = size;
             return this;

@@ -71,7 +71,7 @@ public class COSXMLUploadTaskUtils {
                 .setDividsionForCopy(5 * 1024 * 1024) //设置复制时分块的阈值
                 .setSliceSizeForCopy(5 * 1024 * 1024) // 设置复制时的分块大小
                 .setDivisionForUpload(2 * 1024 * 1024) // 设置文件分块上传的阈值，单位 B
-                .setSliceSizeForCopy(1024 * 1024) // 再次设置复制时的分块大小，单位 B
+                .setSliceSizeForUpload(1024 * 1024) // 设置上传时的分块大小，单位 B
                 .build();
         // 初始化TransferManager
         transferManager = new TransferManager(cosXml, transferConfig);
