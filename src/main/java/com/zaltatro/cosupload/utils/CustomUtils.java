@@ -68,9 +68,12 @@ public class CustomUtils {
                 // beginning.
                 int slash = filePath.lastIndexOf("/") + 1;
                 int dot = filePath.lastIndexOf(".");
-                // "/a/b/photo.jpg" gives "photo". If the last dot comes before the last slash,
-                // e.g. "/a.b/c", substring throws and the catch returns the path unchanged.
-                if ((dot > -1) && (dot < (filePath.length())) && slash != -1 && slash < filePath.length()) {
+                if (dot < slash) {
+                    dot = filePath.length();
+                }
+                // "/a/b/photo.jpg" gives "photo". If the name has no dot, e.g. "/a.b/c", the
+                // whole name "c" is returned.
+                if ((dot > -1) && (dot <= (filePath.length())) && slash != -1 && slash < filePath.length()) {
                     return filePath.substring(slash, dot);
                 }
             }
