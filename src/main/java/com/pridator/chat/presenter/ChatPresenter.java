@@ -371,10 +371,13 @@ public class ChatPresenter {
         // handling.
         switch (info.getStatus()) {
             case 1:
-                // The room id comes from the stored chat message, not from info. An earlier
-                // dispatch must have stored it.
+                // The room id comes from the stored chat message, not from info. Without a
+                // readable stored message no room is entered.
                 ChatInfo newInfo = GsonUtil.objectFromJson(PreferencesUtils
                         .instance().getChatMessage(), ChatInfo.class);
+                if (newInfo == null) {
+                    break;
+                }
 
                 // Any room still entered is exited first so enterRoom joins the stored one.
                 if (PreferencesUtils.instance().getGMEType() != 2
