@@ -25,6 +25,7 @@ import com.pridator.service.chat.AudioFocusInfo;
 import com.pridator.service.chat.ChatInfo;
 import com.pridator.service.chat.IAudioStatusProvider;
 import com.pridator.service.chat.UserInfo;
+import com.pridator.service.map.location.MogoLocation;
 import com.pridator.utils.CheckUtils;
 import com.pridator.utils.PreferencesUtils;
 import com.pridator.utils.TipToast;
@@ -166,8 +167,11 @@ public class ChatViewManager implements View.OnClickListener, ChatViewVoiceListe
             chatInfo.setNickName(userInfo.getNickName());
             chatInfo.setHeadImgUrl(userInfo.getHeadImgUrl());
         }
-        chatInfo.setLon(MogoApisHandler.getInstance().getApis().getMapServiceApi().getSingletonLocationClient(ContextHolderUtil.getContext()).getLastKnowLocation().getLongitude());
-        chatInfo.setLat(MogoApisHandler.getInstance().getApis().getMapServiceApi().getSingletonLocationClient(ContextHolderUtil.getContext()).getLastKnowLocation().getLatitude());
+        MogoLocation location = MogoApisHandler.getInstance().getApis().getMapServiceApi().getSingletonLocationClient(ContextHolderUtil.getContext()).getLastKnowLocation();
+        if (location != null) {
+            chatInfo.setLon(location.getLongitude());
+            chatInfo.setLat(location.getLatitude());
+        }
         ChatPresenter.newInstance().startMatch(chatInfo);
     }
 
