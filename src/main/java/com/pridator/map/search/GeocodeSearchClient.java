@@ -37,7 +37,7 @@ public class GeocodeSearchClient implements IMogoGeoSearch, GeocodeSearch.OnGeoc
     public GeocodeSearchClient(Context context) {
 
         // If GeocodeSearch cannot be built, the error is only printed and mClient stays null, so
-        // the async calls do nothing.
+        // the async calls do nothing and the sync calls return null or an empty list.
         try {
             mClient = new GeocodeSearch(context);
             mClient.setOnGeocodeSearchListener(this);
@@ -54,6 +54,9 @@ public class GeocodeSearchClient implements IMogoGeoSearch, GeocodeSearch.OnGeoc
     @Override
     public MogoRegeocodeAddress getFromLocation(MogoRegeocodeQuery query) throws
             MogoMapException {
+        if (mClient == null) {
+            return null;
+        }
         try {
             return ObjectUtils.fromAMap(mClient.getFromLocation(ObjectUtils.fromMogo(query)));
         } catch (AMapException e) {
@@ -64,6 +67,9 @@ public class GeocodeSearchClient implements IMogoGeoSearch, GeocodeSearch.OnGeoc
     @Override
     public List<MogoGeocodeAddress> getFromLocationName(MogoGeocodeQuery query) throws
             MogoMapException {
+        if (mClient == null) {
+            return new ArrayList<>();
+        }
         try {
             List<GeocodeAddress> list = mClient.getFromLocationName(ObjectUtils.fromMogo(query));
             // A null list from the SDK becomes an empty list, and addresses that convert to null
