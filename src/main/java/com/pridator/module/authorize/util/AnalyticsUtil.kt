@@ -23,6 +23,6 @@ object AnalyticsUtil {
                 trackRouter = router.getAnalyticsApi()
             }
         }
-        trackRouter!!.track(eventType, data)
+        trackRouter?.track(eventType, data)
     }
 }
