@@ -78,7 +78,7 @@ public class V2XMessageListener_503000 implements IMogoOnMessageListener<V2XRoad
                     exploreWay.setItems(items);
                     MogoLocation location = V2XServiceManager.getV2XStatusManager().getLocation();
                     // A location of 0,0 counts as no fix.
-                    if (location.getLatitude() > 0 || location.getLongitude() > 0) {
+                    if (location.getLatitude() != 0 || location.getLongitude() != 0) {
                         double distance = Utils.calculateLineDistance(
                                 new MogoLatLng(markerLocation.getLat(), markerLocation.getLon()),
                                 new MogoLatLng(location.getLatitude(), location.getLongitude()));
