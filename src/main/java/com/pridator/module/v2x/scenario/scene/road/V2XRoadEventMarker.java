@@ -34,10 +34,10 @@ public class V2XRoadEventMarker implements IV2XMarker<V2XRoadEventEntity> {
                         messageEntity.setShowState(true);
                         MogoLocation myLocation = V2XServiceManager.getV2XStatusManager().getLocation();
                         MarkerLocation targetLocation = entity.getLocation();
-                        // A location with both coordinates at zero or below counts as no fix. The
+                        // A location with both coordinates at zero counts as no fix. The
                         // distance is then not recomputed, and both entity and novelty info keep
                         // their previous value.
-                        if (myLocation.getLatitude() > 0 || myLocation.getLongitude() > 0){
+                        if (myLocation.getLatitude() != 0 || myLocation.getLongitude() != 0){
                             double distance =
                                     Utils.calculateLineDistance(new MogoLatLng(targetLocation.getLat(), targetLocation.getLon()),
                                             new MogoLatLng(myLocation.getLatitude(), myLocation.getLongitude()));
