@@ -38,7 +38,7 @@ class V2XMarkerCarView(context: Context, showEntity: MarkerShowEntity) : Constra
         if (bindObj is MarkerOnlineCar) {
             // safeLabelType 1–4 picks the tip icon. Any other value keeps whatever icon the view
             // already had.
-            when (bindObj.userInfo.safeLabelType) {
+            when (bindObj.userInfo?.safeLabelType) {
                 1 -> {
                     findViewById<ImageView>(R.id.ivMarkerTip)
                         .setImageResource(R.drawable.v_to_x_marker_car_blue)
