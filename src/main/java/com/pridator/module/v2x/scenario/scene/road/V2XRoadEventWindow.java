@@ -324,7 +324,7 @@ public class V2XRoadEventWindow extends RelativeLayout
                             || mCurPosition >= mV2XRoadEventAdapter.getItemCount() - 1) {
                         return;
                     }
-                    mRecyclerView.scrollToPosition(mCurPosition + 1);
+                    mRecyclerView.scrollToPosition(++mCurPosition);
                 }
 
                 @Override
@@ -337,7 +337,7 @@ public class V2XRoadEventWindow extends RelativeLayout
                             || mCurPosition > mV2XRoadEventAdapter.getItemCount() - 1) {
                         return;
                     }
-                    mRecyclerView.scrollToPosition(mCurPosition - 1);
+                    mRecyclerView.scrollToPosition(--mCurPosition);
                 }
             };
 }
