@@ -7,7 +7,6 @@ import com.android.utils.log.JLog;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -62,8 +61,8 @@ public class InternationalUtils {
 	 * @return InternationalUtils单例
 	 */
 	public final static InternationalUtils getInstant(Context context) {
-		// Only the first context's application context is kept; later arguments are ignored until release() clears the
-		// instance.
+		// Only the first context's application context is kept; later arguments are ignored until
+		// release() clears the instance.
 		if (instant == null) {
 			instant = new InternationalUtils(context.getApplicationContext());
 		}
@@ -71,11 +70,9 @@ public class InternationalUtils {
 	}
 	
 	private void parseFile(File file) {
-		FileInputStream fis = null;
-		try {
+		try (FileInputStream fis = new FileInputStream(file)) {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 	        XmlPullParser parser = factory.newPullParser();
-	        fis = new FileInputStream(file);
 	        parser.setInput(fis, "utf-8");
 	        int type = parser.getEventType();
 	        String name = null;
@@ -114,14 +111,6 @@ public class InternationalUtils {
 	        }
 		} catch (Exception e) {
 			e.printStackTrace();
-		} finally {
-			if (fis != null) {
-				try {
-					fis.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 	}
 	

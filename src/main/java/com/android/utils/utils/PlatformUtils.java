@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.Properties;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -55,11 +54,9 @@ public class PlatformUtils {
 		if (!platformXml.exists()) {
 			return false;
 		}
-		FileInputStream fis = null;
-		try {
+		try (FileInputStream fis = new FileInputStream(platformXml)) {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 	        XmlPullParser parser = factory.newPullParser();
-	        fis = new FileInputStream(platformXml);
 	        parser.setInput(fis, "utf-8");
 	        
 	        int type = parser.getEventType();
@@ -85,17 +82,8 @@ public class PlatformUtils {
 	            
 	            type = parser.next();
 	        }
-	        fis.close();
 		} catch (Exception e) {
 			e.printStackTrace();
-		} finally {
-			if (fis != null) {
-				try {
-					fis.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 		return true;
 	}
@@ -137,23 +125,13 @@ public class PlatformUtils {
 			// Last resort: key_product_type from UartConfig.ini, read as a decimal int.
 			if (mPlatform < 0) {
 				Properties properties = new Properties();
-				FileInputStream in = null;
-				try {
-					in = new FileInputStream(NwdConfigUtils.getConfigPath() + "/app/UartConfig.ini");
+				try (FileInputStream in = new FileInputStream(NwdConfigUtils.getConfigPath() + "/app/UartConfig.ini")) {
 					properties.load(in);
 					if (properties.containsKey("key_product_type")) {
 						mPlatform = Integer.parseInt(properties.getProperty("key_product_type"));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-				} finally {
-					if (in != null) {
-						try {
-							in.close();
-						} catch (IOException e) {
-							e.printStackTrace();
-						}
-					}
 				}
 			}
 		}

@@ -313,11 +313,8 @@ public class KernelUtils {
 			// Null names are stored as empty strings, because Properties rejects null values.
 			properties.setProperty("can_radio_package_name", packageName == null ? "" : packageName);
 			properties.setProperty("can_radio_class_name", className == null ? "" : className);
-			FileOutputStream out = new FileOutputStream("/mnt/sdcard/backups/can.txt");
-			try {
+			try (FileOutputStream out = new FileOutputStream("/mnt/sdcard/backups/can.txt")) {
 				properties.store(out, null);
-			} finally {
-				out.close();
 			}
 			// Flushes file-system buffers so the written file reaches storage.
 			Runtime.getRuntime().exec("sync");//将数据更新到文件系统中

@@ -43,9 +43,7 @@ public class SettingConfigUtils {
 		//从UartConfig.ini读取MCU控制配置
 		Properties mcuProperties = new Properties();
 		String uartConfigPath = NwdConfigUtils.getConfigPath() + "/app/UartConfig.ini";
-		FileInputStream fis = null;
-		try {
-			fis = new FileInputStream(uartConfigPath);
+		try (FileInputStream fis = new FileInputStream(uartConfigPath)) {
 			mcuProperties.load(fis);
 			if (mcuProperties.containsKey(KEY_MCU_SET_BACKLIGHT)) {
 				Object is_control_by_mcu = mcuProperties.get(KEY_MCU_SET_BACKLIGHT);
@@ -58,13 +56,6 @@ public class SettingConfigUtils {
 				VOLUME_CONTROL_BY_MCU = is_control_by_mcu.equals("1");
 			}
 		} catch (Exception e) {
-		} finally {
-			if (fis != null) {
-				try {
-					fis.close();
-				} catch (Exception e) {
-				}
-			}
 		}
 
 	}

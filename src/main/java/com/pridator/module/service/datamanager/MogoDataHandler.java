@@ -90,11 +90,7 @@ public class MogoDataHandler implements IMogoDataManager {
         // The try wraps the whole loop. An exception from one listener stops the remaining
         // listeners for this call.
         try {
-            List<IMogoDataChangedListener> listeners;
-            synchronized (this) {
-                listeners = new ArrayList<>(mListeners.get(fromClass));
-            }
-            for (IMogoDataChangedListener listener : listeners) {
+            for (IMogoDataChangedListener listener : listenersOf(fromClass)) {
                 if (listener instanceof IMogoDataChanged2Listener) {
                     ((IMogoDataChanged2Listener) listener).onDataRemoved(fromClass, data);
                 }
@@ -116,11 +112,7 @@ public class MogoDataHandler implements IMogoDataManager {
         }
 
         try {
-            List<IMogoDataChangedListener> listeners;
-            synchronized (this) {
-                listeners = new ArrayList<>(mListeners.get(fromClass));
-            }
-            for (IMogoDataChangedListener listener : listeners) {
+            for (IMogoDataChangedListener listener : listenersOf(fromClass)) {
                 if (listener instanceof IMogoDataChanged2Listener) {
                     ((IMogoDataChanged2Listener) listener).onDataAdded(fromClass, data);
                 }
@@ -142,11 +134,7 @@ public class MogoDataHandler implements IMogoDataManager {
         }
 
         try {
-            List<IMogoDataChangedListener> listeners;
-            synchronized (this) {
-                listeners = new ArrayList<>(mListeners.get(fromClass));
-            }
-            for (IMogoDataChangedListener listener : listeners) {
+            for (IMogoDataChangedListener listener : listenersOf(fromClass)) {
                 if (listener != null) {
                     listener.onDataSetChanged(data);
                 }
@@ -154,6 +142,14 @@ public class MogoDataHandler implements IMogoDataManager {
         } catch (Exception e) {
             Logger.e(TAG, e, "error.");
         }
+    }
+
+    /**
+     * A copy of the listeners of fromClass, so a listener may register or unregister while it is
+     * told.
+     */
+    private synchronized List<IMogoDataChangedListener> listenersOf(String fromClass) {
+        return new ArrayList<>(mListeners.get(fromClass));
     }
 
     /**

@@ -138,9 +138,7 @@ public class VehicleInfoEventsPresenter extends Presenter<V2XVehicleInfoEventsFr
         String str2 = "";
         String[] cpuInfo = {"", ""};
         String[] arrayOfString;
-        FileReader fr = null;
-        try {
-            fr = new FileReader(str1);
+        try (FileReader fr = new FileReader(str1)) {
             BufferedReader localBufferedReader = new BufferedReader(fr);
             // Only the first line of /proc/cpuinfo is read, split once at a colon followed by
             // whitespace. For example, "Processor\t: AArch64 Processor" yields "AArch64
@@ -155,13 +153,6 @@ public class VehicleInfoEventsPresenter extends Presenter<V2XVehicleInfoEventsFr
         } catch (Exception e) {
             e.printStackTrace();
             return null;
-        } finally {
-            if (fr != null) {
-                try {
-                    fr.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
         return cpuInfo[0];
     }
