@@ -109,6 +109,8 @@ public class ChatSocketTest extends WithStandInServer {
 
     @Test
     public void heartbeatNamingARoomTheServerHasNotLeavesThatRoom() {
+        // no beat while the room is set up: a beat from initChat's timer could already name room 77
+        SocketProxy.getInstance().stopHeartBeat();
         // this car believes it is still in a call in room 77, which the server does not hold (ended meanwhile)
         PreferencesUtils.instance().setChatMessage("{\"msgType\":-1,\"status\":1,\"type\":0,\"roomId\":77,"
                 + "\"snSender\":\"" + OTHER_CAR + "\",\"snReceiver\":\"" + THIS_CAR + "\"}");
@@ -116,10 +118,10 @@ public class ChatSocketTest extends WithStandInServer {
         PreferencesUtils.instance().setChatRoomId(77);
         waitFor(chat::isRoomEntered);
 
-        SocketProxy.getInstance().stopHeartBeat(); // the next beat now, not in 10 s
-        SocketProxy.getInstance().startHeartBeat();
+        SocketProxy.getInstance().startHeartBeat(); // the next beat now, not in 10 s
 
-        waitFor(() -> !chat.isRoomEntered());
+        // should that beat be lost, the timer beats again 10 s later
+        assertTrue("timed out", MainThreadWait.runUntil(() -> !chat.isRoomEntered(), 40, 25_000));
     }
 
     /** Runs the main looper (GME polls, socket messages handed to it) until DONE, at most 10 s. */
