@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.util.Properties;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
@@ -124,14 +123,14 @@ public class PlatformUtils {
 			
 			// Last resort: key_product_type from UartConfig.ini, read as a decimal int.
 			if (mPlatform < 0) {
-				Properties properties = new Properties();
-				try (FileInputStream in = new FileInputStream(NwdConfigUtils.getConfigPath() + "/app/UartConfig.ini")) {
-					properties.load(in);
-					if (properties.containsKey("key_product_type")) {
-						mPlatform = Integer.parseInt(properties.getProperty("key_product_type"));
+				String productType = StringUtils.getValueFromConfigFile(
+						NwdConfigUtils.getConfigPath() + "/app/UartConfig.ini", "key_product_type");
+				if (productType != null) {
+					try {
+						mPlatform = Integer.parseInt(productType);
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
 					}
-				} catch (Exception e) {
-					e.printStackTrace();
 				}
 			}
 		}

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Handler;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -204,11 +203,6 @@ public class ChatWindowManager implements View.OnClickListener, ChatWindowVoiceL
                 TipToast.tip(info.getTips());
                 return;
             }
-        }
-
-        if(TextUtils.isEmpty((PreferencesUtils.instance().getUserInfo()))){
-            TipToast.tip("用户信息获取失败！");
-            return;
         }
 
         UserInfo userInfo = GsonUtil.objectFromJson(PreferencesUtils.instance().getUserInfo(), UserInfo.class);

@@ -81,21 +81,14 @@ public class RouteOverlayHelper
           @Override public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int code)
           {
             super.onDriveRouteSearched(driveRouteResult, code);
-            // Any code other than 1000 is logged and nothing is drawn.
-            if (code != 1000)
+            // Any code other than 1000, or no path, is logged and nothing is drawn.
+            if (code != 1000 || driveRouteResult == null || driveRouteResult.getPaths() == null
+                || driveRouteResult.getPaths().isEmpty())
             {
               Logger.e(TAG, "算路失败. code = %d", code);
               return;
             }
-            if (driveRouteResult == null || driveRouteResult.getPaths() == null || driveRouteResult.getPaths().isEmpty())
-            {
-              Logger.e(TAG, "算路失败. code = %d", code);
-              return;
-            }
-            if (mDrivingRouteOverlay != null)
-            {
-              mDrivingRouteOverlay.removeFromMap();
-            }
+            removeAll();
             // Only the first returned path is drawn.
             mDrivingRouteOverlay = new DrivingRouteOverlay(context, AMapNaviViewHandler.getInstance().getAMap(),
                 driveRouteResult.getPaths().get(0),

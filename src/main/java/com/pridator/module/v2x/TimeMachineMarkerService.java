@@ -99,10 +99,7 @@ public class TimeMachineMarkerService implements V2XRefreshCallback<Object> , IM
                 // removes the pending message.
                 mHandler.sendEmptyMessageDelayed(REFRESH_WHAT,refreshTime);
             }else{
-                mHandler.removeMessages(CLOSE_DIALOG_WHAT);
-                if(mDialog!=null && mDialog.isShowing()){
-                    mDialog.dismiss();
-                }
+                closeDialog();
             }
 
         }
@@ -178,14 +175,18 @@ public class TimeMachineMarkerService implements V2XRefreshCallback<Object> , IM
     public void onCmdAction(String cmd) {
         // Shows the bean stored by the last accepted onSuccess; CLOSE_DIALOG_WHAT dismisses it 30
         // s later.
-        mHandler.removeMessages(CLOSE_DIALOG_WHAT);
-        if(mDialog!=null && mDialog.isShowing()){
-            mDialog.dismiss();
-        }
+        closeDialog();
         mDialog = MogoApisHandler.getInstance().getApis().getLeftPanelProvider().showRecordDialog(
                 timeMachineBean);
         //延时关闭弹出框
         mHandler.sendEmptyMessageDelayed(CLOSE_DIALOG_WHAT,closeDialogTime);
+    }
+
+    private void closeDialog() {
+        mHandler.removeMessages(CLOSE_DIALOG_WHAT);
+        if(mDialog!=null && mDialog.isShowing()){
+            mDialog.dismiss();
+        }
     }
 
     @Override

@@ -227,14 +227,7 @@ public class SQLBaseDao<T> implements SQLIDao<T> {
                                 value.set(resultBean, cursor.isNull(columnIndex) ? null : cursor.getDouble(columnIndex));
                             } else if (type == Boolean.class) {
                                 // Booleans are stored as 0/1; any non-zero value reads as true.
-                                int result = cursor.getInt(columnIndex);
-                                if (cursor.isNull(columnIndex)) {
-                                    value.set(resultBean, null);
-                                } else if (result == 0) {
-                                    value.set(resultBean, false);
-                                } else {
-                                    value.set(resultBean, true);
-                                }
+                                value.set(resultBean, cursor.isNull(columnIndex) ? null : cursor.getInt(columnIndex) != 0);
                             } else if (type == byte[].class) {
                                 value.set(resultBean, cursor.getBlob(columnIndex));
                             } else {

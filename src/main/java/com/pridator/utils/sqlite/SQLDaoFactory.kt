@@ -33,13 +33,6 @@ open class SQLDaoFactory {
                 return sqlDaoFactory as SQLDaoFactory
             }
 
-        private lateinit var sqLiteDatabasePath:String
-
-        /**
-         * Set on each getBaseDao call to the database that call uses.
-         */
-        private var sqLiteDatabase: SQLiteDatabase? = null
-
         private val openDatabases = HashMap<String, SQLiteDatabase>()
     }
 
@@ -54,13 +47,13 @@ open class SQLDaoFactory {
 
             val dir:File = context.getDir("database",0x8000)
 
-            sqLiteDatabasePath = dir.path + "/" + name
+            val sqLiteDatabasePath = dir.path + "/" + name
 
-            sqLiteDatabase = openDatabases[sqLiteDatabasePath]?.takeIf { it.isOpen }
+            val sqLiteDatabase = openDatabases[sqLiteDatabasePath]?.takeIf { it.isOpen }
                 ?: SQLiteDatabase.openOrCreateDatabase(sqLiteDatabasePath, null).also { openDatabases[sqLiteDatabasePath] = it }
             val baseDaoProxy = BaseDaoProxyLog().bind(SQLBaseDao<T>())
             baseDao = baseDaoProxy as SQLIDao<T>
-            baseDao.init(sqLiteDatabase!!, entityClass)
+            baseDao.init(sqLiteDatabase, entityClass)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -68,9 +61,6 @@ open class SQLDaoFactory {
     }
 
     fun closeDatabase(){
-        if(sqLiteDatabase != null){
-            sqLiteDatabase!!.close()
-        }
         for (db in openDatabases.values) {
             if (db.isOpen) {
                 db.close()

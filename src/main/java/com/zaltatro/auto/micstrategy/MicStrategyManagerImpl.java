@@ -40,14 +40,7 @@ public class MicStrategyManagerImpl extends MicStrategyManager {
     public void requestMicFocus(int priority, MicFocusListener listener) {
         Log.i(TAG, "requestMicFocus: priority = " + priority);
         mPriority = priority;
-        synchronized (listenerList) {
-            if (listener != null && !listenerList.contains(listener)) {
-                listenerList.add(listener);
-            }
-            if (!registed) {
-                registerObserver();
-            }
-        }
+        addMicFocusListener(listener);
         ContentValues values = new ContentValues();
         values.put(PACKAGENAME, getPackageName());
         values.put(PID, getPid());

@@ -73,7 +73,7 @@ public class CustomUtils {
                 }
                 // "/a/b/photo.jpg" gives "photo". If the name has no dot, e.g. "/a.b/c", the
                 // whole name "c" is returned.
-                if ((dot > -1) && (dot <= (filePath.length())) && slash != -1 && slash < filePath.length()) {
+                if (slash < filePath.length()) {
                     return filePath.substring(slash, dot);
                 }
             }

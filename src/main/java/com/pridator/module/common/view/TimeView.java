@@ -90,21 +90,15 @@ public class TimeView extends androidx.appcompat.widget.AppCompatTextView implem
         this.text = text;
         this.countDownTime = time;
         this.isCountDownTime = isCountDownTime;
-        if (this.isCountDownTime) {
-            // Clearing pending ticks first keeps a restart from running two tick chains at once.
-            handler.removeMessages(MSG_COUNT_DOWN);
-            handler.removeMessages(MSG_POSITIVE_TIMING);
-            // Both modes step by 100 ms, replacing the 300 ms initial value.
-            DEFAULT_COUNT_DOWN_DELAY = 100;
-            setText(String.format("%s %s", countDownTime / 1000, text));
-            handler.sendEmptyMessageDelayed(MSG_COUNT_DOWN, DEFAULT_COUNT_DOWN_DELAY);
-        } else {
-            handler.removeMessages(MSG_POSITIVE_TIMING);
-            handler.removeMessages(MSG_COUNT_DOWN);
-            DEFAULT_COUNT_DOWN_DELAY = 100;
-            setText(String.format("%s %s", countDownTime / 1000, text));
-            handler.sendEmptyMessageDelayed(MSG_POSITIVE_TIMING, DEFAULT_COUNT_DOWN_DELAY);
-        }
+        // Clearing pending ticks of both modes first keeps a restart from running two tick chains
+        // at once.
+        handler.removeMessages(MSG_COUNT_DOWN);
+        handler.removeMessages(MSG_POSITIVE_TIMING);
+        // Both modes step by 100 ms, replacing the 300 ms initial value.
+        DEFAULT_COUNT_DOWN_DELAY = 100;
+        setText(String.format("%s %s", countDownTime / 1000, text));
+        handler.sendEmptyMessageDelayed(this.isCountDownTime ? MSG_COUNT_DOWN : MSG_POSITIVE_TIMING,
+                DEFAULT_COUNT_DOWN_DELAY);
     }
 
     /**

@@ -17,15 +17,8 @@ class GuideAdapter(
     private val fragmentActivity: GuideFragment
 ) : FragmentStateAdapter(fragmentActivity) {
 
-    /**
-     * Pages are built once, in order, in init. createFragment builds a fresh instance of the
-     * requested page each time.
-     */
-    private val guideList = ArrayList<Fragment>()
-
     companion object {
-        // These constants are list indices, so they must stay 0 to 4 with no gaps, matching the
-        // add order.
+        // These constants are the page positions, so they must stay 0 to 4 with no gaps.
         const val GUIDE_PAGE_ONE = 0
         const val GUIDE_PAGE_TWO = 1
         const val GUIDE_PAGE_THREE = 2
@@ -33,18 +26,11 @@ class GuideAdapter(
         const val GUIDE_PAGE_FIVE = 4
     }
 
-    init {
-        guideList.add(GUIDE_PAGE_ONE, GuideStageOneFragment(fragmentActivity))
-        guideList.add(GUIDE_PAGE_TWO, GuideStageTwoFragment(fragmentActivity))
-        guideList.add(GUIDE_PAGE_THREE, GuideStageThreeFragment(fragmentActivity))
-        guideList.add(GUIDE_PAGE_FOUR, GuideStageFourFragment(fragmentActivity))
-        guideList.add(GUIDE_PAGE_FIVE, GuideStageFiveFragment(fragmentActivity))
-    }
-
     override fun getItemCount(): Int {
-        return guideList.size
+        return GUIDE_PAGE_FIVE + 1
     }
 
+    /** Builds a fresh instance of the requested page each time. */
     override fun createFragment(position: Int): Fragment {
         return when (position) {
             GUIDE_PAGE_ONE -> GuideStageOneFragment(fragmentActivity)

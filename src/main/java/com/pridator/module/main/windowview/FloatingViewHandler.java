@@ -44,13 +44,7 @@ public class FloatingViewHandler {
      * 清空浮窗管理器
      */
     public static void clear() {
-        if (sFloatingLayout != null && sView != null) {
-            sFloatingLayout.removeView(sView);
-        }
-        sView = null;
-        sPriority = Integer.MIN_VALUE;
-        sMovable = false;
-        sParams = null;
+        removeView(sView);
         sFloatingLayout = null;
     }
 

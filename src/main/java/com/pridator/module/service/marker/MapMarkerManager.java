@@ -1142,7 +1142,6 @@ public class MapMarkerManager implements IMogoMarkerClickListener
                 if (bindObj.getId().equals(timeMachineBean.getId())) {
                     found = true;
                     machineBeans.remove(j);
-                    j--;
                     if (marker == null || marker.isDestroyed()) {
                         drawMapMarker(showEntity, 2);
                     } else {

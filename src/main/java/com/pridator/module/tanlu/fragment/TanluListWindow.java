@@ -358,7 +358,6 @@ public class TanluListWindow extends FrameLayout implements
 
             }
         };
-        mMogoRegisterCenter.registerMogoNaviListener("CARD_TYPE_ROAD_CONDITION", mogoNaviListener);
         mMogoRegisterCenter.registerMogoMarkerClickListener("CARD_TYPE_ROAD_CONDITION", new IMogoMarkerClickListener() {
             @Override
             public boolean onMarkerClicked(IMogoMarker marker) {
@@ -569,10 +568,7 @@ public class TanluListWindow extends FrameLayout implements
             mogoIntentManager.registerIntentListener("com.zaltatro.novelty.query", mogoIntentListener);
 
         }
-        AIAssist.getInstance(mContext).registerUnWakeupCommand("com.zaltatro.tanlu.play", TanluConstants.CMD_PLAY_ROAD_CONDITION, mogoVoiceListener);
-        if (mActionManager != null) {
-            mActionManager.registerActionListener("CARD_TYPE_ROAD_CONDITION", mogoActionListener);
-        }
+        registerActions();
     }
 
     /**

@@ -78,44 +78,13 @@ public class NetworkUtil {
     public static boolean isConnectedV21(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         Network[] networks = connectivityManager.getAllNetworks();
-        NetworkInfo networkInfoMobile = null;
-        NetworkInfo networkInfoWifi = null;
-        if (0 == networks.length) {
-            return false;
-        } else if (1 == networks.length) {
-            networkInfoMobile = connectivityManager.getNetworkInfo(networks[0]);
-            if (null != networkInfoMobile) {
-                return networkInfoMobile.isConnected();
-            } else {
-                return false;
+        // True when any network, in list order, is connected.
+        for (Network network : networks) {
+            NetworkInfo info = connectivityManager.getNetworkInfo(network);
+            if (info != null && info.isConnected()) {
+                return true;
             }
-        } else if (2 == networks.length) {
-            // Networks are read in list order, not by transport type. With two networks the result
-            // is true when either one is connected.
-            networkInfoMobile = connectivityManager.getNetworkInfo(networks[0]);
-            networkInfoWifi = connectivityManager.getNetworkInfo(networks[1]);
-            if (networkInfoMobile != null && networkInfoWifi != null) {
-                if (networkInfoMobile.isConnected() && networkInfoWifi.isConnected()) {
-                    return true;
-                } else if (networkInfoMobile.isConnected() && !networkInfoWifi.isConnected()) {
-                    return true;
-                } else if (!networkInfoMobile.isConnected() && networkInfoWifi.isConnected()) {
-                    return true;
-                } else {
-                    return false;
-                }
-            } else {
-                return (networkInfoMobile != null && networkInfoMobile.isConnected())
-                        || (networkInfoWifi != null && networkInfoWifi.isConnected());
-            }
-        } else {
-            for (Network network : networks) {
-                NetworkInfo info = connectivityManager.getNetworkInfo(network);
-                if (info != null && info.isConnected()) {
-                    return true;
-                }
-            }
-            return false;
         }
+        return false;
     }
 }

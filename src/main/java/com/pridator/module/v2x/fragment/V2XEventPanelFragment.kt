@@ -161,10 +161,7 @@ class V2XEventPanelFragment : MvpFragment<V2XEventPanelFragment, EventPanelPrese
 
     override fun onDestroyView() {
         mediator?.detach()
-        V2XVoiceManager.unRegisterUnWakeVoice("COMMAND_ZHIDAO_V2X_OPEN_HISTORY_EVENT_UN_WAKEUP")
-            .unRegisterUnWakeVoice("COMMAND_ZHIDAO_V2X_OPEN_SURROUNDING_EVENT_UN_WAKEUP")
-            .unRegisterUnWakeVoice("COMMAND_ZHIDAO_V2X_OPEN_SHEAR_EVENT_UN_WAKEUP")
-            .unRegisterUnWakeVoice("COMMAND_V2X_TO_CLOSE_WINDOW_UN_WAKEUP")
+        unregisterPanelVoice()
         // Clears the shared instance, so the next getInstance builds a fresh fragment.
         fragment = null;
         super.onDestroyView()
@@ -272,6 +269,11 @@ class V2XEventPanelFragment : MvpFragment<V2XEventPanelFragment, EventPanelPrese
     fun hidePanel() {
         Logger.d("V2X_UI", "in fragment hide panel")
         MogoApisHandler.getInstance().apis.mainViewManager.hideRightPanel()
+        unregisterPanelVoice()
+    }
+
+    /** Unregisters the voice commands that showPanel registers. */
+    private fun unregisterPanelVoice() {
         V2XVoiceManager.unRegisterUnWakeVoice("COMMAND_ZHIDAO_V2X_OPEN_HISTORY_EVENT_UN_WAKEUP")
             .unRegisterUnWakeVoice("COMMAND_ZHIDAO_V2X_OPEN_SURROUNDING_EVENT_UN_WAKEUP")
             .unRegisterUnWakeVoice("COMMAND_ZHIDAO_V2X_OPEN_SHEAR_EVENT_UN_WAKEUP")

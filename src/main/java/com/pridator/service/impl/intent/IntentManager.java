@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.pridator.service.intent.IMogoIntentListener;
 import com.pridator.service.intent.IMogoIntentManager;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;

@@ -246,11 +246,9 @@ public class MogoStatusManager implements IMogoStatusManager {
     private void invokeStatusChangedListener(StatusDescriptor key, boolean value) {
         List<IMogoStatusChangedListener> listeners = mListeners.get(key);
         if (listeners != null && listeners.size() > 0) {
-            // Delivery iterates over a snapshot, so a listener may register or unregister during
-            // its callback without affecting this round.
-            IMogoStatusChangedListener[] copy = new IMogoStatusChangedListener[listeners.size()];
-            copy = listeners.toArray(copy);
-            for (IMogoStatusChangedListener listener : copy) {
+            // Delivery iterates over a snapshot (the lists are copy-on-write), so a listener may
+            // register or unregister during its callback without affecting this round.
+            for (IMogoStatusChangedListener listener : listeners) {
                 if (listener != null) {
                     listener.onStatusChanged(key, value);
                 }

@@ -28,7 +28,7 @@ class OnlineCarPanelAdapter extends RecyclerView.Adapter<OnlineCarPanelAdapter.V
     private static final java.lang.String TAG = "OnlineCarPanelAdapter";
 
     /**
-     * Destination coordinates are fixed here; setDatums replaces only the list.
+     * setDatums replaces the list and the destination together.
      */
     public OnlineCarPanelAdapter(List<MarkerOnlineCar> datums, double toLon, double toLat) {
         mDatums = datums;
@@ -36,8 +36,10 @@ class OnlineCarPanelAdapter extends RecyclerView.Adapter<OnlineCarPanelAdapter.V
         this.mToLat = toLat;
     }
 
-    public void setDatums(List<MarkerOnlineCar> datums) {
+    public void setDatums(List<MarkerOnlineCar> datums, double toLon, double toLat) {
         mDatums = datums;
+        mToLon = toLon;
+        mToLat = toLat;
         notifyDataSetChanged();
     }
 

@@ -30,8 +30,6 @@ public class OnlineCarPanelFragment extends MvpFragment<IOnlineCarPanelView, Onl
     private TextView mEmptyTip;
     private ProgressBar mLoading;
     private OnlineCarPanelAdapter mOnlineCarPanelAdapter;
-    private double mAdapterToLon;
-    private double mAdapterToLat;
 
     @Override
     protected int getLayoutId() {
@@ -130,14 +128,12 @@ public class OnlineCarPanelFragment extends MvpFragment<IOnlineCarPanelView, Onl
         mErrorPanel.setVisibility(View.GONE);
         mList.setVisibility(View.VISIBLE);
         mLoading.setVisibility(View.GONE);
-        // The adapter is rebuilt when the destination changes; otherwise only the list is replaced.
-        if (mOnlineCarPanelAdapter == null || toLon != mAdapterToLon || toLat != mAdapterToLat) {
-            mAdapterToLon = toLon;
-            mAdapterToLat = toLat;
+        // The adapter is built once; each later list replaces its list and destination.
+        if (mOnlineCarPanelAdapter == null) {
             mOnlineCarPanelAdapter = new OnlineCarPanelAdapter(carList, toLon, toLat);
             mList.setAdapter(mOnlineCarPanelAdapter);
         } else {
-            mOnlineCarPanelAdapter.setDatums(carList);
+            mOnlineCarPanelAdapter.setDatums(carList, toLon, toLat);
         }
         // The spoken and tracked count is the size of this response's list.
         AIAssist.getInstance(getContext()).speakTTSVoice(String.format("为您找到%s个车友", carList.size()));
