@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  * Process-wide wrapper around one executor that all submit and execute calls share.
  */
 public class ThreadPool {
-    private static ThreadPool sInstance;
+    private static volatile ThreadPool sInstance;
     private ExecutorService mExecutorService;
     /**
      * Core thread count of the pool.
@@ -52,7 +52,9 @@ public class ThreadPool {
     public static ThreadPool getInstance() {
         if (sInstance == null) {
             synchronized (ThreadPool.class) {
-                sInstance = new ThreadPool();
+                if (sInstance == null) {
+                    sInstance = new ThreadPool();
+                }
             }
         }
         return sInstance;
@@ -83,9 +85,9 @@ public class ThreadPool {
      * the task queue, then there is no shortage
      */
     private void clearQueue() {
-        if (WORK_QUEUE != null) {
+        if (mExecutorService != null) {
             try {
-                WORK_QUEUE.clear();
+                ((ThreadPoolExecutor) mExecutorService).getQueue().clear();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -97,7 +99,7 @@ public class ThreadPool {
      * @return Work queue size
      */
     public int getPoolSize() {
-        return WORK_QUEUE == null ? 0 : WORK_QUEUE.size();
+        return mExecutorService == null ? 0 : ((ThreadPoolExecutor) mExecutorService).getQueue().size();
     }
 
     /**
@@ -105,7 +107,7 @@ public class ThreadPool {
      * @return
      */
     public boolean isEmpty() {
-        return WORK_QUEUE == null || WORK_QUEUE.size() == 0;
+        return mExecutorService == null || ((ThreadPoolExecutor) mExecutorService).getQueue().isEmpty();
     }
 
     /**
