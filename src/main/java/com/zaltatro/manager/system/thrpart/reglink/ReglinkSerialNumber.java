@@ -49,7 +49,18 @@ public class ReglinkSerialNumber {
 			}
 			return System.getProperty(ZHIDAO_SN);
 		}else{
-			return System.getProperty(OLD_SN);
+			return getSystemProperty(OLD_SN);
+		}
+	}
+
+	private static String getSystemProperty(String key){
+		try {
+			Class<?> c = Class.forName("android.os.SystemProperties");
+			String value = (String) c.getMethod("get", String.class).invoke(null, key);
+			return (value == null || value.length() == 0) ? null : value;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
 		}
 	}
 }
