@@ -39,6 +39,7 @@ class RoomItemAdapter(data: List<RoomInfo>) : BaseQuickAdapter<RoomInfo, BaseVie
             // INVISIBLE rather than GONE keeps the avatar row's space in the layout.
             avatarImageViewList.forEach { it.visibility = View.INVISIBLE }
         } else {
+            avatarImageViewList.forEach { it.visibility = View.INVISIBLE }
             // only the first three members get an avatar slot
             members.forEachIndexed { index, person ->
                 if (index > 2) return@forEachIndexed
