@@ -21,8 +21,8 @@ class LeftPanelFragment : MvpFragment<LeftPanelView, LeftPanelPresenter>(), Left
     override fun initViews() {
         // commitAllowingStateLoss does not throw if state was already saved, but the replacement
         // may then be lost on restore. Children are tagged with their simple class name.
-        fragmentManager?.beginTransaction()?.replace(R.id.fl_mogoteam, MogoTeamFragment(), MogoTeamFragment::class.java.simpleName)?.commitAllowingStateLoss()
-        fragmentManager?.beginTransaction()?.replace(R.id.fl_timemachine, TimeMachineFragment(), TimeMachineFragment::class.java.simpleName)?.commitAllowingStateLoss()
+        childFragmentManager.beginTransaction().replace(R.id.fl_mogoteam, MogoTeamFragment(), MogoTeamFragment::class.java.simpleName).commitAllowingStateLoss()
+        childFragmentManager.beginTransaction().replace(R.id.fl_timemachine, TimeMachineFragment(), TimeMachineFragment::class.java.simpleName).commitAllowingStateLoss()
         // The index passed to the presenter follows btnNears order (0..2), not the view ids.
         btnNears.forEachIndexed { index, id ->
             findViewById<ImageView>(id)?.setOnClickListener(View.OnClickListener {
