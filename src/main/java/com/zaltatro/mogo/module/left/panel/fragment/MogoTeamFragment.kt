@@ -387,12 +387,13 @@ class MogoTeamFragment : MvpFragment<MogoTeamView, MogoTeamPresenter>(), MogoTea
 
         isPublicRoom = false
         setRoomId(roomId, isPublicRoom)
+        if (!requestFocus()) {
+            return
+        }
         // A non-zero return means the enter call was refused and the panel stays unchanged.
         // Success or failure of the actual join arrives later through the ENTER_ROOM event.
         if (!enterGmeRoom(roomId)) {
-            return
-        }
-        if (!requestFocus()) {
+            mAudioStatusManager.release()
             return
         }
         // GME type 2 marks that a team room is active. onChatExit only leaves the room when it
@@ -414,12 +415,13 @@ class MogoTeamFragment : MvpFragment<MogoTeamView, MogoTeamPresenter>(), MogoTea
 
         isPublicRoom = true
         setRoomId(roomInfo.roomId, isPublicRoom)
+        if (!requestFocus()) {
+            return
+        }
         // This reads the roomId field, which setRoomId has just set, so setRoomId must stay before
         // this call.
         if (!enterGmeRoom(roomId)) {
-            return
-        }
-        if (!requestFocus()) {
+            mAudioStatusManager.release()
             return
         }
         PreferencesUtils.instance().setGMEType(2)
@@ -581,6 +583,8 @@ class MogoTeamFragment : MvpFragment<MogoTeamView, MogoTeamPresenter>(), MogoTea
         } else {
             showPanel(PANEL_MAIN)
             PreferencesUtils.instance().setGMEType(0)
+            PreferencesUtils.instance().chatRoomId = 0
+            mAudioStatusManager.release()
             TipToast.tip("系统异常，请稍后再试")
             Logger.d(
                 MogoTeamFragment::class.java.simpleName,
@@ -716,6 +720,9 @@ class MogoTeamFragment : MvpFragment<MogoTeamView, MogoTeamPresenter>(), MogoTea
      * Only the first four entries in join order get their avatar loaded here.
      */
     override fun updateUserInfo(userId: String, userInfo: UserInfo) {
+        if (!roomUserMap.containsKey(userId)) {
+            return
+        }
         roomUserMap[userId] = userInfo
         val index = roomUserMap.keys.indexOf(userId)
 
