@@ -18,12 +18,12 @@ import com.zaltatro.mogo.module.left.panel.utils.showToast
 
 class RoomNumInputFragment : Fragment(), View.OnTouchListener, View.OnClickListener {
     /**
-     * These views are looked up on first use and then cached, so first access must come after
+     * These views are looked up in the current view on each access, so access must come after
      * onCreateView; view!! throws before that.
      */
-    private val ivClose by lazy { view!!.findViewById<ImageView>(R.id.iv_close) }
-    private val llRoomNum by lazy { view!!.findViewById<LinearLayout>(R.id.ll_room_num) }
-    private val llKeyboard by lazy { view!!.findViewById<LinearLayout>(R.id.gl_keyboard) }
+    private val ivClose get() = view!!.findViewById<ImageView>(R.id.iv_close)
+    private val llRoomNum get() = view!!.findViewById<LinearLayout>(R.id.ll_room_num)
+    private val llKeyboard get() = view!!.findViewById<LinearLayout>(R.id.gl_keyboard)
 
     private var mSearchOkListener: SearchOkListener? = null
 
