@@ -101,14 +101,14 @@ class HistoryRecordAdapter(layoutId: Int, list: List<TimeMachineBean>) : BaseQui
      * @param helper
      */
     private fun stopPlay(helper: BaseViewHolder, item: TimeMachineBean){
-        setIsPlaying(false)
+        val noOtherPlaying = data.none { it !== item && it.state == TimeMachineConst.state_playing }
+        if (noOtherPlaying) setIsPlaying(false)
         helper.setGone(R.id.progress_bar,false)
         helper.setVisible(R.id.progress_ring_player, true)
         helper.setBackgroundRes(R.id.progress_ring_player,R.drawable.icon_history_pause)
         cancelDownloadAnimation()
-        // Focus is released on every stop, including the first bind of a row that was never
-        // playing.
-        audioStatusManager.releaseByType(AudioFocusInfo.AUDIO_FOCUS_TYPE_TIME_MACHINE_PLAY)
+        // Focus is released on a stop only while no other row is playing.
+        if (noOtherPlaying) audioStatusManager.releaseByType(AudioFocusInfo.AUDIO_FOCUS_TYPE_TIME_MACHINE_PLAY)
         //初始化进度条  //初始化时间
         val progressRing = helper.getView<ProgressRing>(R.id.progress_ring_player)
         progressRing.progress = 0
@@ -118,9 +118,9 @@ class HistoryRecordAdapter(layoutId: Int, list: List<TimeMachineBean>) : BaseQui
         }else {
             progressRing.totalProgress = 100
         }
-        // A single chronometer serves the whole adapter, so stopping any row stops the current
-        // countdown.
-        chronometer.stop()
+        // A single chronometer serves the whole adapter, so it is stopped only while no other row
+        // is playing.
+        if (noOtherPlaying) chronometer.stop()
     }
 
     /**
