@@ -44,7 +44,7 @@ class RecordToWordDialog : BaseLevelFloatDialog, View.OnClickListener, TextWatch
         // setText fires afterTextChanged first; the check below then overrides the confirm state
         // it set.
         findViewById<EditText>(R.id.etRecordToWord).setText(textInfo)
-        if (textInfo != null && textInfo.length > 1) {
+        if (textInfo != null && textInfo.trim().length >= 1) {
             setConfirmEnableClick(true)
         } else {
             setConfirmEnableClick(false)
