@@ -163,6 +163,7 @@ class HistoryRecordFragment : MvpFragment<HistoryRecordView, HistoryRecordPresen
                 if (!CheckUtils.isNetworkConnected(AbsMogoApplication.getApp()))
                 {
                     TipToast.tip(R.string.poor_network)
+                    it.finishLoadMore()
                     return
                 }
                 loadData()
