@@ -92,11 +92,11 @@ class TimeMachineFragment : MvpFragment<TimeMachineView, TimeMachinePresenter>()
         AIAssist.getInstance(context).registerUnWakeupCommand(RECORD_TIME_MACHINE_CMD, arrayOf("用时光机记录一条信息"), this)
 
         // Each text posted on "textInfo" is uploaded, with "4" passed as the second argument.
-        LiveDataBusX.getInstance().with("textInfo", String::class.java).observe(this, Observer { text ->
+        LiveDataBusX.getInstance().with("textInfo", String::class.java).observe(viewLifecycleOwner, Observer { text ->
             mPresenter.uploadWords(text, "4")
         })
 
-        LiveDataBusX.getInstance().with("cancelRecordToWord", String::class.java).observe(this, Observer {
+        LiveDataBusX.getInstance().with("cancelRecordToWord", String::class.java).observe(viewLifecycleOwner, Observer {
             mPresenter.recordToWordCancel()
         })
     }
@@ -136,7 +136,7 @@ class TimeMachineFragment : MvpFragment<TimeMachineView, TimeMachinePresenter>()
                     TimeMachineConst.track("HOME_SGJ_LZZ", "1")
                 }
                 resetRecordView()
-                // The file is removed 100 ms after the recorder is stopped. If onDestroyView
+                // The file is removed 100 ms after the recorder is stopped. If onDestroy
                 // cancels the scope within that delay, the removal never runs.
                 scope.launch {
                     delay(100)
@@ -250,7 +250,12 @@ class TimeMachineFragment : MvpFragment<TimeMachineView, TimeMachinePresenter>()
         audioStatusManager.releaseByType(AudioFocusInfo.AUDIO_FOCUS_TYPE_TIME_MACHINE_RECORD)
         AIAssist.getInstance(context).unregisterUnWakeupCommand(RECORD_TIME_MACHINE_CMD)
         recordToWordDialog?.stop()
+        recordToWordDialog?.dismiss()
         recordToWordDialog = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         // After cancel this scope accepts no new launches for the life of this fragment instance.
         scope.cancel()
     }
