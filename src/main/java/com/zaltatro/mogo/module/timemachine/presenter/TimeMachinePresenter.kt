@@ -300,6 +300,10 @@ class TimeMachinePresenter(view: TimeMachineView) : Presenter<TimeMachineView>(v
                 // reports failure. Later exception callbacks are logged and ignored.
                 isFirstRecordToWordException = true
                 Logger.d("withTimeout", "SDK执行语音转换文字")
+            } catch (e: Exception) {
+                Logger.e("withTimeout", e.toString())
+                recordToWordFailed()
+                cancel()
             } finally {
                 `is`?.let { it.close() }
                 // 等待识别结果，超过60秒视为超时
