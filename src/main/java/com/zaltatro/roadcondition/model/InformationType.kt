@@ -19,6 +19,10 @@ data class InformationType(
         }else super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        return dictValue.hashCode()
+    }
+
     override fun toString(): String {
         return Gson().toJson(this)
     }
