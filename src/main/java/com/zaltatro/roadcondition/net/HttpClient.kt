@@ -40,6 +40,7 @@ class HttpClient private constructor(baseUrl: String) {
 
         const val COMMON_PARAM_SN = "sn"
         private var baseUrlClientMap = HashMap<String, HttpClient>()
+        private var sharedCache: Cache? = null
 
 
         fun getInstance() = getInstance(HttpConstants.getBaseUrl())
@@ -47,8 +48,8 @@ class HttpClient private constructor(baseUrl: String) {
         // Clients are keyed by the exact base URL string, so URLs that differ only by a trailing
         // slash get separate instances.
         fun getInstance(baseUrl: String): HttpClient {
-            // 加锁后再次查表，避免并发时重复创建
-            return baseUrlClientMap[baseUrl] ?: synchronized(HttpClient::class.java) {
+            // 加锁后查表，避免并发时重复创建
+            return synchronized(HttpClient::class.java) {
                 baseUrlClientMap[baseUrl] ?: HttpClient(baseUrl).also { baseUrlClientMap[baseUrl] = it }
             }
         }
@@ -65,7 +66,9 @@ class HttpClient private constructor(baseUrl: String) {
                 // 指定缓存路径,缓存大小50Mb
                 val cacheFile = File(application.cacheDir, "cache")
                 // 1024 * 1024 * 50 = 52,428,800 bytes.
-                val cache = Cache(cacheFile, 1024 * 1024 * 50)
+                val cache = synchronized(HttpClient::class.java) {
+                    sharedCache ?: Cache(cacheFile, 1024 * 1024 * 50).also { sharedCache = it }
+                }
 
 
                 return OkHttpClient.Builder()
