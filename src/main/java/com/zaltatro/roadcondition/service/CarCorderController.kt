@@ -46,6 +46,8 @@ object CarCorderController : TakePhotoCallback, TakeVideoCallback {
 
     private var isTakeVideoReturn = false
     private var isTakePhotoReturn = false
+    private var takeVideoJob: Job? = null
+    private var takePhotoJob: Job? = null
     var videoAndThumbMap = mutableMapOf<String, String>()
 
     private val interceptors = ArrayList<TakePhotoInterceptor>(1)
@@ -142,7 +144,8 @@ object CarCorderController : TakePhotoCallback, TakeVideoCallback {
         // The flag is cleared for each request before its watchdog starts, so an earlier result
         // cannot satisfy this one.
         isTakePhotoReturn = false
-        invokeTakePhotoResult()
+        takePhotoJob?.cancel()
+        takePhotoJob = invokeTakePhotoResult()
     }
 
     /**
@@ -161,7 +164,7 @@ object CarCorderController : TakePhotoCallback, TakeVideoCallback {
         mFromType = fromType
         mLongitude = longitude
         mLatitude = latitude
-        // compressVideo reads this field when its thread runs, not a copy taken at request time.
+        // compressVideo copies this field when the result arrives, before its thread starts.
         outputVideoPath = getCompressVideoPath()
         // Every video callback, including the watchdog failure, polls one entry offered here.
         CustomStatusHandler.offerVideoStatus(TakeEntity(isCustom, id, fromType))
@@ -179,7 +182,8 @@ object CarCorderController : TakePhotoCallback, TakeVideoCallback {
         // The flag is cleared for each request before its watchdog starts, so an earlier result
         // cannot satisfy this one.
         isTakeVideoReturn = false
-        invokeTakeVideoResult()
+        takeVideoJob?.cancel()
+        takeVideoJob = invokeTakeVideoResult()
     }
 
     /**
@@ -364,6 +368,12 @@ object CarCorderController : TakePhotoCallback, TakeVideoCallback {
         Log.d(TAG, "outputVideoPath = $outputVideoPath>> videoPath=$videoPath" +
                 " isCustom = ${entity.isCustom}")
         val startTime = System.currentTimeMillis()
+        val outputPath = outputVideoPath
+        val type = mType
+        val infoId = mainInfoId
+        val fromType = mFromType
+        val longitude = mLongitude
+        val latitude = mLatitude
         // Compression blocks, so it runs on its own thread. The original clip is deleted whether
         // processing succeeds or throws. The thumbnail is left in place.
         Thread(Runnable {
@@ -372,7 +382,7 @@ object CarCorderController : TakePhotoCallback, TakeVideoCallback {
                 // 2 Mbit/s.
                 VideoProcessor.processor(AbsMogoApplication.getApp().applicationContext)
                         .input(videoPath)
-                        .output(outputVideoPath)
+                        .output(outputPath)
                         .removeAudio(true)
                         .outWidth(1920)
                         .outHeight(1080)
@@ -381,12 +391,14 @@ object CarCorderController : TakePhotoCallback, TakeVideoCallback {
                 Log.d(TAG, "compress cost time =" + (System.currentTimeMillis() - startTime))
                 val statusController = CosStatusController()
                 // The compressed video and the thumbnail are uploaded together in that order.
-                statusController.uploadFile(mutableListOf(outputVideoPath, thumbnailPath), entity,
-                        mType, mainInfoId, mFromType, mLongitude, mLatitude)
+                statusController.uploadFile(mutableListOf(outputPath, thumbnailPath), entity,
+                        type, infoId, fromType, longitude, latitude)
                 deletePicFile(videoPath)
             } catch (e: Exception) {
                 Log.e(TAG, "compressVideo e = $e")
                 deletePicFile(videoPath)
+                CosStatusController().sendInformationDirectly(1, mutableMapOf("video" to "", "thumb" to ""),
+                        type, entity, infoId, longitude, latitude)
                 e.printStackTrace()
             }
         }).start()
