@@ -109,5 +109,6 @@ object CosCallbackMapController : CosStatusCallback {
         CosStatusCallbackManager.getInstance().unregister(this)
         map.clear()
         uploadFailed = null
+        mainService = null
     }
 }
