@@ -81,7 +81,7 @@ class CosStatusController : CosStatusCallback {
         // both video parts done, and 5 one video part still pending.
         trackUploadCos(3)
         //含backPic的路径不走cos上传
-        if (picPath.contains("backPic")) {
+        if (picPath.any { it?.contains("backPic") == true }) {
             return
         }
         //cos上传
