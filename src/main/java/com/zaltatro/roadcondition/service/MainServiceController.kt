@@ -25,8 +25,6 @@ class MainServiceController {
         var TAG = javaClass.name
     }
 
-    private var geoRetryed: Boolean = false
-
     internal val strategyeModel by lazy {
         StrategyServiceModel()
     }
@@ -46,10 +44,10 @@ class MainServiceController {
                 syncStrategiesData(result.cityStrategy)
                 initFinish?.invoke()
             }
-            // The retry goes through reInitStrategies, which calls initStrategies() without
-            // initFinish, so the callback fires only if the first attempt succeeds.
+            // The retry goes through reInitStrategies, which passes initFinish on to the next
+            // attempt, so the callback fires once an attempt succeeds.
             onError {
-                reInitStrategies()
+                reInitStrategies(initFinish)
                 Log.e(TAG, "initStrategies onError ${it.message}")
                 Unit
             }
@@ -60,10 +58,10 @@ class MainServiceController {
     /**
      * runBlocking holds the calling thread until the launched initStrategies() call returns.
      */
-    private fun reInitStrategies(): Job {
+    private fun reInitStrategies(initFinish: (() -> Unit)?): Job {
         return runBlocking {
             launch {
-                initStrategies()
+                initStrategies(initFinish)
             }
         }
     }
@@ -206,7 +204,8 @@ class MainServiceController {
         poiType: String,
         mainInfoId: Long,
         longitude: Double,
-        latitude: Double
+        latitude: Double,
+        geoRetryed: Boolean = false
     ) {
         Log.d(TAG, " geoLocation -- poiType = " + poiType)
         LocationUtil.getInstance().geoCodeLocation(
@@ -219,15 +218,12 @@ class MainServiceController {
                 Log.d(TAG, "geoLocation -------true-->")
                 // 首次失败时重试一次，再次失败则直接上报
                 if (!geoRetryed) {
-                    // A failure with geoRetryed clear retries once; a failure with it set posts
-                    // without an address and clears the flag. The flag belongs to this controller,
-                    // so every pending lookup shares it.
-                    geoLocation(type, url, locationInfo, isCustom, trafficInfoType, isShare, customSend, poiType, mainInfoId, longitude, latitude)
-                    geoRetryed = true
+                    // A first failure retries once; a failure of that retry posts without an
+                    // address. Each upload's lookup carries its own flag.
+                    geoLocation(type, url, locationInfo, isCustom, trafficInfoType, isShare, customSend, poiType, mainInfoId, longitude, latitude, true)
                 } else {
                     Log.d(TAG, "geoLocation ---- postInformationMessage ---false-->")
                     postInformationMessage(getInformationBody(type, url, locationInfo, isCustom, trafficInfoType, isShare, poiType, mainInfoId, longitude, latitude), customSend)
-                    geoRetryed = false
                 }
             }
         )
