@@ -50,5 +50,5 @@ fun trackNormalEvent(event: String, data: Map<String, Any>?, context: Context = 
     commonMap["systemversion"] = DeviceInfo.getSystemVersion(context)
     val sn = Utils.getSn()
     commonMap["sn"] = sn
-    Analytics.getInstance().track(event, dataMap)
+    Analytics.getInstance().track(event, dataMap + commonMap)
 }
