@@ -123,14 +123,17 @@ fun bitmapToFile(bitmap: Bitmap?, filePath: String): Boolean {
         }
         file.createNewFile()
         val fos: OutputStream = FileOutputStream(file)
-        val `is`: InputStream = ByteArrayInputStream(baos.toByteArray())
-        var x = 0
-        // Copy buffer of 1024 * 100 = 102400 bytes.
-        val b = ByteArray(1024 * 100)
-        while (`is`.read(b).also { x = it } != -1) {
-            fos.write(b, 0, x)
+        try {
+            val `is`: InputStream = ByteArrayInputStream(baos.toByteArray())
+            var x = 0
+            // Copy buffer of 1024 * 100 = 102400 bytes.
+            val b = ByteArray(1024 * 100)
+            while (`is`.read(b).also { x = it } != -1) {
+                fos.write(b, 0, x)
+            }
+        } finally {
+            fos.close()
         }
-        fos.close()
         bitmap?.recycle()
         return true
     } catch (e: Exception) {
