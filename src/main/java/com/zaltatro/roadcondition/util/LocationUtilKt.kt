@@ -19,7 +19,7 @@ fun RegeocodeAddress.toLocInfo(
     address.cityCode,
     address.district,
     address.adCode,
-    address.roads[0].name,
+    address.roads.firstOrNull()?.name ?: "",
     latlngPoint.longitude,
     latlngPoint.latitude,
     address.formatAddress,
