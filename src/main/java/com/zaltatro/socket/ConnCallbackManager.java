@@ -4,6 +4,8 @@ import androidx.collection.ArraySet;
 
 import com.zaltatro.socket.utils.SocketSdkUtils;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 @SuppressWarnings("ALL")
@@ -43,23 +45,27 @@ public class ConnCallbackManager {
     }
 
     /**
-     * Dispatch iterates the set on the caller's thread without taking the lock that register and
-     * unregister hold.
+     * Dispatch iterates, on the caller's thread, a copy of the set taken under the lock that
+     * register and unregister hold.
      */
+    private synchronized List<ConnectionLifecycleListener> snapshot() {
+        return new ArrayList<>(observers);
+    }
+
     public void onConnectFailure() {
-        for (ConnectionLifecycleListener listener : observers) {
+        for (ConnectionLifecycleListener listener : snapshot()) {
             listener.onConnectFailure();
         }
     }
 
     public void onConnectSuccess() {
-        for (ConnectionLifecycleListener listener : observers) {
+        for (ConnectionLifecycleListener listener : snapshot()) {
             listener.onConnectSuccess();
         }
     }
 
     public void onConnectLost(boolean reconnect) {
-        for (ConnectionLifecycleListener listener : observers) {
+        for (ConnectionLifecycleListener listener : snapshot()) {
             listener.onConnectLost(reconnect);
         }
     }
