@@ -4,6 +4,8 @@ import androidx.collection.ArraySet;
 
 import com.zaltatro.socket.utils.SocketSdkUtils;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 @SuppressWarnings("ALL")
@@ -42,11 +44,15 @@ public class ErrorCallbackManager {
         observers.clear();
     }
 
+    private synchronized List<ErrorCallback> snapshot() {
+        return new ArrayList<>(observers);
+    }
+
     /**
-     * Runs on the caller's thread without the lock the registration methods use.
+     * Runs on the caller's thread; the lock is held only while copying the callbacks.
      */
     public void onFailed(int errorCode, String errorMsg) {
-        for (ErrorCallback callback : observers) {
+        for (ErrorCallback callback : snapshot()) {
             callback.onError(errorCode, errorMsg);
         }
     }
