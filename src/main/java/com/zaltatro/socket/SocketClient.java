@@ -118,6 +118,7 @@ public class SocketClient {
             Logger.d(TAG, "socket already stopped");
             return;
         }
+        UiThreadHandler.removeCallbacks(mRequestSocketAddressTask);
         ClientSocketManager.getInstance().close();
         mHasStarted = false;
         Logger.d(TAG, "stop");
