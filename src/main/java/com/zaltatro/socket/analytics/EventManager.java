@@ -35,7 +35,7 @@ public class EventManager {
         }
     }
 
-    private static String getCurrentTime() {
+    private static synchronized String getCurrentTime() {
         return format.format(new Date());
     }
 
