@@ -88,6 +88,7 @@ final class ClientChannelReader extends ChannelInboundHandlerAdapter {
                 SocketSdkUtils.log("AuthMidRsp==>Packet.getPayload is null");
                 EventRequest.trackException("AuthMidRsp==>Packet.getPayload is null");
                 onRetryLogin();
+                packet.release();
                 return;
             }
 
@@ -109,6 +110,7 @@ final class ClientChannelReader extends ChannelInboundHandlerAdapter {
                 EventRequest.trackException("AuthRsp==> Packet.getPayload is null");
                 SocketSdkUtils.log("login response ---> response is null");
                 onRetryLogin();
+                packet.release();
                 return;
             }
 
@@ -170,6 +172,7 @@ final class ClientChannelReader extends ChannelInboundHandlerAdapter {
             if (packet.getPayload() == null) {
                 SocketSdkUtils.log("push message response is null");
                 EventRequest.trackException("push payload message response is null");
+                packet.release();
                 return;
             }
 
