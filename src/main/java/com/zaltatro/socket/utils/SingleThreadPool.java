@@ -18,9 +18,16 @@ public class SingleThreadPool {
     private final static TimeUnit UNIT = TimeUnit.SECONDS;
     private final static int KEEP_ALIEVE_TIME = 5;
     private final static int MAX_QUEUE_SIZE = 5000;
-    private static final BlockingQueue<Runnable> WORK_QUEUE = new LinkedBlockingQueue<Runnable>(MAX_QUEUE_SIZE);
+    private final BlockingQueue<Runnable> WORK_QUEUE = new LinkedBlockingQueue<Runnable>(MAX_QUEUE_SIZE);
     // 满时丢弃
-    private static final RejectedExecutionHandler HANDLER = new ThreadPoolExecutor.DiscardPolicy();
+    private static final RejectedExecutionHandler HANDLER = new RejectedExecutionHandler() {
+        @Override
+        public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
+            if (r instanceof Future) {
+                ((Future<?>) r).cancel(false);
+            }
+        }
+    };
 
     private ExecutorService mExecutorService = null;
 
