@@ -84,6 +84,10 @@ public final class Aes {
                 Base64.decodeBase64(shareKey.getBytes()),
                 Base64.decodeBase64(bufset.getBytes()));
 
+        if (src == null) {
+            return null;
+        }
+
         try {
             return new String(src,charset);
         } catch (UnsupportedEncodingException e) {
