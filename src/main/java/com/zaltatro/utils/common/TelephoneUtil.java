@@ -309,6 +309,9 @@ public class TelephoneUtil {
      */
     public static String getOperatorName(Context context) {
         String op;
+        if (!MOBILE_COUNTRY_CODE_CHINA.equals(String.valueOf(getMobileCountryCode(context)))) {
+            return UNKNOWN_OP;
+        }
         switch (getMobileNetworkCode(context)) {
             case 0:
             case 2:
