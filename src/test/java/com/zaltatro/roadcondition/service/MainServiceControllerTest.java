@@ -9,6 +9,8 @@ import android.content.Context;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mitador.analytics.AnalyticsConfig;
+import com.mitador.analytics.UploadMode;
 import com.pridator.testing.WithStandInServer;
 import com.zaltatro.roadcondition.util.StrategyPreferenceUtil;
 
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 /**
@@ -37,6 +40,7 @@ public class MainServiceControllerTest extends WithStandInServer {
     @Test
     public void cityStrategyIsFetchedAndKeptBeforeTheCallback() {
         ShadowSystemProperties.override("zhidao.serial", "RCSN0001");
+        AnalyticsConfig.getInstance(RuntimeEnvironment.getApplication()).setUploadMode(UploadMode.instant);
         AtomicBoolean finished = new AtomicBoolean();
         new MainServiceController().initStrategies(() -> {
             finished.set(true);
@@ -52,6 +56,24 @@ public class MainServiceControllerTest extends WithStandInServer {
         assertEquals(5, prefs.getStrategyMinSpeed(ctx, "pic", 1));
         // maxSpeed 0 (none) is kept as -1.
         assertEquals(-1, prefs.getStrategyMaxSpeed(ctx, "pic", 1));
+        // The fetch is tracked with the car's common fields.
+        waitFor(() -> server.trackedEvents("CarNet_Get_Strategy").stream().anyMatch(e -> e.toString().contains("\"sn\":\"RCSN0001\"")));
+    }
+
+    @Test
+    public void aRefusedStrategyRequestIsAskedAgainAndTheCallbackRunsOnceOneIsAnswered() {
+        // No serial number: the server refuses the request, and the controller asks again.
+        for (String key : new String[]{"zhidao.serial", "gsm.serial", "ro.serialno"}) {
+            ShadowSystemProperties.override(key, "");
+        }
+        AtomicBoolean finished = new AtomicBoolean();
+        new MainServiceController().initStrategies(() -> {
+            finished.set(true);
+            return Unit.INSTANCE;
+        });
+        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("initStrategies onError")));
+        ShadowSystemProperties.override("zhidao.serial", "RCSN0001");
+        waitFor(finished::get);
     }
 
     @Test

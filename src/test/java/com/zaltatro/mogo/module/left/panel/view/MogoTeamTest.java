@@ -13,8 +13,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.pridator.chat.gme.GMEHelper;
 import com.pridator.commons.context.ContextHolderUtil;
 import com.pridator.module.common.MogoApisHandler;
+import com.pridator.service.chat.AudioFocusInfo;
+import com.pridator.service.chat.IAudioStatusProvider;
 import com.pridator.service.chat.IChatProvider;
 import com.pridator.service.module.IMogoModuleProvider;
 import com.pridator.testing.MainThreadWait;
@@ -38,24 +41,12 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class MogoTeamTest extends WithStandInServer {
 
+    private FragmentActivity activity;
+    private IChatProvider chat;
+
     @Test
     public void aRoomOneCarCreatesIsJoinedByItsNumberOnAnother() throws InterruptedException {
-        ShadowSystemProperties.override("zhidao.serial", "TEAM-A");
-        Application app = RuntimeEnvironment.getApplication();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ContextHolderUtil.holdContext(activity); // as MainActivity does
-        PreferencesUtils.instance().init(app);
-        // the chat module fetches the car's chat user at its start
-        IChatProvider chat = MogoApisHandler.getInstance().getApis().getChatApi();
-        chat.initChat();
-        until(() -> !TextUtils.isEmpty(PreferencesUtils.instance().getUserInfo()));
-
-        // the keypad (a right panel) and the left panel with the team, as the main screen adds them
-        Fragment keypad = ((IMogoModuleProvider) ARouter.getInstance().build("/roomnum/input").navigation()).createFragment(app, null);
-        Fragment left = ((IMogoModuleProvider) ARouter.getInstance().build("/left/panel").navigation()).createFragment(app, null);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, keypad)
-                .add(android.R.id.content, left).commitNow();
-        until(() -> activity.findViewById(R.id.tv_create_room) != null);
+        Fragment keypad = openTeam("TEAM-A");
 
         activity.findViewById(R.id.tv_create_room).performClick();
         until(() -> roomShown(activity).equals("房间号1001"));
@@ -77,6 +68,45 @@ public class MogoTeamTest extends WithStandInServer {
         pad.findViewById(R.id.tv_ok).performClick();
         until(() -> roomShown(activity).equals("房间号1001"));
         chat.unInitChat();
+    }
+
+    @Test
+    public void aRoomIsNotEnteredWhileAnotherSourceHoldsTheAudioFocus() throws InterruptedException {
+        openTeam("TEAM-A"); // the car that has room 1001 (the stand-in keeps a car's room), whichever test runs first
+        IAudioStatusProvider audio = MogoApisHandler.getInstance().getApis().getAudioStatusManager();
+        try {
+            Thread.sleep(510);
+            activity.findViewById(R.id.tv_create_room).performClick();
+            // the time machine starts recording while the room is being opened
+            audio.requestFocus(AudioFocusInfo.AUDIO_FOCUS_TYPE_TIME_MACHINE_RECORD);
+            until(() -> !roomShown(activity).isEmpty());
+            MainThreadWait.runUntil(() -> false, 100, 1000);
+            assertEquals("", GMEHelper.INSTANCE.getRoomId());
+        } finally {
+            audio.release();
+            chat.unInitChat();
+        }
+    }
+
+    /** The car SERIAL with its chat user, and the keypad (a right panel) and the left panel with the team, as the
+     * main screen adds them; gives the keypad. */
+    private Fragment openTeam(String serial) {
+        ShadowSystemProperties.override("zhidao.serial", serial);
+        Application app = RuntimeEnvironment.getApplication();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ContextHolderUtil.holdContext(activity); // as MainActivity does
+        PreferencesUtils.instance().init(app);
+        // the chat module fetches the car's chat user at its start
+        chat = MogoApisHandler.getInstance().getApis().getChatApi();
+        chat.initChat();
+        until(() -> !TextUtils.isEmpty(PreferencesUtils.instance().getUserInfo()));
+
+        Fragment keypad = ((IMogoModuleProvider) ARouter.getInstance().build("/roomnum/input").navigation()).createFragment(app, null);
+        Fragment left = ((IMogoModuleProvider) ARouter.getInstance().build("/left/panel").navigation()).createFragment(app, null);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, keypad)
+                .add(android.R.id.content, left).commitNow();
+        until(() -> activity.findViewById(R.id.tv_create_room) != null);
+        return keypad;
     }
 
     /** Runs the main looper, its clock on (the chat's and GME's polls are posted with a delay), until DONE holds. */
