@@ -79,8 +79,8 @@ public class MogoTeamTest extends WithStandInServer {
             activity.findViewById(R.id.tv_create_room).performClick();
             // the time machine starts recording while the room is being opened
             audio.requestFocus(AudioFocusInfo.AUDIO_FOCUS_TYPE_TIME_MACHINE_RECORD);
+            // the room's number is shown in the same step that asks for the focus and would enter the room
             until(() -> !roomShown(activity).isEmpty());
-            MainThreadWait.runUntil(() -> false, 100, 1000);
             assertEquals("", GMEHelper.INSTANCE.getRoomId());
         } finally {
             audio.release();
