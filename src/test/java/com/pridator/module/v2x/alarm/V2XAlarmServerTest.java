@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The front road-event warning (J6a): only an event ahead of the car, facing its way, and once in 5 minutes. */
+/** The front road-event warning: only an event ahead of the car, facing its way, and once in 5 minutes. */
 @RunWith(RobolectricTestRunner.class)
 public class V2XAlarmServerTest extends WithStandInServer {
 

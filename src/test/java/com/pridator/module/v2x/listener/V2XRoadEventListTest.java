@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** The road-event list refresh (401011, J20): only road events are kept, nearest to the car first. */
+/** The road-event list refresh (401011): only road events are kept, nearest to the car first. */
 @RunWith(RobolectricTestRunner.class)
 public class V2XRoadEventListTest extends WithStandInServer {
 

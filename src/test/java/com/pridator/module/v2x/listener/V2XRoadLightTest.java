@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowSystemProperties;
 
 /**
  * Traffic lights pushed by the connection server (503002, protobuf bytes): the light facing the car, if near, becomes
- * a marker (J16).
+ * a marker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class V2XRoadLightTest extends WithStandInServer {

@@ -27,7 +27,7 @@ import org.robolectric.Shadows;
 
 import java.time.Duration;
 
-/** Special vehicles pushed over the socket (401005) become car markers on the map (J8); a tap opens the one tapped. */
+/** Special vehicles pushed over the socket (401005) become car markers on the map; a tap opens the one tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class V2XSpecialCarMarkerTest extends WithStandInServer {
 
