@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.pridator.chat.bean.ChatMessage;
 import com.pridator.chat.gme.GMEHelper;
+import com.pridator.chat.provider.ChatConst;
 import com.pridator.chat.socket.SocketProxy;
 import com.pridator.commons.context.ContextHolderUtil;
 import com.pridator.utils.PreferencesUtils;
@@ -39,43 +40,43 @@ public class ChatDispatchMsg {
         if (chatMessage.getMsgType() == -1) {
             PreferencesUtils.instance().setChatMessage(message);
             switch (chatMessage.getStatus()) {
-                case 0://准备去通话,匹配成功去通话
+                case ChatConst.PUSH_MSG_CREATE_ROOM://准备去通话,匹配成功去通话
                     switch (chatMessage.getType()) {
-                        case 0:
+                        case ChatConst.CALL_TYPE_VOICE:
                             ChatPresenter.newInstance().dispatchReadyToCall(chatMessage);
                             break;
-                        case 1:
+                        case ChatConst.CALL_TYPE_MATCHING:
                             ChatPresenter.newInstance().dispatchMatchedToCall(chatMessage);
                             break;
                     }
                     break;
-                case 1://同意去通话,随机用户匹配成功
+                case ChatConst.PUSH_MSG_AGREE_ENTER://同意去通话,随机用户匹配成功
                     switch (chatMessage.getType()) {
-                        case 0:
+                        case ChatConst.CALL_TYPE_VOICE:
                             ChatPresenter.newInstance().dispatchAgreeToCall(chatMessage);
                             break;
-                        case 1:
+                        case ChatConst.CALL_TYPE_MATCHING:
                             ChatPresenter.newInstance().dispatchSuccessToMatch(chatMessage);
                             break;
                     }
                     break;
-                case 2://拒绝去通话，随机匹配失败
+                case ChatConst.PUSH_MSG_DENY_ENTER://拒绝去通话，随机匹配失败
                     switch (chatMessage.getType()) {
-                        case 0:
+                        case ChatConst.CALL_TYPE_VOICE:
                             ChatPresenter.newInstance().dispatchRefuseToCall(chatMessage);
                             break;
-                        case 1:
+                        case ChatConst.CALL_TYPE_MATCHING:
                             ChatPresenter.newInstance().dispatchRefuseToMatch(chatMessage);
                             break;
                     }
                     break;
-                case 3://挂断
+                case ChatConst.PUSH_MSG_HANG_UP://挂断
                     ChatPresenter.newInstance().dispatchHangUp(chatMessage);
                     break;
-                case 4://取消匹配
+                case ChatConst.PUSH_MSG_CANCEL_MATCH://取消匹配
                     ChatPresenter.newInstance().dispatchCancelMatch(chatMessage);
                     break;
-                case 5://房间结束
+                case ChatConst.PUSH_MSG_DELETED_ROOM://房间结束
                     // Acts only when the numeric room id, as text, equals the room GME holds. For
                     // example, roomId 123 matches "123". Messages about another room are ignored.
                     if (GMEHelper.INSTANCE.getRoomId().equals(String.valueOf(chatMessage.getRoomId()))) {
@@ -87,7 +88,7 @@ public class ChatDispatchMsg {
         } else {
             // These message kinds are not stored as the chat message.
             switch (chatMessage.getMsgType()) {
-                case 0://初始化
+                case ChatConst.SOCKET_HAND_SHAKE://初始化
                     Log.d("ChatModule", "初始化，建立连接 handleMessage====" + message);
                     // Persisted before GME init so that Init can reuse the id on a later start,
                     // which it does only when the id is above zero.
