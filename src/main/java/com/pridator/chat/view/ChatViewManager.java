@@ -15,6 +15,7 @@ import com.pridator.chat.R;
 import com.pridator.chat.listener.ChatExitRegisterCenter;
 import com.pridator.chat.listener.IChatExitListener;
 import com.pridator.chat.presenter.ChatPresenter;
+import com.pridator.chat.provider.ChatConst;
 import com.pridator.chat.voice.ChatViewVoiceListener;
 import com.pridator.chat.voice.VoiceUtil;
 import com.pridator.commons.context.ContextHolderUtil;
@@ -180,7 +181,7 @@ public class ChatViewManager implements View.OnClickListener, ChatViewVoiceListe
      * 1, and onChatExit reads it to decide whether to hang up.
      */
     public void onMatch() {
-        chatState = 0;
+        chatState = ChatConst.CHAT_MATCH;
         matchView.setVisibility(View.VISIBLE);
         if (matchingDialog != null) {
             matchingDialog.dismiss();
@@ -189,13 +190,13 @@ public class ChatViewManager implements View.OnClickListener, ChatViewVoiceListe
         callingTimer.setText(ContextHolderUtil.getContext().getResources().getString(R.string.module_car_chat_matching_wait));
         callingNickName.setText("");
         mHandler.removeCallbacks(mRunnable);
-        if (PreferencesUtils.instance().getGMEType() == 1) {
-            PreferencesUtils.instance().setGMEType(0);
+        if (PreferencesUtils.instance().getGMEType() == ChatConst.GME_CHAT) {
+            PreferencesUtils.instance().setGMEType(ChatConst.GME_INIT_STATE);
         }
     }
 
     public void onMatching() {
-        chatState = 1;
+        chatState = ChatConst.CHAT_MATCHING;
         // 30 * 1000 ms = 30 s to find a match before the timeout cancels it.
         mHandler.postDelayed(mRunnable, 30 * 1000);
         matchView.setVisibility(View.GONE);
@@ -203,12 +204,12 @@ public class ChatViewManager implements View.OnClickListener, ChatViewVoiceListe
         // The dialog's own cancel counts as a user cancel, not a timeout.
         matchingDialog = new MatchingDialog(ContextHolderUtil.getContext(), () -> cancelMatch(false));
         matchingDialog.show();
-        PreferencesUtils.instance().setGMEType(1);
+        PreferencesUtils.instance().setGMEType(ChatConst.GME_CHAT);
     }
 
 
     public void onChatting(ChatInfo chatInfo) {
-        chatState = 2;
+        chatState = ChatConst.CHAT_CHATTING;
         mHandler.removeCallbacks(mRunnable);
         matchView.setVisibility(View.GONE);
         if (matchingDialog != null && matchingDialog.isShowing()) {
@@ -229,7 +230,7 @@ public class ChatViewManager implements View.OnClickListener, ChatViewVoiceListe
         callingNickName.setText(TextUtils.isEmpty(chatInfo.getNickName()) ? "蘑菇车主" : chatInfo.getNickName());
         // Shows the waiting text until setChatTime replaces it with the running call time.
         callingTimer.setText(ContextHolderUtil.getContext().getResources().getString(R.string.module_car_chat_matching_wait));
-        PreferencesUtils.instance().setGMEType(1);
+        PreferencesUtils.instance().setGMEType(ChatConst.GME_CHAT);
     }
 
     public void setChatTime(String time) {
@@ -241,13 +242,13 @@ public class ChatViewManager implements View.OnClickListener, ChatViewVoiceListe
         Log.d("ChatModule", "onIntentReceived------" + action);
         // The chat action starts a match only when idle. The cancel action cancels a match while
         // matching and hangs up while chatting. Anything else is ignored.
-        if ("com.zaltatro.imdemo.chat".equals(action) && chatState == 0) {
+        if ("com.zaltatro.imdemo.chat".equals(action) && chatState == ChatConst.CHAT_MATCH) {
             //开始匹配
             startMatch();
-        } else if ("com.zaltatro.commin.cancel".equals(action) && chatState == 1) {
+        } else if ("com.zaltatro.commin.cancel".equals(action) && chatState == ChatConst.CHAT_MATCHING) {
             //取消呼叫
             cancelMatch(false);
-        } else if ("com.zaltatro.commin.cancel".equals(action) && chatState == 2) {
+        } else if ("com.zaltatro.commin.cancel".equals(action) && chatState == ChatConst.CHAT_CHATTING) {
             //取消聊天
             updateChatStatus();
         }
@@ -258,13 +259,13 @@ public class ChatViewManager implements View.OnClickListener, ChatViewVoiceListe
     public void onCmdSelected(String cmd) {
         // Same state gating as onIntentReceived: match only when idle, cancel-call means cancel
         // match or hang up depending on state.
-        if ("CMD_CAR_CHAT_MATCH".equals(cmd) && chatState == 0) {
+        if ("CMD_CAR_CHAT_MATCH".equals(cmd) && chatState == ChatConst.CHAT_MATCH) {
             //匹配
             startMatch();
-        } else if ("CMD_CAR_CHAT_CANCEL_CALL".equals(cmd) && chatState == 1) {
+        } else if ("CMD_CAR_CHAT_CANCEL_CALL".equals(cmd) && chatState == ChatConst.CHAT_MATCHING) {
             //取消呼叫
             cancelMatch(false);
-        } else if ("CMD_CAR_CHAT_CANCEL_CALL".equals(cmd) && chatState == 2) {
+        } else if ("CMD_CAR_CHAT_CANCEL_CALL".equals(cmd) && chatState == ChatConst.CHAT_CHATTING) {
             //取消通话
             updateChatStatus();
         }
@@ -288,7 +289,7 @@ public class ChatViewManager implements View.OnClickListener, ChatViewVoiceListe
     public void onChatExit() {
         // Hangs up only for a call actually in progress; exits while idle or matching send no
         // status update.
-        if (PreferencesUtils.instance().getGMEType() == 1 && chatState == 2) {
+        if (PreferencesUtils.instance().getGMEType() == ChatConst.GME_CHAT && chatState == ChatConst.CHAT_CHATTING) {
             updateChatStatus();
         }
     }
