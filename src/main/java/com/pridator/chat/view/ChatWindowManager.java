@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.pridator.chat.R;
 import com.pridator.chat.audio.AudioFocusUtil;
 import com.pridator.chat.presenter.ChatPresenter;
+import com.pridator.chat.provider.ChatConst;
 import com.pridator.chat.util.MediaPlayerHelper;
 import com.pridator.chat.voice.ChatWindowVoiceListener;
 import com.pridator.chat.voice.VoiceUtil;
@@ -264,8 +265,8 @@ public class ChatWindowManager implements View.OnClickListener, ChatWindowVoiceL
             isWindowShow = false;
             VoiceUtil.newInstance().unregisterWindowCall(this);
             VoiceUtil.newInstance().unregisterWindowCancelCall(this);
-            if(PreferencesUtils.instance().getGMEType() == 1){
-                PreferencesUtils.instance().setGMEType(0);
+            if(PreferencesUtils.instance().getGMEType() == ChatConst.GME_CHAT){
+                PreferencesUtils.instance().setGMEType(ChatConst.GME_INIT_STATE);
             }
             windowManager.removeView(chatWindowView);
             chatWindowView = null;
