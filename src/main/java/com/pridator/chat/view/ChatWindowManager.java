@@ -222,11 +222,11 @@ public class ChatWindowManager implements View.OnClickListener, ChatWindowVoiceL
         mChatInfo.setHeadImgUrl(userInfo.getHeadImgUrl());
         ChatPresenter.newInstance().updateChatStatus(mChatInfo);
 
-        ChatInfo info1 = GsonUtil.objectFromJson(PreferencesUtils.instance().getChatMessage(), ChatInfo.class);
+        ChatInfo storedInfo = GsonUtil.objectFromJson(PreferencesUtils.instance().getChatMessage(), ChatInfo.class);
         // The stored copy of the chat message gets the same status 1 that was sent above.
-        if (info1 != null) {
-            info1.setStatus(1);
-            PreferencesUtils.instance().setChatMessage(GsonUtil.jsonFromObject(info1));
+        if (storedInfo != null) {
+            storedInfo.setStatus(1);
+            PreferencesUtils.instance().setChatMessage(GsonUtil.jsonFromObject(storedInfo));
         }
 
         AudioFocusUtil.getInstance().releaseDuck();
