@@ -12,6 +12,7 @@ import com.pridator.chat.gme.ChatITMEventLister;
 import com.pridator.chat.gme.ChatTMGDelegate;
 import com.pridator.chat.gme.GMEHelper;
 import com.pridator.chat.net.ChatApiModel;
+import com.pridator.chat.provider.ChatConst;
 import com.pridator.chat.socket.SocketProxy;
 import com.pridator.chat.util.ChatTimeHelper;
 import com.pridator.chat.util.MediaPlayerHelper;
@@ -118,7 +119,7 @@ public class ChatPresenter {
 
         // In chatState 1, cancelMatch(true) notifies the server, shows the no-match tip and resets
         // the view before the call window opens.
-        if (chatViewManager.chatState == 1) {
+        if (chatViewManager.chatState == ChatConst.CHAT_MATCHING) {
             cancelMatch(true);
         }
         dispatchCall(chatMessage);
@@ -156,7 +157,7 @@ public class ChatPresenter {
 
         // GME type 2 skips room handling entirely. An already entered room also skips it, so a
         // repeated agree message does not enter twice.
-        if (PreferencesUtils.instance().getGMEType() != 2
+        if (PreferencesUtils.instance().getGMEType() != ChatConst.GME_MOGO_TEAM
                 && !GMEHelper.INSTANCE.isRoomEntered()) {
 
             // initGME clears the stored room id, which is why setChatRoomId follows enterRoom
@@ -178,7 +179,7 @@ public class ChatPresenter {
         Log.d("ChatModule", "dispatchSuccessToMatch------" + chatMessage.toString());
 
         try {
-            if (PreferencesUtils.instance().getGMEType() != 2
+            if (PreferencesUtils.instance().getGMEType() != ChatConst.GME_MOGO_TEAM
                     && !GMEHelper.INSTANCE.isRoomEntered()) {
 
                 // Stored with status 1 so that later readers of the stored message, such as
@@ -211,7 +212,7 @@ public class ChatPresenter {
         MediaPlayerHelper.newInstance().release();
         audioStatusManager.release();
 
-        if (PreferencesUtils.instance().getGMEType() != 2
+        if (PreferencesUtils.instance().getGMEType() != ChatConst.GME_MOGO_TEAM
                 && GMEHelper.INSTANCE.isRoomEntered()) {
 
             GMEHelper.INSTANCE.exitRoom();
@@ -220,7 +221,7 @@ public class ChatPresenter {
 
         // The refuse tip and view reset happen only outside chatState 0. The window is hidden in
         // every case.
-        if (chatViewManager.chatState != 0) {
+        if (chatViewManager.chatState != ChatConst.CHAT_MATCH) {
             TipToast.tip(R.string.module_car_chat_call_refuse);
             chatViewManager.onMatch();
         }
@@ -243,7 +244,7 @@ public class ChatPresenter {
     public void dispatchHangUp(ChatMessage chatMessage) {
         Log.d("ChatModule", "dispatchHangUp------" + chatMessage.toString());
 
-        if (PreferencesUtils.instance().getGMEType() != 2
+        if (PreferencesUtils.instance().getGMEType() != ChatConst.GME_MOGO_TEAM
                 && GMEHelper.INSTANCE.isRoomEntered()) {
 
             GMEHelper.INSTANCE.exitRoom();
@@ -380,7 +381,7 @@ public class ChatPresenter {
                 }
 
                 // Any room still entered is exited first so enterRoom joins the stored one.
-                if (PreferencesUtils.instance().getGMEType() != 2
+                if (PreferencesUtils.instance().getGMEType() != ChatConst.GME_MOGO_TEAM
                         && GMEHelper.INSTANCE.isRoomEntered()) {
                     GMEHelper.INSTANCE.exitRoom();
                 }
@@ -392,7 +393,7 @@ public class ChatPresenter {
 
                 break;
             case 2:
-                if (PreferencesUtils.instance().getGMEType() != 2
+                if (PreferencesUtils.instance().getGMEType() != ChatConst.GME_MOGO_TEAM
                         && GMEHelper.INSTANCE.isRoomEntered()) {
 
                     GMEHelper.INSTANCE.exitRoom();
@@ -406,7 +407,7 @@ public class ChatPresenter {
                 chatViewManager.onMatch();
                 break;
             case 3:
-                if (PreferencesUtils.instance().getGMEType() != 2
+                if (PreferencesUtils.instance().getGMEType() != ChatConst.GME_MOGO_TEAM
                         && GMEHelper.INSTANCE.isRoomEntered()) {
                     GMEHelper.INSTANCE.exitRoom();
                     // Audio status is released only when a room was actually exited.
@@ -474,7 +475,7 @@ public class ChatPresenter {
         Log.d("ChatModule", "roomQualityEvent------" + nWeight + ":" + nLost + ":" + nDelay);
         // Each quality report reapplies the chatting view from the stored message unless chatState
         // is already 2.
-        if (chatViewManager.chatState != 2) {
+        if (chatViewManager.chatState != ChatConst.CHAT_CHATTING) {
             chatViewManager.onChatting(GsonUtil.objectFromJson(PreferencesUtils
                     .instance().getChatMessage(), ChatInfo.class));
         }
