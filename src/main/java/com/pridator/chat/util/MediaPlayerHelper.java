@@ -84,8 +84,8 @@ public class MediaPlayerHelper {
 
     public void startPlayMatch() {
         // nextInt(3) yields 0 to 2, one index per match track.
-        int initialBound = new Random().nextInt(3);
-        startPlay(matvhVoiceSources[initialBound], true);
+        int trackIndex = new Random().nextInt(3);
+        startPlay(matvhVoiceSources[trackIndex], true);
     }
 
 }
