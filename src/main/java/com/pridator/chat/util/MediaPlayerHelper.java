@@ -80,12 +80,12 @@ public class MediaPlayerHelper {
     /**
      * 匹配时播放的歌曲
      */
-    private int[] matvhVoiceSources = {R.raw.match1, R.raw.match2, R.raw.match3};
+    private int[] matchVoiceSources = {R.raw.match1, R.raw.match2, R.raw.match3};
 
     public void startPlayMatch() {
         // nextInt(3) yields 0 to 2, one index per match track.
         int trackIndex = new Random().nextInt(3);
-        startPlay(matvhVoiceSources[trackIndex], true);
+        startPlay(matchVoiceSources[trackIndex], true);
     }
 
 }
