@@ -27,15 +27,15 @@ public class PhoneReceiver extends BroadcastReceiver {
         if(ACTION_CALL_CHANGED.equals(intent.getAction())){
             // Expects EXTRA_CALL to be present. The call state is found by matching text in the
             // object's toString, not through a typed field.
-            Parcelable note = intent.getParcelableExtra(EXTRA_CALL);
-            Log.d(TAG, "ACTION_CALL_CHANGED:: BluetoothHeadsetClientCall=" + note.toString());
-            if (note.toString().contains("INCOMING")) {
+            Parcelable call = intent.getParcelableExtra(EXTRA_CALL);
+            Log.d(TAG, "ACTION_CALL_CHANGED:: BluetoothHeadsetClientCall=" + call.toString());
+            if (call.toString().contains("INCOMING")) {
                 Log.d(TAG, "INCOMING");
 
-            } else if (note.toString().contains("ACTIVE")) {
+            } else if (call.toString().contains("ACTIVE")) {
                 Log.d(TAG, "ACTIVE");
 
-            } else if (note.toString().contains("TERMINATED")) {
+            } else if (call.toString().contains("TERMINATED")) {
                 Log.d(TAG, "TERMINATED");
 
             }
