@@ -115,14 +115,12 @@ public class ObjectUtils {
         ArrayList<BitmapDescriptor> icons = new ArrayList<BitmapDescriptor>();
         ArrayList<Bitmap> iconBitmaps = options.getIcons();
         if (iconBitmaps != null && !iconBitmaps.isEmpty()) {
-            BitmapDescriptor tmp = null;
             for (Bitmap bitmap : iconBitmaps) {
                 // A recycled bitmap no longer holds pixel data, so it is skipped instead of being
                 // wrapped in a descriptor. Null entries are skipped as well, so the frame list can
                 // be shorter than the source list.
                 if (bitmap != null && !bitmap.isRecycled()) {
-                    tmp = BitmapDescriptorFactory.fromBitmap(bitmap);
-                    icons.add(tmp);
+                    icons.add(BitmapDescriptorFactory.fromBitmap(bitmap));
                 }
             }
         }
