@@ -330,14 +330,14 @@ public class ObjectUtils {
             return null;
         }
         MogoGeocodeResult mogoGeocodeResult = new MogoGeocodeResult();
-        List<MogoGeocodeAddress> tmp = new ArrayList<MogoGeocodeAddress>();
+        List<MogoGeocodeAddress> addresses = new ArrayList<MogoGeocodeAddress>();
         for (GeocodeAddress address : result.getGeocodeAddressList()) {
             MogoGeocodeAddress mogoGeocodeAddress = fromAMap(address);
             if (mogoGeocodeAddress != null) {
-                tmp.add(mogoGeocodeAddress);
+                addresses.add(mogoGeocodeAddress);
             }
         }
-        mogoGeocodeResult.setAddresses(tmp);
+        mogoGeocodeResult.setAddresses(addresses);
         return mogoGeocodeResult;
     }
 
@@ -345,21 +345,21 @@ public class ObjectUtils {
         if (indoorData == null) {
             return null;
         }
-        MogoIndoorData tmp = new MogoIndoorData();
-        tmp.setFloor(indoorData.getFloor());
-        tmp.setFloorName(indoorData.getFloorName());
-        tmp.setPoiId(indoorData.getPoiId());
-        return tmp;
+        MogoIndoorData mogoIndoorData = new MogoIndoorData();
+        mogoIndoorData.setFloor(indoorData.getFloor());
+        mogoIndoorData.setFloorName(indoorData.getFloorName());
+        mogoIndoorData.setPoiId(indoorData.getPoiId());
+        return mogoIndoorData;
     }
 
     public static MogoPhoto fromAMap(Photo photo) {
         if (photo == null) {
             return null;
         }
-        MogoPhoto tmp = new MogoPhoto();
-        tmp.setTitle(photo.getTitle());
-        tmp.setUrl(photo.getUrl());
-        return tmp;
+        MogoPhoto mogoPhoto = new MogoPhoto();
+        mogoPhoto.setTitle(photo.getTitle());
+        mogoPhoto.setUrl(photo.getUrl());
+        return mogoPhoto;
     }
 
     /**
@@ -369,10 +369,10 @@ public class ObjectUtils {
         if (extension == null) {
             return null;
         }
-        MogoPoiItemExtension tmp = new MogoPoiItemExtension();
-        tmp.setOpentime(extension.getOpentime());
-        tmp.setRating(extension.getmRating());
-        return tmp;
+        MogoPoiItemExtension mogoExtension = new MogoPoiItemExtension();
+        mogoExtension.setOpentime(extension.getOpentime());
+        mogoExtension.setRating(extension.getmRating());
+        return mogoExtension;
     }
 
     /**
@@ -382,13 +382,13 @@ public class ObjectUtils {
         if (road == null) {
             return null;
         }
-        MogoRegeocodeRoad tmp = new MogoRegeocodeRoad();
-        tmp.setDirection(road.getDirection());
-        tmp.setDistance(road.getDistance());
-        tmp.setId(road.getId());
-        tmp.setName(road.getName());
-        tmp.setPoint(fromAMap(road.getLatLngPoint()));
-        return tmp;
+        MogoRegeocodeRoad mogoRoad = new MogoRegeocodeRoad();
+        mogoRoad.setDirection(road.getDirection());
+        mogoRoad.setDistance(road.getDistance());
+        mogoRoad.setId(road.getId());
+        mogoRoad.setName(road.getName());
+        mogoRoad.setPoint(fromAMap(road.getLatLngPoint()));
+        return mogoRoad;
     }
 
     /**
@@ -398,13 +398,13 @@ public class ObjectUtils {
         if (streetNumber == null) {
             return null;
         }
-        MogoStreetNumber tmp = new MogoStreetNumber();
-        tmp.setDirection(streetNumber.getDirection());
-        tmp.setDistance(streetNumber.getDistance());
-        tmp.setLatLonPoint(fromAMap(streetNumber.getLatLonPoint()));
-        tmp.setNumber(streetNumber.getNumber());
-        tmp.setStreet(streetNumber.getStreet());
-        return tmp;
+        MogoStreetNumber mogoStreetNumber = new MogoStreetNumber();
+        mogoStreetNumber.setDirection(streetNumber.getDirection());
+        mogoStreetNumber.setDistance(streetNumber.getDistance());
+        mogoStreetNumber.setLatLonPoint(fromAMap(streetNumber.getLatLonPoint()));
+        mogoStreetNumber.setNumber(streetNumber.getNumber());
+        mogoStreetNumber.setStreet(streetNumber.getStreet());
+        return mogoStreetNumber;
     }
 
     /**
@@ -414,15 +414,15 @@ public class ObjectUtils {
         if (subPoiItem == null) {
             return null;
         }
-        MogoSubPoiItem tmp = new MogoSubPoiItem();
-        tmp.setDistance(subPoiItem.getDistance());
-        tmp.setPoiId(subPoiItem.getPoiId());
-        tmp.setPoint(fromAMap(subPoiItem.getLatLonPoint()));
-        tmp.setSnippet(subPoiItem.getSnippet());
-        tmp.setSubName(subPoiItem.getSubName());
-        tmp.setSubTypeDes(subPoiItem.getSubTypeDes());
-        tmp.setTitle(subPoiItem.getTitle());
-        return tmp;
+        MogoSubPoiItem mogoSubPoiItem = new MogoSubPoiItem();
+        mogoSubPoiItem.setDistance(subPoiItem.getDistance());
+        mogoSubPoiItem.setPoiId(subPoiItem.getPoiId());
+        mogoSubPoiItem.setPoint(fromAMap(subPoiItem.getLatLonPoint()));
+        mogoSubPoiItem.setSnippet(subPoiItem.getSnippet());
+        mogoSubPoiItem.setSubName(subPoiItem.getSubName());
+        mogoSubPoiItem.setSubTypeDes(subPoiItem.getSubTypeDes());
+        mogoSubPoiItem.setTitle(subPoiItem.getTitle());
+        return mogoSubPoiItem;
     }
 
     /**
@@ -434,20 +434,20 @@ public class ObjectUtils {
         if (poiItem == null) {
             return null;
         }
-        MogoPoiItem tmp = new MogoPoiItem();
-        tmp.setAdCode(poiItem.getAdCode());
-        tmp.setAdName(poiItem.getAdName());
-        tmp.setBusinessArea(poiItem.getBusinessArea());
-        tmp.setCityCode(poiItem.getCityCode());
-        tmp.setCityName(poiItem.getCityName());
-        tmp.setDirection(poiItem.getDirection());
-        tmp.setDistance(poiItem.getDistance());
-        tmp.setEmail(poiItem.getEmail());
-        tmp.setEnter(fromAMap(poiItem.getEnter()));
-        tmp.setExit(fromAMap(poiItem.getExit()));
-        tmp.setIndoorData(fromAMap(poiItem.getIndoorData()));
-        tmp.setParkingType(poiItem.getParkingType());
-        tmp.setIndoorMap(poiItem.isIndoorMap());
+        MogoPoiItem mogoPoiItem = new MogoPoiItem();
+        mogoPoiItem.setAdCode(poiItem.getAdCode());
+        mogoPoiItem.setAdName(poiItem.getAdName());
+        mogoPoiItem.setBusinessArea(poiItem.getBusinessArea());
+        mogoPoiItem.setCityCode(poiItem.getCityCode());
+        mogoPoiItem.setCityName(poiItem.getCityName());
+        mogoPoiItem.setDirection(poiItem.getDirection());
+        mogoPoiItem.setDistance(poiItem.getDistance());
+        mogoPoiItem.setEmail(poiItem.getEmail());
+        mogoPoiItem.setEnter(fromAMap(poiItem.getEnter()));
+        mogoPoiItem.setExit(fromAMap(poiItem.getExit()));
+        mogoPoiItem.setIndoorData(fromAMap(poiItem.getIndoorData()));
+        mogoPoiItem.setParkingType(poiItem.getParkingType());
+        mogoPoiItem.setIndoorMap(poiItem.isIndoorMap());
         // Null photos are dropped, so the photo list can be shorter than the source.
         if (poiItem.getPhotos() != null) {
             List<MogoPhoto> photos = new ArrayList<MogoPhoto>();
@@ -457,29 +457,29 @@ public class ObjectUtils {
                     photos.add(item);
                 }
             }
-            tmp.setPhotos(photos);
+            mogoPoiItem.setPhotos(photos);
         }
-        tmp.setPoiExtension(fromAMap(poiItem.getPoiExtension()));
-        tmp.setPoiId(poiItem.getPoiId());
-        tmp.setPoint(fromAMap(poiItem.getLatLonPoint()));
-        tmp.setPostcode(poiItem.getPostcode());
-        tmp.setProvinceCode(poiItem.getProvinceCode());
-        tmp.setProvinceName(poiItem.getProvinceName());
-        tmp.setShopID(poiItem.getShopID());
-        tmp.setSnippet(poiItem.getSnippet());
+        mogoPoiItem.setPoiExtension(fromAMap(poiItem.getPoiExtension()));
+        mogoPoiItem.setPoiId(poiItem.getPoiId());
+        mogoPoiItem.setPoint(fromAMap(poiItem.getLatLonPoint()));
+        mogoPoiItem.setPostcode(poiItem.getPostcode());
+        mogoPoiItem.setProvinceCode(poiItem.getProvinceCode());
+        mogoPoiItem.setProvinceName(poiItem.getProvinceName());
+        mogoPoiItem.setShopID(poiItem.getShopID());
+        mogoPoiItem.setSnippet(poiItem.getSnippet());
         if (poiItem.getSubPois() != null) {
             List<MogoSubPoiItem> subPois = new ArrayList<MogoSubPoiItem>();
             for (SubPoiItem item : poiItem.getSubPois()) {
                 subPois.add(fromAMap(item));
             }
-            tmp.setSubPois(subPois);
+            mogoPoiItem.setSubPois(subPois);
         }
-        tmp.setTel(poiItem.getTel());
-        tmp.setTypeCode(poiItem.getTypeCode());
-        tmp.setTitle(poiItem.getTitle());
-        tmp.setTypeDes(poiItem.getTypeDes());
-        tmp.setWebsite(poiItem.getWebsite());
-        return tmp;
+        mogoPoiItem.setTel(poiItem.getTel());
+        mogoPoiItem.setTypeCode(poiItem.getTypeCode());
+        mogoPoiItem.setTitle(poiItem.getTitle());
+        mogoPoiItem.setTypeDes(poiItem.getTypeDes());
+        mogoPoiItem.setWebsite(poiItem.getWebsite());
+        return mogoPoiItem;
     }
 
     /**
@@ -490,67 +490,67 @@ public class ObjectUtils {
         if (regeocodeAddress == null) {
             return null;
         }
-        MogoRegeocodeAddress tmp = new MogoRegeocodeAddress();
-        tmp.setAdCode(regeocodeAddress.getAdCode());
+        MogoRegeocodeAddress mogoRegeocodeAddress = new MogoRegeocodeAddress();
+        mogoRegeocodeAddress.setAdCode(regeocodeAddress.getAdCode());
         if (regeocodeAddress.getAois() != null) {
-            List<MogoAoiItem> tmpAoiItem = new ArrayList<MogoAoiItem>();
+            List<MogoAoiItem> aois = new ArrayList<MogoAoiItem>();
             for (AoiItem item : regeocodeAddress.getAois()) {
                 MogoAoiItem aoiItem = fromAMap(item);
                 if (aoiItem != null) {
-                    tmpAoiItem.add(aoiItem);
+                    aois.add(aoiItem);
                 }
             }
-            tmp.setAois(tmpAoiItem);
+            mogoRegeocodeAddress.setAois(aois);
         }
-        tmp.setBuilding(regeocodeAddress.getBuilding());
+        mogoRegeocodeAddress.setBuilding(regeocodeAddress.getBuilding());
         if (regeocodeAddress.getBusinessAreas() != null) {
-            List<MogoBusinessArea> tmpBusinessAreas = new ArrayList<MogoBusinessArea>();
+            List<MogoBusinessArea> businessAreas = new ArrayList<MogoBusinessArea>();
             for (BusinessArea item : regeocodeAddress.getBusinessAreas()) {
                 MogoBusinessArea businessArea = fromAMap(item);
                 if (businessArea != null) {
-                    tmpBusinessAreas.add(businessArea);
+                    businessAreas.add(businessArea);
                 }
             }
-            tmp.setBusinessAreas(tmpBusinessAreas);
+            mogoRegeocodeAddress.setBusinessAreas(businessAreas);
         }
-        tmp.setCity(regeocodeAddress.getCity());
-        tmp.setCityCode(regeocodeAddress.getCityCode());
-        tmp.setCountry(regeocodeAddress.getCountry());
+        mogoRegeocodeAddress.setCity(regeocodeAddress.getCity());
+        mogoRegeocodeAddress.setCityCode(regeocodeAddress.getCityCode());
+        mogoRegeocodeAddress.setCountry(regeocodeAddress.getCountry());
         if (regeocodeAddress.getCrossroads() != null) {
-            List<MogoCrossroad> tmpCrossroad = new ArrayList<MogoCrossroad>();
+            List<MogoCrossroad> crossroads = new ArrayList<MogoCrossroad>();
             for (Crossroad crossroad : regeocodeAddress.getCrossroads()) {
-                MogoCrossroad crossroad1 = fromAMap(crossroad);
-                if (crossroad1 != null) {
-                    tmpCrossroad.add(crossroad1);
+                MogoCrossroad mogoCrossroad = fromAMap(crossroad);
+                if (mogoCrossroad != null) {
+                    crossroads.add(mogoCrossroad);
                 }
             }
-            tmp.setCrossroads(tmpCrossroad);
+            mogoRegeocodeAddress.setCrossroads(crossroads);
         }
-        tmp.setDistrict(regeocodeAddress.getDistrict());
-        tmp.setFormatAddress(regeocodeAddress.getFormatAddress());
-        tmp.setNeighborhood(regeocodeAddress.getNeighborhood());
+        mogoRegeocodeAddress.setDistrict(regeocodeAddress.getDistrict());
+        mogoRegeocodeAddress.setFormatAddress(regeocodeAddress.getFormatAddress());
+        mogoRegeocodeAddress.setNeighborhood(regeocodeAddress.getNeighborhood());
         if (regeocodeAddress.getPois() != null) {
             List<MogoPoiItem> pois = new ArrayList<MogoPoiItem>();
             for (PoiItem poiItem : regeocodeAddress.getPois()) {
                 pois.add(fromAMap(poiItem));
             }
-            tmp.setPois(pois);
+            mogoRegeocodeAddress.setPois(pois);
         }
-        tmp.setProvince(regeocodeAddress.getProvince());
+        mogoRegeocodeAddress.setProvince(regeocodeAddress.getProvince());
         if (regeocodeAddress.getRoads() != null) {
-            List<MogoRegeocodeRoad> tmpRoads = new ArrayList<MogoRegeocodeRoad>();
+            List<MogoRegeocodeRoad> roads = new ArrayList<MogoRegeocodeRoad>();
             for (RegeocodeRoad item : regeocodeAddress.getRoads()) {
                 MogoRegeocodeRoad road = fromAMap(item);
                 if (road != null) {
-                    tmpRoads.add(road);
+                    roads.add(road);
                 }
             }
-            tmp.setRoads(tmpRoads);
+            mogoRegeocodeAddress.setRoads(roads);
         }
-        tmp.setStreetNumber(fromAMap(regeocodeAddress.getStreetNumber()));
-        tmp.setTowncode(regeocodeAddress.getTowncode());
-        tmp.setTownship(regeocodeAddress.getTownship());
-        return tmp;
+        mogoRegeocodeAddress.setStreetNumber(fromAMap(regeocodeAddress.getStreetNumber()));
+        mogoRegeocodeAddress.setTowncode(regeocodeAddress.getTowncode());
+        mogoRegeocodeAddress.setTownship(regeocodeAddress.getTownship());
+        return mogoRegeocodeAddress;
     }
 
     /**
