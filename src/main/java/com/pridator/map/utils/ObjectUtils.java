@@ -656,8 +656,7 @@ public class ObjectUtils {
         if (query == null) {
             return null;
         }
-        WeatherSearchQuery aMapQuery = new WeatherSearchQuery(query.getCity(), 1);
-        return aMapQuery;
+        return new WeatherSearchQuery(query.getCity(), 1);
     }
 
     public static MogoLocalWeatherLiveResult fromAMap(LocalWeatherLiveResult result) {
@@ -885,8 +884,7 @@ public class ObjectUtils {
         if (latLng == null) {
             return null;
         }
-        MogoLatLng mogoLatLng = new MogoLatLng(latLng.latitude, latLng.longitude);
-        return mogoLatLng;
+        return new MogoLatLng(latLng.latitude, latLng.longitude);
     }
 
     /**
