@@ -833,7 +833,7 @@ public class ObjectUtils {
             if (link == null) {
                 continue;
             }
-            MogoTraffic traffic = new MogoTraffic(2);
+            MogoTraffic traffic = new MogoTraffic(MogoTraffic.TYPE_AIM);
             traffic.setDistance(link.getDistance());
             traffic.setSpeedLimit(link.getLimitSpeed());
             traffic.setTrafficType(link.getBroadcastType());
