@@ -808,11 +808,11 @@ public class ObjectUtils {
                 // an empty list, not an unset one.
                 if (link.getCoords() != null) {
                     dstLink.setCoords(new ArrayList<MogoLatLng>());
-                    for (NaviLatLng mLatLng : link.getCoords()) {
-                        if (mLatLng == null) {
+                    for (NaviLatLng coord : link.getCoords()) {
+                        if (coord == null) {
                             continue;
                         }
-                        dstLink.getCoords().add(new MogoLatLng(mLatLng.getLatitude(), mLatLng.getLongitude()));
+                        dstLink.getCoords().add(new MogoLatLng(coord.getLatitude(), coord.getLongitude()));
                     }
                 }
                 dst.getCongestionLinks().add(dstLink);
