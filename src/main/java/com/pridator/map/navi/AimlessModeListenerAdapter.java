@@ -22,9 +22,9 @@ public class AimlessModeListenerAdapter implements AimlessModeListener {
     @Override
     public void updateAimlessModeCongestionInfo(AimLessModeCongestionInfo aimLessModeCongestionInfo) {
         // The conversion can yield null, which is why the check below is needed.
-        MogoCongestionInfo mogoTraffic = ObjectUtils.fromAMap(aimLessModeCongestionInfo);
-        if (mogoTraffic != null) {
-            MogoNaviListenerHandler.getInstance().onUpdateCongestion(mogoTraffic);
+        MogoCongestionInfo congestionInfo = ObjectUtils.fromAMap(aimLessModeCongestionInfo);
+        if (congestionInfo != null) {
+            MogoNaviListenerHandler.getInstance().onUpdateCongestion(congestionInfo);
         }
     }
 
