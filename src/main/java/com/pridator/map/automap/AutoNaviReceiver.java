@@ -102,9 +102,9 @@ public class AutoNaviReceiver extends BroadcastReceiver {
 
         // sync traffic
         if (sTraffic == null) {
-            sTraffic = new MogoTraffic(MapState.getInstance().isAimless() ? 2 : 1);
+            sTraffic = new MogoTraffic(MapState.getInstance().isAimless() ? MogoTraffic.TYPE_AIM : MogoTraffic.TYPE_NAVI);
         }
-        sTraffic.setFromType(MapState.getInstance().isAimless() ? 2 : 1);
+        sTraffic.setFromType(MapState.getInstance().isAimless() ? MogoTraffic.TYPE_AIM : MogoTraffic.TYPE_NAVI);
         sTraffic.setDistance(remainDistance);
         sTraffic.setSpeedLimit(limitedSpeed);
         sTraffic.setTrafficType(cameraType);
