@@ -20,7 +20,7 @@ import java.util.List;
 public class CalculatePathItem {
     private int mId;
     private String mDistanceCacheStr = "";
-    private RouteOverLayWrapper mOverLazWrapper;
+    private RouteOverLayWrapper mOverlayWrapper;
     private ArrayList<MogoLatLng> mPoints;
     private StringBuilder mDescBuilder = null;
     private StringBuilder mTimeBuilder;
@@ -43,12 +43,12 @@ public class CalculatePathItem {
      * The overlay is created only when createMapComponent is true. Otherwise this returns null
      * until some caller has created it.
      */
-    public RouteOverLayWrapper getOverLazWrapper(boolean createMapComponent) {
-        if (mOverLazWrapper == null && createMapComponent) {
-            mOverLazWrapper = new RouteOverLayWrapper(mContext, mAMap, mPath);
-            return mOverLazWrapper;
+    public RouteOverLayWrapper getOverlayWrapper(boolean createMapComponent) {
+        if (mOverlayWrapper == null && createMapComponent) {
+            mOverlayWrapper = new RouteOverLayWrapper(mContext, mAMap, mPath);
+            return mOverlayWrapper;
         }
-        return mOverLazWrapper;
+        return mOverlayWrapper;
     }
 
     public CalculatePathItem(Context mContext, AMap mAMap, int id, AMapNaviPath path) {
@@ -158,10 +158,10 @@ public class CalculatePathItem {
         mContext = null;
         mAMap = null;
         mPath = null;
-        if (mOverLazWrapper != null) {
-            mOverLazWrapper.destroy();
+        if (mOverlayWrapper != null) {
+            mOverlayWrapper.destroy();
         }
-        mOverLazWrapper = null;
+        mOverlayWrapper = null;
         if (mPoints != null) mPoints.clear();
         mPoints = null;
     }

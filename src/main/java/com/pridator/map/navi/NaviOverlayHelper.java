@@ -240,7 +240,7 @@ public class NaviOverlayHelper implements OnCalculatePathItemClickInteraction {
             CalculatePathItem calculatePathItem = calculatePathItems.get(index);
             if (calculatePathItem == null || calculatePathItem.getPath() == null) continue;
 
-            RouteOverLayWrapper wrapper = calculatePathItem.getOverLazWrapper(true);
+            RouteOverLayWrapper wrapper = calculatePathItem.getOverlayWrapper(true);
 
             // Traffic light icons are hidden on every calculated route.
             wrapper.setTrafficLightsVisible(false);
@@ -304,9 +304,9 @@ public class NaviOverlayHelper implements OnCalculatePathItemClickInteraction {
                 if (calculatePathItem == null) continue;
 
                 // false is passed wherever a missing wrapper is tolerated and checked for null.
-                RouteOverLayWrapper overLazWrapper = calculatePathItem.getOverLazWrapper(false);
-                if (overLazWrapper != null) {
-                    overLazWrapper.destroy();
+                RouteOverLayWrapper overlayWrapper = calculatePathItem.getOverlayWrapper(false);
+                if (overlayWrapper != null) {
+                    overlayWrapper.destroy();
                 }
                 calculatePathItem.release();
             }
@@ -373,10 +373,10 @@ public class NaviOverlayHelper implements OnCalculatePathItemClickInteraction {
 
         if (mCalculatePathItems != null) {
             for (CalculatePathItem ci : mCalculatePathItems) {
-                RouteOverLayWrapper overLazWrapper = ci.getOverLazWrapper(false);
-                if (overLazWrapper == null) continue;
+                RouteOverLayWrapper overlayWrapper = ci.getOverlayWrapper(false);
+                if (overlayWrapper == null) continue;
 
-                overLazWrapper.setTransparency(ci == mSelectedCalculatePathItem ?
+                overlayWrapper.setTransparency(ci == mSelectedCalculatePathItem ?
                         AMAP_ROUTE_OVERLAY_TRANSPARENCY_SELECTED : AMAP_ROUTE_OVERLAY_TRANSPARENCY_UNSELECTED);
             }
         }
@@ -395,10 +395,10 @@ public class NaviOverlayHelper implements OnCalculatePathItemClickInteraction {
             for (CalculatePathItem calculatePathItem : mCalculatePathItems) {
                 if (calculatePathItem == null) continue;
 
-                RouteOverLayWrapper overLazWrapper = calculatePathItem.getOverLazWrapper(false);
-                if (overLazWrapper == null ||
-                        overLazWrapper.getTrafficColorfulPolyline() == null ||
-                        !TextUtils.equals(overLazWrapper.getTrafficColorfulPolyline().getId(), id)) {
+                RouteOverLayWrapper overlayWrapper = calculatePathItem.getOverlayWrapper(false);
+                if (overlayWrapper == null ||
+                        overlayWrapper.getTrafficColorfulPolyline() == null ||
+                        !TextUtils.equals(overlayWrapper.getTrafficColorfulPolyline().getId(), id)) {
                     continue;
                 }
 
@@ -423,9 +423,9 @@ public class NaviOverlayHelper implements OnCalculatePathItemClickInteraction {
     public void handleNaviInfoUpdate(NaviInfo info) {
         // Turn arrows are drawn only on the selected route.
         if (mSelectedCalculatePathItem != null) {
-            RouteOverLayWrapper overLazWrapper = mSelectedCalculatePathItem.getOverLazWrapper(false);
-            if (overLazWrapper != null) {
-                overLazWrapper.drawArrow(info);
+            RouteOverLayWrapper overlayWrapper = mSelectedCalculatePathItem.getOverlayWrapper(false);
+            if (overlayWrapper != null) {
+                overlayWrapper.drawArrow(info);
             }
         }
     }
@@ -435,9 +435,9 @@ public class NaviOverlayHelper implements OnCalculatePathItemClickInteraction {
      */
     public void handlePassedLocation(AMapNaviLocation passedLocation) {
         if (mSelectedCalculatePathItem != null) {
-            RouteOverLayWrapper overLazWrapper = mSelectedCalculatePathItem.getOverLazWrapper(false);
-            if (overLazWrapper != null) {
-                overLazWrapper.updatePolyline(passedLocation);
+            RouteOverLayWrapper overlayWrapper = mSelectedCalculatePathItem.getOverlayWrapper(false);
+            if (overlayWrapper != null) {
+                overlayWrapper.updatePolyline(passedLocation);
             }
         }
     }
@@ -468,9 +468,9 @@ public class NaviOverlayHelper implements OnCalculatePathItemClickInteraction {
                 mogoPath.setTrafficLights(calculatePathItem.getTrafficNumber());
                 mPaths.add(mogoPath);
 
-                RouteOverLayWrapper overLazWrapper = calculatePathItem.getOverLazWrapper(true);
-                if (overLazWrapper == null || overLazWrapper.getTrafficColorfulPolyline() == null) continue;
-                mogoPath.setTagId(overLazWrapper.getTrafficColorfulPolyline().getId());
+                RouteOverLayWrapper overlayWrapper = calculatePathItem.getOverlayWrapper(true);
+                if (overlayWrapper == null || overlayWrapper.getTrafficColorfulPolyline() == null) continue;
+                mogoPath.setTagId(overlayWrapper.getTrafficColorfulPolyline().getId());
             }
         }
 
