@@ -366,7 +366,7 @@ public class NaviOverlayHelper implements OnCalculatePathItemClickInteraction {
 
         Logger.i(TAG, "polyline id = " + id);
 
-        mSelectedCalculatePathItem = isCalculatePolyline(id);
+        mSelectedCalculatePathItem = findCalculatePathItem(id);
         if (mSelectedCalculatePathItem == null) return false;
 
         mSelectedPathId = mSelectedCalculatePathItem.getId();
@@ -388,7 +388,7 @@ public class NaviOverlayHelper implements OnCalculatePathItemClickInteraction {
      * Matches on the traffic polyline id and returns the last matching item, or null when none
      * match.
      */
-    private CalculatePathItem isCalculatePolyline(String id) {
+    private CalculatePathItem findCalculatePathItem(String id) {
         CalculatePathItem calculatedPolyline = null;
 
         if (mCalculatePathItems != null && !mCalculatePathItems.isEmpty()) {
