@@ -389,7 +389,7 @@ public class NaviOverlayHelper implements OnCalculatePathItemClickInteraction {
      * match.
      */
     private CalculatePathItem findCalculatePathItem(String id) {
-        CalculatePathItem calculatedPolyline = null;
+        CalculatePathItem matchedItem = null;
 
         if (mCalculatePathItems != null && !mCalculatePathItems.isEmpty()) {
             for (CalculatePathItem calculatePathItem : mCalculatePathItems) {
@@ -402,10 +402,10 @@ public class NaviOverlayHelper implements OnCalculatePathItemClickInteraction {
                     continue;
                 }
 
-                calculatedPolyline = calculatePathItem;
+                matchedItem = calculatePathItem;
             }
         }
-        return calculatedPolyline;
+        return matchedItem;
     }
 
     /**
