@@ -200,7 +200,7 @@ public class CameraOverlay {
                 }
             }
 
-            List<String> protoTemp = new ArrayList<>();
+            List<String> staleKeys = new ArrayList<>();
             for (String key : markerMap.keySet()) {
                 boolean isExist = false;
 
@@ -217,7 +217,7 @@ public class CameraOverlay {
                 if (!isExist) {
 
                     List<Marker> markers = markerMap.get(key);
-                    protoTemp.add(key);
+                    staleKeys.add(key);
                     if (markers != null) {
                         for (int i = 0; i < markers.size(); i++) {
                             markers.get(i).remove();
@@ -229,8 +229,8 @@ public class CameraOverlay {
 
             // Keys are collected first and removed here because removing from a HashMap while
             // iterating its keySet throws ConcurrentModificationException.
-            for (int i = 0; i < protoTemp.size(); i++) {
-                markerMap.remove(protoTemp.get(i));
+            for (int i = 0; i < staleKeys.size(); i++) {
+                markerMap.remove(staleKeys.get(i));
             }
         } catch (Throwable e) {
             e.printStackTrace();
