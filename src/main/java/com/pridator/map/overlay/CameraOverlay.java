@@ -63,11 +63,11 @@ public class CameraOverlay {
      * Double-checked locking over a volatile field creates the instance once (again after
      * destroy). Only the creating call's Context is kept, and later arguments are ignored.
      */
-    public static CameraOverlay getInstance(Context Context) {
+    public static CameraOverlay getInstance(Context context) {
         if (null == sInstance) {
             synchronized (CameraOverlay.class) {
                 if (null == sInstance) {
-                    sInstance = new CameraOverlay(Context);
+                    sInstance = new CameraOverlay(context);
                 }
             }
         }
