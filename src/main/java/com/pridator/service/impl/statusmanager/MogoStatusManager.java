@@ -127,11 +127,11 @@ public class MogoStatusManager implements IMogoStatusManager {
      * A key with no stored value reads as false.
      */
     private boolean get_bool_val(StatusDescriptor key) {
-        Boolean isVoiceShow = mStatus.get(key);
-        if (isVoiceShow == null) {
+        Boolean value = mStatus.get(key);
+        if (value == null) {
             return false;
         }
-        return isVoiceShow;
+        return value;
     }
 
     @Override
