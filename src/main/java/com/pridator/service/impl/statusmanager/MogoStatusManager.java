@@ -173,9 +173,9 @@ public class MogoStatusManager implements IMogoStatusManager {
     public void setMainPageResumeStatus(String showCaller, boolean show) {
         // Listeners run synchronously on the caller's thread, so the logged time covers storing
         // the flag and every callback.
-        long t = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         doSetStatus(showCaller, StatusDescriptor.MAIN_PAGE_RESUME, show);
-        Logger.i(TAG, "setMainPageResumeStatus " + show + " cost " + (System.currentTimeMillis() - t) + "ms");
+        Logger.i(TAG, "setMainPageResumeStatus " + show + " cost " + (System.currentTimeMillis() - startTime) + "ms");
     }
 
     @Override
