@@ -39,10 +39,10 @@ public class MogoLocationInfoService implements IMogoLocationInfoService {
         try {
             // The class is found by name at run time. If it is absent or getInstance fails, the
             // error is logged and the delegate stays null.
-            Class<?> aClass = Class.forName("com.pridator.base.services.locationinfo.MogoLocationInfoServices");
-            Method mTestLog = aClass.getMethod("getInstance");
-            mTestLog.setAccessible(true);
-            mDelegate = (IMogoLocationInfoService) mTestLog.invoke(null);
+            Class<?> serviceClass = Class.forName("com.pridator.base.services.locationinfo.MogoLocationInfoServices");
+            Method getInstanceMethod = serviceClass.getMethod("getInstance");
+            getInstanceMethod.setAccessible(true);
+            mDelegate = (IMogoLocationInfoService) getInstanceMethod.invoke(null);
         } catch (Exception e) {
             Logger.e(TAG, e, "error.");
         }
