@@ -143,7 +143,7 @@ public class MogoMarkersHandler implements IMogoMarkerClickListener, IMogoMarker
             return;
         }
         // The kept list is taken out first so the loop below skips it, then put back afterwards.
-        final List<IMogoMarker> externalMakers = mServicesMarkers.remove(serviceId);
+        final List<IMogoMarker> keptMarkers = mServicesMarkers.remove(serviceId);
 
         for(List<IMogoMarker> markers : mServicesMarkers.values()) {
             if(markers != null && !markers.isEmpty()) {
@@ -154,8 +154,8 @@ public class MogoMarkersHandler implements IMogoMarkerClickListener, IMogoMarker
             }
         }
         // ConcurrentHashMap does not accept null values
-        if (externalMakers != null) {
-            mServicesMarkers.put(serviceId, externalMakers);
+        if (keptMarkers != null) {
+            mServicesMarkers.put(serviceId, keptMarkers);
         }
     }
 }
