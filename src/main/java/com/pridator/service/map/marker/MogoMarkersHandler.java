@@ -90,29 +90,29 @@ public class MogoMarkersHandler implements IMogoMarkerClickListener, IMogoMarker
         return mServicesMarkers;
     }
 
-    public synchronized void add(String sId, IMogoMarker mogoMarker) {
+    public synchronized void add(String serviceId, IMogoMarker mogoMarker) {
         if(mogoMarker == null) {
             return;
         }
-        // The list is created on first use. The map is a ConcurrentHashMap, so a null sId throws
+        // The list is created on first use. The map is a ConcurrentHashMap, so a null serviceId throws
         // NullPointerException.
-        if(mServicesMarkers.get(sId) == null) {
-            mServicesMarkers.put(sId, new ArrayList<IMogoMarker>());
+        if(mServicesMarkers.get(serviceId) == null) {
+            mServicesMarkers.put(serviceId, new ArrayList<IMogoMarker>());
         }
-        mServicesMarkers.get(sId).add(mogoMarker);
+        mServicesMarkers.get(serviceId).add(mogoMarker);
     }
 
-    public synchronized void add(String sId, List<IMogoMarker> mogoMarkers) {
+    public synchronized void add(String serviceId, List<IMogoMarker> mogoMarkers) {
         // A null or empty list adds nothing and creates no entry.
         if(mogoMarkers == null || mogoMarkers.isEmpty()) {
             return ;
         }
 
-        if(mServicesMarkers.get(sId) == null) {
-            mServicesMarkers.put(sId, new ArrayList<IMogoMarker>());
+        if(mServicesMarkers.get(serviceId) == null) {
+            mServicesMarkers.put(serviceId, new ArrayList<IMogoMarker>());
         }
 
-        mServicesMarkers.get(sId).addAll(mogoMarkers);
+        mServicesMarkers.get(serviceId).addAll(mogoMarkers);
 
     }
 
