@@ -489,11 +489,11 @@ public class AMapMarkerWrapper implements IMogoMarker, Observer {
             LatLng curPosition = ObjectUtils.fromMogo2(getPosition());
             // The target is fixed from the camera at call time. A later pan or zoom does not move
             // it.
-            Point ps = AMapNaviViewHandler.getInstance().getAMap().getProjection().toScreenLocation(curPosition);
-            ps.y -= WindowUtils.dip2px(AbsMogoApplication.getApp(), height);
-            LatLng startPosition = AMapNaviViewHandler.getInstance().getAMap().getProjection().fromScreenLocation(ps);
+            Point screenPoint = AMapNaviViewHandler.getInstance().getAMap().getProjection().toScreenLocation(curPosition);
+            screenPoint.y -= WindowUtils.dip2px(AbsMogoApplication.getApp(), height);
+            LatLng targetPosition = AMapNaviViewHandler.getInstance().getAMap().getProjection().fromScreenLocation(screenPoint);
 
-            Animation translateAnim = new TranslateAnimation(startPosition);
+            Animation translateAnim = new TranslateAnimation(targetPosition);
             translateAnim.setInterpolator(interpolator);
             translateAnim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
