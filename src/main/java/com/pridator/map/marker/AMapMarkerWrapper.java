@@ -547,15 +547,15 @@ public class AMapMarkerWrapper implements IMogoMarker, Observer {
             return;
         }
 
-        List<LatLng> psLst = new ArrayList<LatLng>();
+        List<LatLng> smoothPoints = new ArrayList<LatLng>();
         for (int i = 0; i < points.size(); ++i) {
             // Points that fail conversion are skipped. If none remain, the marker does not move.
-            LatLng p = ObjectUtils.fromMogo2(points.get(i));
-            if (p != null) {
-                psLst.add(p);
+            LatLng latLng = ObjectUtils.fromMogo2(points.get(i));
+            if (latLng != null) {
+                smoothPoints.add(latLng);
             }
         }
-        if (psLst.isEmpty()) {
+        if (smoothPoints.isEmpty()) {
             return;
         }
 
@@ -564,7 +564,7 @@ public class AMapMarkerWrapper implements IMogoMarker, Observer {
         if (mMovingPointOverlay == null) {
             mMovingPointOverlay = new MovingPointOverlay(AMapNaviViewHandler.getInstance().getAMap(), mMarker);
         }
-        mMovingPointOverlay.setPoints(psLst);
+        mMovingPointOverlay.setPoints(smoothPoints);
         // The duration covers the whole path, not each segment.
         mMovingPointOverlay.setTotalDuration(totalDuration);
         mMovingPointOverlay.startSmoothMove();
