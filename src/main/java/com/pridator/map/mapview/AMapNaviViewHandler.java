@@ -398,9 +398,8 @@ public class AMapNaviViewHandler implements IMapNaviViewController,
         if (mMapView == null) {
             return;
         }
-        AMap map = getAMap();
         // Asks the map to render a frame now.
-        map.runOnDrawFrame();
+        getAMap().runOnDrawFrame();
     }
 
     @Override
