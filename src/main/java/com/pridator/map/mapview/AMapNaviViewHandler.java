@@ -223,9 +223,9 @@ public class AMapNaviViewHandler implements IMapNaviViewController,
             return;
         }
         // Option changes go through a read, modify, setViewOptions round trip, as in initOptions.
-        AMapNaviViewOptions tOptions = mMapView.getViewOptions();
-        tOptions.setTilt(tilt);
-        mMapView.setViewOptions(tOptions);
+        AMapNaviViewOptions options = mMapView.getViewOptions();
+        options.setTilt(tilt);
+        mMapView.setViewOptions(options);
     }
 
     @Override
@@ -233,9 +233,9 @@ public class AMapNaviViewHandler implements IMapNaviViewController,
         if (mMapView == null) {
             return;
         }
-        AMapNaviViewOptions tOptions = mMapView.getViewOptions();
-        tOptions.setMapStyle(MapStyle.getEnum(mapStyle), styleDataPath);
-        mMapView.setViewOptions(tOptions);
+        AMapNaviViewOptions options = mMapView.getViewOptions();
+        options.setMapStyle(MapStyle.getEnum(mapStyle), styleDataPath);
+        mMapView.setViewOptions(options);
     }
 
     @Override
