@@ -107,7 +107,7 @@ public class ALocationClient implements IMogoLocationClient, AMapLocationListene
     @Override
     public void stop() {
         if (mIsDestroyed) {
-            destroyWarming();
+            destroyWarning();
             return;
         }
         if (null != mClient && mClient.isStarted()) {
@@ -118,7 +118,7 @@ public class ALocationClient implements IMogoLocationClient, AMapLocationListene
     @Override
     public void addLocationListener(final IMogoLocationListener listener) {
         if (mIsDestroyed) {
-            destroyWarming();
+            destroyWarning();
             return;
         }
         if (null != listener) {
@@ -133,7 +133,7 @@ public class ALocationClient implements IMogoLocationClient, AMapLocationListene
     @Override
     public void removeLocationListener(final IMogoLocationListener listener) {
         if (mIsDestroyed) {
-            destroyWarming();
+            destroyWarning();
             return;
         }
         if (null != listener) {
@@ -155,7 +155,7 @@ public class ALocationClient implements IMogoLocationClient, AMapLocationListene
         // Never returns null. Destroyed, unstarted or no cached fix all yield an empty
         // MogoLocation.
         if (mIsDestroyed) {
-            destroyWarming();
+            destroyWarning();
             return new MogoLocation();
         }
         if (null == mClient) {
@@ -190,7 +190,7 @@ public class ALocationClient implements IMogoLocationClient, AMapLocationListene
     @Override
     public void onLocationChanged(final AMapLocation aMapLocation) {
         if (mIsDestroyed) {
-            destroyWarming();
+            destroyWarning();
             return;
         }
         // The cached location is updated before validation. A fix rejected below is still what
@@ -253,7 +253,7 @@ public class ALocationClient implements IMogoLocationClient, AMapLocationListene
         Trace.endSection();
     }
 
-    private void destroyWarming() {
+    private void destroyWarning() {
         Logger.w(TAG, "location client has destroyed.");
     }
 
