@@ -37,7 +37,7 @@ public class ALocationClient implements IMogoLocationClient, AMapLocationListene
     private final Context mContext;
 
     private MogoLocation mogoLocation = null;
-    private Set<IMogoLocationListener> sListeners = new HashSet<>(10);
+    private Set<IMogoLocationListener> mListeners = new HashSet<>(10);
 
     private boolean mIsDestroyed = false;
 
@@ -124,8 +124,8 @@ public class ALocationClient implements IMogoLocationClient, AMapLocationListene
         if (null != listener) {
             // Add, remove and dispatch all lock the same set, so the set never changes during a
             // dispatch from another thread.
-            synchronized (sListeners) {
-                sListeners.add(listener);
+            synchronized (mListeners) {
+                mListeners.add(listener);
             }
         }
     }
@@ -137,8 +137,8 @@ public class ALocationClient implements IMogoLocationClient, AMapLocationListene
             return;
         }
         if (null != listener) {
-            synchronized (sListeners) {
-                sListeners.remove(listener);
+            synchronized (mListeners) {
+                mListeners.remove(listener);
             }
         }
     }
@@ -171,9 +171,9 @@ public class ALocationClient implements IMogoLocationClient, AMapLocationListene
     public synchronized void destroy() {
         // The flag is set first so that callbacks arriving during teardown are dropped.
         mIsDestroyed = true;
-        if (sListeners != null) {
-            synchronized (sListeners) {
-                sListeners.clear();
+        if (mListeners != null) {
+            synchronized (mListeners) {
+                mListeners.clear();
             }
         }
         mogoLocation = null;
@@ -245,8 +245,8 @@ public class ALocationClient implements IMogoLocationClient, AMapLocationListene
 
         // The trace section brackets the whole fan-out. fromAMap runs once per listener.
         Trace.beginSection("timer.onLocationChanged");
-        synchronized (sListeners) {
-            for (IMogoLocationListener listener : sListeners) {
+        synchronized (mListeners) {
+            for (IMogoLocationListener listener : mListeners) {
                 listener.onLocationChanged(ObjectUtils.fromAMap(aMapLocation));
             }
         }
