@@ -31,10 +31,10 @@ public class MogoPassportManager implements IMogoPassportManager {
     @Override
     public void init(Context context) {
         try {
-            Class<?> aClass = Class.forName("com.pridator.base.services.passport.PassportManager");
-            Method mTestLog = aClass.getMethod("getInstance");
-            mTestLog.setAccessible(true);
-            mDelegate = (IMogoPassportManager) mTestLog.invoke(null);
+            Class<?> managerClass = Class.forName("com.pridator.base.services.passport.PassportManager");
+            Method getInstanceMethod = managerClass.getMethod("getInstance");
+            getInstanceMethod.setAccessible(true);
+            mDelegate = (IMogoPassportManager) getInstanceMethod.invoke(null);
         } catch (Exception e) {
             Logger.e(TAG, e, "error.");
         }
