@@ -64,14 +64,14 @@ public class MarkerHandler implements IMogoMarkerManager, AMap.OnMarkerClickList
         // Only markers created through AMapMarkerWrapper carry this back-reference. Foreign
         // markers and destroyed wrappers, whose object was cleared, are reported as not handled.
         if (marker.getObject() instanceof IMogoMarker) {
-            IMogoMarker m = (IMogoMarker) marker.getObject();
-            IMogoMarkerClickListener l = m.getOnMarkerClickListener();
-            if (l != null) {
+            IMogoMarker mogoMarker = (IMogoMarker) marker.getObject();
+            IMogoMarkerClickListener clickListener = mogoMarker.getOnMarkerClickListener();
+            if (clickListener != null) {
                 // The marker's own listener runs first. Only the registry's result decides whether
                 // the click is consumed.
-                l.onMarkerClicked(m);
+                clickListener.onMarkerClicked(mogoMarker);
             }
-            return MogoMarkersHandler.getInstance().onMarkerClicked(m);
+            return MogoMarkersHandler.getInstance().onMarkerClicked(mogoMarker);
         }
         return false;
     }
