@@ -84,15 +84,15 @@ public class MarkerHandler implements IMogoMarkerManager, AMap.OnMarkerClickList
         }
 
         // The wrapper accepts a null Marker from AMap; its guarded setters then do nothing.
-        AMapMarkerWrapper aw = new AMapMarkerWrapper(aMap.addMarker(amapOpt), markerOptions);
+        AMapMarkerWrapper wrapper = new AMapMarkerWrapper(aMap.addMarker(amapOpt), markerOptions);
 
         // Only auto-managed markers are tracked by owner. Others are not reached by removeMarkers
         // or getMarkers, so the caller must destroy them.
         if (markerOptions.isAutoManager()) {
-            MogoMarkersHandler.getInstance().add(markerOwner, aw);
+            MogoMarkersHandler.getInstance().add(markerOwner, wrapper);
         }
 
-        return aw;
+        return wrapper;
     }
 
     @Override
