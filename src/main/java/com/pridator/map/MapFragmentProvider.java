@@ -13,6 +13,7 @@ import com.pridator.service.map.marker.IMogoMarkerClickListener;
 import com.pridator.service.map.navi.IMogoNaviListener;
 import com.pridator.service.module.IMogoModuleLifecycle;
 import com.pridator.service.module.IMogoModuleProvider;
+import com.pridator.service.module.ModuleType;
 
 @Route(path = "/map/ui")
 public class MapFragmentProvider implements IMogoModuleProvider {
@@ -21,7 +22,7 @@ public class MapFragmentProvider implements IMogoModuleProvider {
 
     @Override
     public int getType() {
-        return 6;
+        return ModuleType.TYPE_MAP;
     }
 
     @Override
