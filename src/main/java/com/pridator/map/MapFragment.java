@@ -37,7 +37,7 @@ public class MapFragment extends MvpFragment<IView, MapPresenter> implements IVi
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mMapView = (AMapNaviView) findViewById(R.id.module_map_id_map);
+        mMapView = findViewById(R.id.module_map_id_map);
         mMapView.onCreate(savedInstanceState);
         // 初始化 AMapNaviViewHandler
         AMapNaviViewHandler.getInstance().init(mMapView);
