@@ -184,7 +184,7 @@ final class ClientChannelReader extends ChannelInboundHandlerAdapter {
                     // The ACK header is built from the received header, so every field except the
                     // type stays the same.
                     MogoConnsvr.Header.Builder builder = MogoConnsvr.Header.newBuilder(((MogoConnsvrPacket) msg).getHeaderPb());
-                    builder.setMsgType(264);// 回复ACK
+                    builder.setMsgType(MogoConnsvr.MsgType.mogoMsgTypeAppPushMessageRsp_VALUE);// 回复ACK
                     MogoConnsvr.Header head2 = builder.build();
 
                     // The ACK packet carries a header only, with no payload.
