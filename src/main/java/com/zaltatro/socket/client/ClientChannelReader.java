@@ -185,14 +185,14 @@ final class ClientChannelReader extends ChannelInboundHandlerAdapter {
                     // type stays the same.
                     MogoConnsvr.Header.Builder builder = MogoConnsvr.Header.newBuilder(((MogoConnsvrPacket) msg).getHeaderPb());
                     builder.setMsgType(MogoConnsvr.MsgType.mogoMsgTypeAppPushMessageRsp_VALUE);// 回复ACK
-                    MogoConnsvr.Header head2 = builder.build();
+                    MogoConnsvr.Header ackHeader = builder.build();
 
                     // The ACK packet carries a header only, with no payload.
-                    MogoConnsvrPacket packet2 = new MogoConnsvrPacket(Unpooled.wrappedBuffer(head2.toByteArray()));
+                    MogoConnsvrPacket ackPacket = new MogoConnsvrPacket(Unpooled.wrappedBuffer(ackHeader.toByteArray()));
 
                     // The ACK goes out before callbacks run. Callback errors are caught below, so
                     // they cannot stop an ACK that was already sent.
-                    RequestUtil.ack(ctx.channel(), packet2.getBytes());
+                    RequestUtil.ack(ctx.channel(), ackPacket.getBytes());
 
                     //设置获得通知ack时的拓展字段(包名或者appid等)
                     String extraInfo = header.getAppId();
