@@ -183,7 +183,7 @@ final class ClientChannelReader extends ChannelInboundHandlerAdapter {
                 if (header != null) {
                     // The ACK header is built from the received header, so every field except the
                     // type stays the same.
-                    MogoConnsvr.Header.Builder builder = MogoConnsvr.Header.newBuilder(((MogoConnsvrPacket) msg).getHeaderPb());
+                    MogoConnsvr.Header.Builder builder = MogoConnsvr.Header.newBuilder(packet.getHeaderPb());
                     builder.setMsgType(MogoConnsvr.MsgType.mogoMsgTypeAppPushMessageRsp_VALUE);// 回复ACK
                     MogoConnsvr.Header ackHeader = builder.build();
 
@@ -198,7 +198,7 @@ final class ClientChannelReader extends ChannelInboundHandlerAdapter {
                     String extraInfo = header.getAppId();
                     long msgId = header.getMsgId();
                     //收到sdk消息处理
-                    CallbackManager.getInstance().notify(((MogoConnsvrPacket) msg).getPayloadBytes(), extraInfo, msgId);
+                    CallbackManager.getInstance().notify(packet.getPayloadBytes(), extraInfo, msgId);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
