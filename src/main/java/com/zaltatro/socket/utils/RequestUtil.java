@@ -114,7 +114,7 @@ public final class RequestUtil {
         private static MogoConnsvrPacket buildAuthRequest() {
             ByteBuf byteBuf = Unpooled.buffer();
             // 531: 鉴权请求
-            byteBuf.writeBytes(buildHeader(531));
+            byteBuf.writeBytes(buildHeader(MogoConnsvr.MsgType.mogoMsgTypeConnSvrAuthReq_VALUE));
             return new MogoConnsvrPacket(byteBuf);
         }
 
@@ -129,7 +129,7 @@ public final class RequestUtil {
 
             ByteBuf byteBuf2 = Unpooled.buffer();
             // 533: 确认鉴权请求
-            byteBuf2.writeBytes(buildHeader(533));
+            byteBuf2.writeBytes(buildHeader(MogoConnsvr.MsgType.mogoMsgTypeConnSvrAuthMidReq_VALUE));
             return new MogoConnsvrPacket(byteBuf2, byteBuf1);
         }
 
@@ -195,7 +195,7 @@ public final class RequestUtil {
          */
         private static MogoConnsvrPacket buildHeartbeat() {
             // 521: 心跳
-            return new MogoConnsvrPacket(buildHeader(521));
+            return new MogoConnsvrPacket(buildHeader(MogoConnsvr.MsgType.mogoMsgTypeConnSvrHeartbeatReq_VALUE));
         }
 
         /**
@@ -235,7 +235,7 @@ public final class RequestUtil {
 
             ByteBuf byteBuf = Unpooled.buffer().writeBytes(msg.toByteArray());
             // 529: 用户信息上报
-            return new MogoConnsvrPacket(buildHeader(529), byteBuf);
+            return new MogoConnsvrPacket(buildHeader(MogoConnsvr.MsgType.mogoMsgTypeConnSvrAgentInfoReq_VALUE), byteBuf);
         }
 
         /**
