@@ -125,12 +125,12 @@ public final class RequestUtil {
          */
         private static MogoConnsvrPacket buildEncodeInfo(String encodeInfo) {
             MogoConnsvr.AuthMidReq authMidReq = MogoConnsvr.AuthMidReq.newBuilder().setKey(encodeInfo).build();
-            ByteBuf byteBuf1 = Unpooled.buffer().writeBytes(authMidReq.toByteArray());
+            ByteBuf payloadBuf = Unpooled.buffer().writeBytes(authMidReq.toByteArray());
 
-            ByteBuf byteBuf2 = Unpooled.buffer();
+            ByteBuf headerBuf = Unpooled.buffer();
             // 533: 确认鉴权请求
-            byteBuf2.writeBytes(buildHeader(MogoConnsvr.MsgType.mogoMsgTypeConnSvrAuthMidReq_VALUE));
-            return new MogoConnsvrPacket(byteBuf2, byteBuf1);
+            headerBuf.writeBytes(buildHeader(MogoConnsvr.MsgType.mogoMsgTypeConnSvrAuthMidReq_VALUE));
+            return new MogoConnsvrPacket(headerBuf, payloadBuf);
         }
 
         /**
