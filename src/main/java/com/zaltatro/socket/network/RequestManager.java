@@ -105,13 +105,13 @@ public class RequestManager {
                 || location.getCoordinate() == 0){
             // This may run synchronously, when permission or the GPS provider is missing, or later
             // on a fix or the timeout.
-            client.getLocation(location1 -> {
+            client.getLocation(clientLocation -> {
                 // With no location the request is still sent, just without coordinates.
-                if (location1 != null) {
-                    params.put("coordType", location1.getCoordinate());
-                    params.put("lat", location1.getLatitude());
-                    params.put("lon", location1.getLongitude());
-                    Log.i(TAG, "location: " + location1);
+                if (clientLocation != null) {
+                    params.put("coordType", clientLocation.getCoordinate());
+                    params.put("lat", clientLocation.getLatitude());
+                    params.put("lon", clientLocation.getLongitude());
+                    Log.i(TAG, "location: " + clientLocation);
                 }
                 requestSocketAddress(context, socketAddressCallback, params);
             });
