@@ -88,10 +88,10 @@ public class ReglinkMsgManager {
 	 */
 	private void regisgerCallBack(){
 		try {
-			IInterface tempIint =	mReglinkMsgCallback.getMessageCallback();
-			Log.i(TAG, " regisgerCallBack iCallback="+tempIint+"; mMessageService="+mMessageService);
-			if(tempIint != null){
-				((IMessageService) mMessageService).registerCallback((IMessageCallback)tempIint).subscribe(mReglinkMsgCallback.getParam()) ;
+			IInterface messageCallback =	mReglinkMsgCallback.getMessageCallback();
+			Log.i(TAG, " regisgerCallBack iCallback="+messageCallback+"; mMessageService="+mMessageService);
+			if(messageCallback != null){
+				((IMessageService) mMessageService).registerCallback((IMessageCallback)messageCallback).subscribe(mReglinkMsgCallback.getParam()) ;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
