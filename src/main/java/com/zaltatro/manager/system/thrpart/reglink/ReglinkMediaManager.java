@@ -122,8 +122,8 @@ public class ReglinkMediaManager {
 	/**
 	 * There is one listener slot: a new listener replaces the old one, and null stops forwarding.
 	 */
-	public void setOnReglinkVolumeListener(OnReglinkVolumeListener onNwdVolumeListener) {
-		mOnReglinkVolumeListener = onNwdVolumeListener;
+	public void setOnReglinkVolumeListener(OnReglinkVolumeListener onReglinkVolumeListener) {
+		mOnReglinkVolumeListener = onReglinkVolumeListener;
 	}
 
 	
