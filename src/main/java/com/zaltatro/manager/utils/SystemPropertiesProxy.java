@@ -104,15 +104,15 @@ public class SystemPropertiesProxy {
 			Class[] paramTypes = new Class[2];
 			paramTypes[0] = String.class;
 			paramTypes[1] = String.class;
-			Method get;
-			get = SystemProperties.getMethod("set", paramTypes);
+			Method set;
+			set = SystemProperties.getMethod("set", paramTypes);
 			//参数
 			Object[] params = new Object[2];
 			// A null key or value throws here and is swallowed by the generic catch, so nothing is
 			// set.
 			params[0] = new String(key);
 			params[1] = new String(value);
-			get.invoke(SystemProperties, params);
+			set.invoke(SystemProperties, params);
 		} catch (IllegalArgumentException iAE) {
 			throw iAE;
 		} catch (Exception e) {
