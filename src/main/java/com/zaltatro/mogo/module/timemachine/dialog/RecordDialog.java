@@ -131,7 +131,7 @@ public class RecordDialog extends BaseLevelFloatDialog implements View.OnClickLi
         tvRecordType = findViewById(R.id.tv_record_type);
         mFrameLayout = findViewById(R.id.dialog_fl_player);
         mProgressRing = findViewById(R.id.progress_ring_player);
-        mProgressBar = (ImageView) findViewById(R.id.dialog_progress_bar);
+        mProgressBar = findViewById(R.id.dialog_progress_bar);
         ivTxtIcon = findViewById(R.id.dialog_iv_txt);
         mFrameLayout.setOnClickListener(this);
         ivTxtIcon.setOnClickListener(this);
