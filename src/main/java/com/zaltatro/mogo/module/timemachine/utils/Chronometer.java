@@ -13,22 +13,22 @@ public class Chronometer implements Handler.Callback{
 
     private CountDownListener listener;
     private long totalTime = 0;
-    private long startTime = 0;
+    private long currentTime = 0;
     private Handler handler = new Handler(this);
 
     @Override
     public boolean handleMessage(Message message) {
         if (message.what == MSG_POSITIVE_TIMING){
             // Example: start(1000, 0, l) reports 100, 200 … 1000, then calls stop(); ten ticks.
-            startTime += DEFAULT_COUNT_DOWN_DELAY;
+            currentTime += DEFAULT_COUNT_DOWN_DELAY;
             if (listener != null){
-                listener.progress(startTime);
+                listener.progress(currentTime);
             }
-            if (startTime >= totalTime){
+            if (currentTime >= totalTime){
                 handler.removeMessages(MSG_POSITIVE_TIMING);
                 // Resets to zero once the total is reached, so getCurrentTime() reads 0
                 // afterwards.
-                startTime = 0;
+                currentTime = 0;
                 if (listener != null){
                     listener.stop();
                 }
@@ -40,30 +40,30 @@ public class Chronometer implements Handler.Callback{
     }
 
     public void start(long countDown, long currentTime, CountDownListener listener){
-        this.startTime = currentTime;
+        this.currentTime = currentTime;
         this.totalTime = countDown;
         this.listener = listener;
         handler.sendEmptyMessageDelayed(MSG_POSITIVE_TIMING, DEFAULT_COUNT_DOWN_DELAY);
     }
 
     public void pause(){
-        // Keeps startTime, so getCurrentTime() gives the value to pass back to start() when
+        // Keeps currentTime, so getCurrentTime() gives the value to pass back to start() when
         // resuming.
         listener = null;
         handler.removeMessages(MSG_POSITIVE_TIMING);
     }
 
     public void stop(){
-        startTime = 0;
+        currentTime = 0;
         listener = null;
         handler.removeMessages(MSG_POSITIVE_TIMING);
     }
     public long getCurrentTime(){
-        return startTime;
+        return currentTime;
     }
 
     public void setCurrentTime(long currentTime) {
-        this.startTime = currentTime;
+        this.currentTime = currentTime;
     }
 
     public interface CountDownListener{
