@@ -125,11 +125,11 @@ fun bitmapToFile(bitmap: Bitmap?, filePath: String): Boolean {
         val fos: OutputStream = FileOutputStream(file)
         try {
             val `is`: InputStream = ByteArrayInputStream(baos.toByteArray())
-            var x = 0
+            var bytesRead = 0
             // Copy buffer of 1024 * 100 = 102400 bytes.
-            val b = ByteArray(1024 * 100)
-            while (`is`.read(b).also { x = it } != -1) {
-                fos.write(b, 0, x)
+            val buffer = ByteArray(1024 * 100)
+            while (`is`.read(buffer).also { bytesRead = it } != -1) {
+                fos.write(buffer, 0, bytesRead)
             }
         } finally {
             fos.close()
