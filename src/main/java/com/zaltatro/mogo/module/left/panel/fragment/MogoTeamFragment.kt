@@ -175,25 +175,25 @@ class MogoTeamFragment : MvpFragment<MogoTeamView, MogoTeamPresenter>(), MogoTea
         // x5尺寸特殊处理
         if (DebugConfig.getCarBrandFlavor() == "sihao_X5") {
             resources.getDimensionPixelSize(R.dimen.module_left_panel_wearther_padding_left_x5).run {
-                val m =
+                val topPadding =
                     resources.getDimensionPixelSize(R.dimen.module_left_panel_wearther_padding_top_x5)
                 clChat.setPadding(
                     this,
-                    m,
+                    topPadding,
                     this,
-                    m
+                    topPadding
                 )
                 clChatting.setPadding(
                     this,
-                    m,
+                    topPadding,
                     this,
-                    m
+                    topPadding
                 )
                 clPublicChatting.setPadding(
                     this,
-                    m,
+                    topPadding,
                     this,
-                    m
+                    topPadding
                 )
             }
         }
