@@ -437,11 +437,11 @@ class TimeMachinePresenter(view: TimeMachineView) : Presenter<TimeMachineView>(v
             if (wavFile.exists()) {
                 // The row to delete is rebuilt from the same name, path and type that saveFilePath
                 // stored, rather than loaded from the database.
-                val fileInfoBean1 = FileInfoBean()
-                fileInfoBean1.fileName = filePath.substring(filePath.lastIndexOf("/") + 1)
-                fileInfoBean1.filePath = filePath
-                fileInfoBean1.fileType = 1
-                MyDataBase.getInstance().fileInfoDao.delete(fileInfoBean1)
+                val fileInfoBean = FileInfoBean()
+                fileInfoBean.fileName = filePath.substring(filePath.lastIndexOf("/") + 1)
+                fileInfoBean.filePath = filePath
+                fileInfoBean.fileType = 1
+                MyDataBase.getInstance().fileInfoDao.delete(fileInfoBean)
                 wavFile.delete()
                 // filePath is cleared only when the file existed. A missing file leaves the path
                 // set.
