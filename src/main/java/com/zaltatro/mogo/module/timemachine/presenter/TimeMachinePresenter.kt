@@ -408,9 +408,9 @@ class TimeMachinePresenter(view: TimeMachineView) : Presenter<TimeMachineView>(v
             if (fileInfoBeans != null && fileInfoBeans.size > 100) {
                 Logger.d("fileInfoBean", "删除前：$fileInfoBeans")
                 // 删除前20条数据
-                val newList = fileInfoBeans.subList(0, 20)
-                MyDataBase.getInstance().fileInfoDao.deleteAll(newList)
-                for (fileInfo in newList) {
+                val removedList = fileInfoBeans.subList(0, 20)
+                MyDataBase.getInstance().fileInfoDao.deleteAll(removedList)
+                for (fileInfo in removedList) {
                     val oldPath = fileInfo.filePath
                     val oldFile = File(oldPath)
                     if (oldFile.exists()) {
