@@ -139,8 +139,8 @@ class PublicRoomsDialog(
             val adapter = RoomItemAdapter(pageData)
             pageRecycler.adapter = adapter
             container.addView(pageView)
-            adapter.setOnItemClickListener { a, _, p ->
-                val item = (a as RoomItemAdapter).getItem(p) ?: return@setOnItemClickListener
+            adapter.setOnItemClickListener { clickedAdapter, _, itemPosition ->
+                val item = (clickedAdapter as RoomItemAdapter).getItem(itemPosition) ?: return@setOnItemClickListener
                 onItemSelected(item)
             }
             return pageView
