@@ -65,8 +65,8 @@ class PublicRoomsPortDialog(
                 )
             )
         )
-        adapter.setOnItemClickListener { a, _, p ->
-            var item = (a as RoomItemAdapter).getItem(p) ?: return@setOnItemClickListener
+        adapter.setOnItemClickListener { clickedAdapter, _, itemPosition ->
+            var item = (clickedAdapter as RoomItemAdapter).getItem(itemPosition) ?: return@setOnItemClickListener
             AnalyticsUtils.track("click_mogo_team_list", mapOf("type" to 0))
             // The room is entered only when the presenter calls enterRoom back.
             presenter.onRoomSelected(item)
