@@ -135,9 +135,9 @@ class RecordToWordDialog : BaseLevelFloatDialog, View.OnClickListener, TextWatch
     }
 
     override fun afterTextChanged(s: Editable?) {
-        val str = s.toString()
+        val text = s.toString()
         // Whitespace-only text keeps confirm disabled.
-        if (str.isNotEmpty() && str.trim().length >= 1) {
+        if (text.isNotEmpty() && text.trim().length >= 1) {
             setConfirmEnableClick(true)
         } else {
             setConfirmEnableClick(false)
