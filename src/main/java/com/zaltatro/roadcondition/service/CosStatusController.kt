@@ -178,8 +178,8 @@ class CosStatusController : CosStatusCallback {
             if (videoAndThumbMap.size == 2) {
                 trackUploadCos(4)
                 Log.d(TAG, "videoAndThumbMap.size == 2 ")
-                val locationInfoStr = LocationUtil.getInstance().getLocationInfo()
-                val locationStr = Gson().toJson(locationInfoStr)
+                val locationInfo = LocationUtil.getInstance().getLocationInfo()
+                val locationStr = Gson().toJson(locationInfo)
                 Log.d(TAG, "locationStr = $locationStr")
                 sendInformation(1, videoAndThumbMap)
             } else {
