@@ -134,20 +134,20 @@ public class VehicleInfoEventsPresenter extends Presenter<V2XVehicleInfoEventsFr
     }
 
     public String getCpuInfo() {
-        String str1 = "/proc/cpuinfo";
-        String str2 = "";
+        String cpuInfoPath = "/proc/cpuinfo";
+        String firstLine = "";
         String[] cpuInfo = {"", ""};
-        String[] arrayOfString;
-        try (FileReader fr = new FileReader(str1)) {
-            BufferedReader localBufferedReader = new BufferedReader(fr);
+        String[] fields;
+        try (FileReader fr = new FileReader(cpuInfoPath)) {
+            BufferedReader reader = new BufferedReader(fr);
             // Only the first line of /proc/cpuinfo is read, split once at a colon followed by
             // whitespace. For example, "Processor\t: AArch64 Processor" yields "AArch64
             // Processor". A missing line, or one without that colon, ends in the catch and returns
             // null.
-            str2 = localBufferedReader.readLine();
-            arrayOfString = str2.split(":\\s+", 2);
-            for (int i = 0; i < arrayOfString.length; i++) {
-                cpuInfo[0] = arrayOfString[1];
+            firstLine = reader.readLine();
+            fields = firstLine.split(":\\s+", 2);
+            for (int i = 0; i < fields.length; i++) {
+                cpuInfo[0] = fields[1];
             }
 
         } catch (Exception e) {
