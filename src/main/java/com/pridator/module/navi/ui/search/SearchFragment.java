@@ -276,9 +276,9 @@ public class SearchFragment extends BaseSearchFragment implements SearchView, Vi
     private void registerHistory() {
         List<SearchPoi> list = mHistoryAdapter.getList();
         for (int i = 0; i < list.size(); i++) {
-            String i1 = StringUtils.int2String(i + 1);
+            String spokenNumber = StringUtils.int2String(i + 1);
             if (!cmds.contains("history" + i)) {
-                AIAssist.getInstance(getContext()).registerUnWakeupCommand("history" + i, new String[] {"第" + i1 + "个", "第" + i1 + "条"}, this);
+                AIAssist.getInstance(getContext()).registerUnWakeupCommand("history" + i, new String[] {"第" + spokenNumber + "个", "第" + spokenNumber + "条"}, this);
                 cmds.add("history" + i);
             }
         }
@@ -286,11 +286,11 @@ public class SearchFragment extends BaseSearchFragment implements SearchView, Vi
     private void registerResult() {
         List<MogoTip> list = mPoiAdapter.getList();
         for (int i = 0; i < list.size(); i++) {
-            String i1 = StringUtils.int2String(i + 1);
+            String spokenNumber = StringUtils.int2String(i + 1);
             // Results reuse the "history" ids; onCmdSelected picks the list by which panel is
             // visible.
             if (!cmds.contains("history" + i)) {
-                AIAssist.getInstance(getContext()).registerUnWakeupCommand("history" + i, new String[] {"第" + i1 + "个", "第" + i1 + "条"}, this);
+                AIAssist.getInstance(getContext()).registerUnWakeupCommand("history" + i, new String[] {"第" + spokenNumber + "个", "第" + spokenNumber + "条"}, this);
                 cmds.add("history" + i);
             }
         }
