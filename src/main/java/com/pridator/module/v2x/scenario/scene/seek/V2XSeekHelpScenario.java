@@ -108,7 +108,7 @@ public class V2XSeekHelpScenario extends AbsV2XScenario<List<V2XMarkerEntity>> i
         if (getV2XWindow() != null && mMarkerEntity != null) {
 
             Logger.d("V2X_UI", "添加window= " + getV2XWindow().getView());
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams((int) ViewGroup.LayoutParams.MATCH_PARENT, (int) V2XUtils.getApp().getResources().getDimension(R.dimen.module_v2x_fatigue_driving_window_height_ground));
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) V2XUtils.getApp().getResources().getDimension(R.dimen.module_v2x_fatigue_driving_window_height_ground));
             V2XServiceManager.getMogoTopViewManager().addView(getV2XWindow().getView(), layoutParams, this);
             getV2XWindow().show(mV2XPushMessageEntity);
 
