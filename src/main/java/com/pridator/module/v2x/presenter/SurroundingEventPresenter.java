@@ -61,7 +61,7 @@ public class SurroundingEventPresenter extends Presenter<SurroundingEventView> {
     public void getSurroundingEventData() {
         // Without a last known location no request is sent and the view is not called, so it keeps
         // whatever it showed before.
-        MogoLocation location = (MogoLocation) mApis.getMapServiceApi().getSingletonLocationClient(mContext).getLastKnowLocation();
+        MogoLocation location = mApis.getMapServiceApi().getSingletonLocationClient(mContext).getLastKnowLocation();
         if (location == null){
             return;
         }
