@@ -91,7 +91,7 @@ public class V2XIllegalParkVH extends V2XBaseViewHolder<V2XEventShowEntity> {
         try {
             // Only the first item is read. A missing or empty list, or an item of another type, is
             // caught and clears the count text. The count is truncated to int.
-            MarkerExploreWayItem item = (MarkerExploreWayItem) mExploreWay.getItems().get(0);
+            MarkerExploreWayItem item = mExploreWay.getItems().get(0);
             int num = (int) item.getIllegalCount();
             mIllegalNumTv.setText("违章人数：" + num);
         } catch (Exception ee) {
