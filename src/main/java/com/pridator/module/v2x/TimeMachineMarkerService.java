@@ -81,8 +81,8 @@ public class TimeMachineMarkerService implements V2XRefreshCallback<Object> , IM
         }else if(data instanceof TimeMachineList){
              // A list result only feeds road event parsing in the model and never triggers a
              // prompt.
-             TimeMachineList data1 = (TimeMachineList)data;
-             machineModel.analysisTimeMachineRoadEvent(data1.getResult());
+             TimeMachineList timeMachineList = (TimeMachineList)data;
+             machineModel.analysisTimeMachineRoadEvent(timeMachineList.getResult());
          }
 
     }
