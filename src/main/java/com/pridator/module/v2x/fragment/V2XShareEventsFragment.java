@@ -87,7 +87,7 @@ public class V2XShareEventsFragment extends MvpFragment<ShareEventView, ShareEve
     public void getShareEventResponse() {
         // A full reload always restarts at page 1. successShareList then clears the old rows.
         pageNum = 1;
-        animatioonAcction(0);
+        animationAction(0);
         mPresenter.loadShareEventList();
     }
 
@@ -96,7 +96,7 @@ public class V2XShareEventsFragment extends MvpFragment<ShareEventView, ShareEve
      *
      * @param action 0： 开始动画  ；8： 停止动画
      */
-    private void animatioonAcction(int action) {
+    private void animationAction(int action) {
         if (action == 0) {
             if (loadingView != null) {
                 loadingView.start();
@@ -127,7 +127,7 @@ public class V2XShareEventsFragment extends MvpFragment<ShareEventView, ShareEve
             TipToast.tip(R.string.poor_network);
             return;
         }
-        animatioonAcction(0);
+        animationAction(0);
         pageNum++;
         // The page size of 10 matches the thresholds in successShareList.
         mPresenter.loadMoreEventList(pageNum, 10);
@@ -136,7 +136,7 @@ public class V2XShareEventsFragment extends MvpFragment<ShareEventView, ShareEve
     @Override
     public void successShareList(ArrayList<Object> list) {
         // Every call ends with exactly one footer item as the last row.
-        animatioonAcction(View.GONE);
+        animationAction(View.GONE);
         V2XShareEventLoadMoreItem item = new V2XShareEventLoadMoreItem();
         if (pageNum == 1) {
             dataArrayList.clear();
