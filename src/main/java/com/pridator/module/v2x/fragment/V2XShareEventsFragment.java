@@ -87,7 +87,7 @@ public class V2XShareEventsFragment extends MvpFragment<ShareEventView, ShareEve
     public void getShareEventResponse() {
         // A full reload always restarts at page 1. successShareList then clears the old rows.
         pageNum = 1;
-        animationAction(0);
+        animationAction(View.VISIBLE);
         mPresenter.loadShareEventList();
     }
 
@@ -97,7 +97,7 @@ public class V2XShareEventsFragment extends MvpFragment<ShareEventView, ShareEve
      * @param action 0： 开始动画  ；8： 停止动画
      */
     private void animationAction(int action) {
-        if (action == 0) {
+        if (action == View.VISIBLE) {
             if (loadingView != null) {
                 loadingView.start();
             }
@@ -127,7 +127,7 @@ public class V2XShareEventsFragment extends MvpFragment<ShareEventView, ShareEve
             TipToast.tip(R.string.poor_network);
             return;
         }
-        animationAction(0);
+        animationAction(View.VISIBLE);
         pageNum++;
         // The page size of 10 matches the thresholds in successShareList.
         mPresenter.loadMoreEventList(pageNum, 10);
