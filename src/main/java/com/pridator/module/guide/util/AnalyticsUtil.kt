@@ -17,9 +17,9 @@ object AnalyticsUtil {
         // Resolved once through the router path and cached. While the result is not
         // IMogoServiceApis, the field stays null and the lookup repeats on the next call.
         if (trackRouter == null) {
-            val tempIm = ARouter.getInstance().build("/mogoservice/apis").navigation()
-            if (tempIm is IMogoServiceApis) {
-                trackRouter = tempIm.analyticsApi
+            val serviceApis = ARouter.getInstance().build("/mogoservice/apis").navigation()
+            if (serviceApis is IMogoServiceApis) {
+                trackRouter = serviceApis.analyticsApi
             }
         }
         trackRouter?.track(eventType, data)
