@@ -344,8 +344,8 @@ public class SearchFragment extends BaseSearchFragment implements SearchView, Vi
     @Override
     public void onClick(View v) {
         // Expects a TextView; its text is used as the category keyword.
-        TextView m = (TextView) v;
-        String meta = m.getText().toString();
+        TextView textView = (TextView) v;
+        String meta = textView.getText().toString();
         goCategory(meta);
     }
 
