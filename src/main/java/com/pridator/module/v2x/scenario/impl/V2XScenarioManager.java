@@ -62,44 +62,44 @@ public class V2XScenarioManager implements IV2XScenarioManager {
 
                         switch (v2XMessageEntity.getType()) {
 
-                            case 1000:
-                            case 503000:
+                            case V2XMessageEntity.V2XTypeEnum.ALERT_ROAD_WARNING:
+                            case V2XMessageEntity.V2XTypeEnum.ALERT_THE_ROAD_CONSTRUCTION:
                                 mV2XScenario = V2XRoadEventScenario.getInstance();
                                 break;
 
-                            case 1001:
+                            case V2XMessageEntity.V2XTypeEnum.ALERT_SEEK_WARNING:
                                 mV2XScenario = V2XSeekHelpScenario.getInstance();
                                 break;
 
-                            case 1002:
+                            case V2XMessageEntity.V2XTypeEnum.ALERT_FATIGUE_DRIVING:
                                 mV2XScenario = V2XFatigueDrivingScenario.getInstance();
                                 break;
 
-                            case 1003:
+                            case V2XMessageEntity.V2XTypeEnum.ALERT_PUSH_WINDOW_WARNING:
                                 mV2XScenario = V2XPushEventScenario.getInstance();
                                 break;
 
-                            case 1005:
+                            case V2XMessageEntity.V2XTypeEnum.ALERT_PUSH_LIVE_CAR_WARNING:
                                 mV2XScenario = V2XPushLiveCarScenario.getInstance();
                                 break;
 
-                            case 1006:// 车辆场景动画
+                            case V2XMessageEntity.V2XTypeEnum.ALERT_ANIMATION_WARNING:// 车辆场景动画
                                 mV2XScenario = V2XAnimationScenario.getInstance();
                                 break;
 
-                            case 1008:
+                            case V2XMessageEntity.V2XTypeEnum.ALERT_ILLEGAL_PARK_WARNING:
                                 mV2XScenario = V2XIllegalParkScenario.getInstance();
                                 break;
 
-                            case 8000:
+                            case V2XMessageEntity.V2XTypeEnum.ALERT_CAR_FOR_HELP:
                                 mV2XScenario = V2XCarForHelpScenario.getInstance();
                                 break;
 
-                            case 401018:
+                            case V2XMessageEntity.V2XTypeEnum.ALERT_THE_FRONT_WEAKNESS:
                                 mV2XScenario = V2XFrontWarningScenario.getInstance();
                                 break;
 
-                            case 503002:
+                            case V2XMessageEntity.V2XTypeEnum.ALERT_THE_ROAD_LIGHT:
                                 mV2XScenario = V2XRoadLightScenario.getInstance();
                                 break;
 
@@ -112,7 +112,7 @@ public class V2XScenarioManager implements IV2XScenarioManager {
                     }
                     if (mV2XScenario != null) {
                         // 动画场景不收起其它面板
-                        if (v2XMessageEntity.getType() != 1006 && v2XMessageEntity.getType() != 8000)
+                        if (v2XMessageEntity.getType() != V2XMessageEntity.V2XTypeEnum.ALERT_ANIMATION_WARNING && v2XMessageEntity.getType() != V2XMessageEntity.V2XTypeEnum.ALERT_CAR_FOR_HELP)
                             hidOtherPanel();
                         mV2XScenario.init(v2XMessageEntity);
                         mV2XScenarioSet.put(v2XMessageEntity.getType(), mV2XScenario);
