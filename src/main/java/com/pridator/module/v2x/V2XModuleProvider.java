@@ -159,7 +159,7 @@ public class V2XModuleProvider implements IMogoModuleProvider, IMogoStatusChange
      */
     private void refreshMeSeekHelp(boolean bool) {
         V2XMessageEntity entity = new V2XMessageEntity();
-        entity.setType(8000);
+        entity.setType(V2XMessageEntity.V2XTypeEnum.ALERT_CAR_FOR_HELP);
         entity.setContent(bool);
         V2XScenarioManager.getInstance().handlerMessage(entity);
     }
