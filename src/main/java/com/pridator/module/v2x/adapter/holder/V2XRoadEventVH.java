@@ -301,7 +301,7 @@ public class V2XRoadEventVH extends V2XBaseViewHolder<V2XEventShowEntity> {
             Logger.d("V2X_UI", "要展示的直播：" + GsonUtil.jsonFromObject(liveCarList));
             //展示直播列表
             V2XMessageEntity<List<V2XEventShowEntity>> content = new V2XMessageEntity<>();
-            content.setType(1007);
+            content.setType(V2XMessageEntity.V2XTypeEnum.ALERT_ROAD_LIVE_CAR_WARNING);
             content.setContent(liveCarList);
             content.setShowState(true);
             // The road event window's countdown is stopped so it does not close while the live
