@@ -160,7 +160,7 @@ public class V2XLocationListener implements IMogoLocationListener, CarStatusList
                 TrackUtils.trackV2xRoadProduceEvent(1);
 
                 V2XMessageEntity v2xMessageEntity = new V2XMessageEntity();
-                v2xMessageEntity.setType(1000);
+                v2xMessageEntity.setType(V2XMessageEntity.V2XTypeEnum.ALERT_ROAD_WARNING);
                 v2xMessageEntity.setContent(roadEventEntity);
                 v2xMessageEntity.setShowState(true);
                 V2XScenarioManager.getInstance().handlerMessage(v2xMessageEntity);
@@ -262,7 +262,7 @@ public class V2XLocationListener implements IMogoLocationListener, CarStatusList
                 // An empty result dispatches nothing; only the log line is written.
                 if (markerResponse != null && markerResponse.getResult().getExploreWay().size() > 0) {
                     V2XMessageEntity entity = new V2XMessageEntity();
-                    entity.setType(1008);
+                    entity.setType(V2XMessageEntity.V2XTypeEnum.ALERT_ILLEGAL_PARK_WARNING);
                     entity.setContent(markerResponse.getResult().getExploreWay());
                     entity.setShowState(true);
                     V2XScenarioManager.getInstance().handlerMessage(entity);
