@@ -71,7 +71,7 @@ public class V2XMessageListener_401003 implements IMogoOnMessageListener<V2XPush
             case "100010":
             case "100004":
             case "100011":
-                v2XMessageEntity.setType(1005);
+                v2XMessageEntity.setType(V2XMessageEntity.V2XTypeEnum.ALERT_PUSH_LIVE_CAR_WARNING);
                 v2XMessageEntity.setContent(v2xPushMessageEntity);
                 v2XMessageEntity.setShowState(true);
                 V2XScenarioManager.getInstance().handlerMessage(v2XMessageEntity);
@@ -82,7 +82,7 @@ public class V2XMessageListener_401003 implements IMogoOnMessageListener<V2XPush
             case "100008":
             case "100012":
             case "100013":
-                v2XMessageEntity.setType(1006);
+                v2XMessageEntity.setType(V2XMessageEntity.V2XTypeEnum.ALERT_ANIMATION_WARNING);
                 v2XMessageEntity.setContent(v2xPushMessageEntity);
                 v2XMessageEntity.setShowState(true);
                 V2XScenarioManager.getInstance().handlerMessage(v2XMessageEntity);
@@ -90,7 +90,7 @@ public class V2XMessageListener_401003 implements IMogoOnMessageListener<V2XPush
             case "100015":
             case "100016":
             case "100017":
-                v2XMessageEntity.setType(1003);
+                v2XMessageEntity.setType(V2XMessageEntity.V2XTypeEnum.ALERT_PUSH_WINDOW_WARNING);
                 v2XMessageEntity.setContent(v2xPushMessageEntity);
                 v2XMessageEntity.setShowState(true);
                 V2XScenarioManager.getInstance().handlerMessage(v2XMessageEntity);
