@@ -65,7 +65,7 @@ public class V2XMessageListener_401005 implements IMogoOnMessageListener<V2XSpec
             // content.
             V2XUtils.runOnUiThread(() -> {
                 V2XMessageEntity entity = new V2XMessageEntity();
-                entity.setType(1001);
+                entity.setType(V2XMessageEntity.V2XTypeEnum.ALERT_SEEK_WARNING);
                 entity.setContent(needShowList);
                 V2XScenarioManager.getInstance().handlerMessage(entity);
             });
