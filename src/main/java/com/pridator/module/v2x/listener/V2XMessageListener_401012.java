@@ -63,7 +63,7 @@ public class V2XMessageListener_401012 implements IMogoOnMessageListener<MarkerC
                 // the value.
                 V2XAlarmServer.mAlertRoadEventList.put(entity, TimeUtils.getNowString());
                 V2XMessageEntity v2XMessageEntity = new V2XMessageEntity();
-                v2XMessageEntity.setType(1000);
+                v2XMessageEntity.setType(V2XMessageEntity.V2XTypeEnum.ALERT_ROAD_WARNING);
                 v2XMessageEntity.setContent(entity);
                 v2XMessageEntity.setShowState(true);
                 // Delivered by local broadcast to the scene handler instead of calling the
