@@ -29,7 +29,7 @@ public class V2XMessageListener_401018 implements IMogoOnMessageListener<V2XWarn
         V2XMessageEntity messageEntity = new V2XMessageEntity();
         // The type is the message code itself; the scene handler receiving the broadcast decides
         // whether to act on it.
-        messageEntity.setType(401018);
+        messageEntity.setType(V2XMessageEntity.V2XTypeEnum.ALERT_THE_FRONT_WEAKNESS);
         messageEntity.setContent(msg);
         //发送广播，判断是否处理
         Log.d(tagName, "V2XMessageListener_401018  onMsgReceived --22--> ");
