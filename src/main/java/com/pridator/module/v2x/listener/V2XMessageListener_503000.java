@@ -97,7 +97,7 @@ public class V2XMessageListener_503000 implements IMogoOnMessageListener<V2XRoad
                     V2XAlarmServer.mAlertRoadEventList.put(entity, TimeUtils.getNowString());
 
                     V2XMessageEntity v2XMessageEntity = new V2XMessageEntity();
-                    v2XMessageEntity.setType(503000);
+                    v2XMessageEntity.setType(V2XMessageEntity.V2XTypeEnum.ALERT_THE_ROAD_CONSTRUCTION);
                     v2XMessageEntity.setContent(entity);
                     v2XMessageEntity.setShowState(true);
                     // Passed to the scenario manager directly, on the thread that delivered the
