@@ -45,7 +45,7 @@ public class V2XMessageListener_503002 implements IMogoOnMessageListener<ByteStr
                     return;
                 }
                 V2XMessageEntity v2XMessageEntity = new V2XMessageEntity();
-                v2XMessageEntity.setType(503002);
+                v2XMessageEntity.setType(V2XMessageEntity.V2XTypeEnum.ALERT_THE_ROAD_LIGHT);
                 v2XMessageEntity.setContent(roadLightData);
                 V2XScenarioManager.getInstance().handlerMessage(v2XMessageEntity);
             }
