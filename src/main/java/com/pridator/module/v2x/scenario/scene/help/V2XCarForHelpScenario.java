@@ -213,7 +213,7 @@ public class V2XCarForHelpScenario extends AbsV2XScenario<Boolean> implements IM
             V2XMessageEntity<Boolean> seekHelpEntity = new V2XMessageEntity<>();
             // The SEEK_HELPING status is wrapped as a type 8000 entity. Other statuses are
             // ignored.
-            seekHelpEntity.setType(8000);
+            seekHelpEntity.setType(V2XMessageEntity.V2XTypeEnum.ALERT_CAR_FOR_HELP);
             seekHelpEntity.setContent(isOpen);
             init(seekHelpEntity);
         }
