@@ -30,7 +30,7 @@ public class V2XRoadEventMarker implements IV2XMarker<V2XRoadEventEntity> {
                         V2XMessageEntity<V2XRoadEventEntity> messageEntity =
                                 new V2XMessageEntity<>();
                         // Same type value that the scenario passes to saveLocalStory.
-                        messageEntity.setType(1000);
+                        messageEntity.setType(V2XMessageEntity.V2XTypeEnum.ALERT_ROAD_WARNING);
                         messageEntity.setShowState(true);
                         MogoLocation myLocation = V2XServiceManager.getV2XStatusManager().getLocation();
                         MarkerLocation targetLocation = entity.getLocation();
