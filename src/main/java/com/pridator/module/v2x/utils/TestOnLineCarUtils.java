@@ -44,7 +44,7 @@ public class TestOnLineCarUtils {
             V2XMessageEntity<V2XWarningEntity> data = new V2XMessageEntity<>();
             // Each loader pairs one fixed type code with one content class and one raw file;
             // changing the code without the content breaks that pairing.
-            data.setType(401018);
+            data.setType(V2XMessageEntity.V2XTypeEnum.ALERT_THE_FRONT_WEAKNESS);
             data.setContent(v2XWarningEntity);
             data.setShowState(true);
             return data;
@@ -72,7 +72,7 @@ public class TestOnLineCarUtils {
 
             V2XMessageEntity<List<MarkerExploreWay>> data = new V2XMessageEntity<>();
             // Type 1008 carries only the explore-way list, not the whole MarkerResponse.
-            data.setType(1008);
+            data.setType(V2XMessageEntity.V2XTypeEnum.ALERT_ILLEGAL_PARK_WARNING);
             // A file without a result object throws NullPointerException here, which the catch
             // turns into a null return.
             data.setContent(markerResponse.getResult().getExploreWay());
@@ -100,7 +100,7 @@ public class TestOnLineCarUtils {
 
 
             V2XMessageEntity<V2XRoadEventEntity> data = new V2XMessageEntity<>();
-            data.setType(1000);
+            data.setType(V2XMessageEntity.V2XTypeEnum.ALERT_ROAD_WARNING);
             data.setContent(v2XRoadEventEntity);
             data.setShowState(true);
             return data;
@@ -131,7 +131,7 @@ public class TestOnLineCarUtils {
 
             V2XMessageEntity<V2XPushMessageEntity> data = new V2XMessageEntity<>();
             // Same content class as the loaders for 1005, 1006 and 1002.
-            data.setType(1003);
+            data.setType(V2XMessageEntity.V2XTypeEnum.ALERT_PUSH_WINDOW_WARNING);
             data.setContent(v2XPushMessageEntity);
             data.setShowState(true);
             return data;
@@ -157,7 +157,7 @@ public class TestOnLineCarUtils {
 
 
             V2XMessageEntity<V2XPushMessageEntity> data = new V2XMessageEntity<>();
-            data.setType(1005);
+            data.setType(V2XMessageEntity.V2XTypeEnum.ALERT_PUSH_LIVE_CAR_WARNING);
             data.setContent(v2XPushMessageEntity);
             data.setShowState(true);
             return data;
@@ -183,7 +183,7 @@ public class TestOnLineCarUtils {
 
 
             V2XMessageEntity<V2XPushMessageEntity> data = new V2XMessageEntity<>();
-            data.setType(1006);
+            data.setType(V2XMessageEntity.V2XTypeEnum.ALERT_ANIMATION_WARNING);
             data.setContent(v2XPushMessageEntity);
             data.setShowState(true);
             return data;
@@ -209,7 +209,7 @@ public class TestOnLineCarUtils {
 
 
             V2XMessageEntity<V2XPushMessageEntity> data = new V2XMessageEntity<>();
-            data.setType(1002);
+            data.setType(V2XMessageEntity.V2XTypeEnum.ALERT_FATIGUE_DRIVING);
             data.setContent(v2XPushMessageEntity);
             data.setShowState(true);
             return data;
@@ -240,7 +240,7 @@ public class TestOnLineCarUtils {
 
 
             V2XMessageEntity<List<V2XSpecialCarRes.V2XMarkerEntity>> data = new V2XMessageEntity<>();
-            data.setType(1001);
+            data.setType(V2XMessageEntity.V2XTypeEnum.ALERT_SEEK_WARNING);
             // A file without coordinates yields null content rather than an empty list.
             data.setContent(v2XPushMessageEntity.getCoordinates());
             data.setShowState(true);
