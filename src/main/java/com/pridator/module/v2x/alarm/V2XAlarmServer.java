@@ -82,13 +82,13 @@ public class V2XAlarmServer {
                             if (courseRangleCar2Poi >= 0 && courseRangleCar2Poi <= 20) {
                                 // Lookup uses V2XRoadEventEntity as the key, so whether two events
                                 // match depends on that class's equality.
-                                String aLong = mAlertRoadEventList.get(roadEvent);
+                                String lastAlertTime = mAlertRoadEventList.get(roadEvent);
                                 // 根据事件类型与ID， 判断当前是否已经预警
                                 boolean isAlerted = false;
-                                if (!TextUtils.isEmpty(aLong)) {
+                                if (!TextUtils.isEmpty(lastAlertTime)) {
                                     // The time span is in 60000 ms units, so an event alerted less
                                     // than 5 minutes ago is treated as already alerted.
-                                    if (TimeUtils.getTimeSpanByNow(aLong, 60000) < 5) {
+                                    if (TimeUtils.getTimeSpanByNow(lastAlertTime, 60000) < 5) {
                                         isAlerted = true;
                                     }
                                 }
@@ -151,12 +151,12 @@ public class V2XAlarmServer {
 
                         // Keyed by MarkerExploreWay, so the repeat check depends on that class's
                         // equality.
-                        String aLong = mAlertIllegalParkEventList.get(markerExploreWay);
-                        Logger.w("V2X_UI", "V2X预警--事件ID：" + markerExploreWay.getInfoId() + "\n上一次预警时间：" + aLong);
+                        String lastAlertTime = mAlertIllegalParkEventList.get(markerExploreWay);
+                        Logger.w("V2X_UI", "V2X预警--事件ID：" + markerExploreWay.getInfoId() + "\n上一次预警时间：" + lastAlertTime);
                         // 根据事件类型与ID， 判断当前是否已经预警
                         boolean isAlerted = false;
-                        if (!TextUtils.isEmpty(aLong)) {
-                            long timeSpan = TimeUtils.getTimeSpanByNow(aLong, 60000);
+                        if (!TextUtils.isEmpty(lastAlertTime)) {
+                            long timeSpan = TimeUtils.getTimeSpanByNow(lastAlertTime, 60000);
                             Logger.w("V2X_UI", "V2X预警--事件ID：" + markerExploreWay.getInfoId() + "\n距离当前时间：" + timeSpan);
 
                             if (timeSpan < 5) {
