@@ -137,9 +137,9 @@ public class V2XShareNetworkModel {
 
     public Observable<V2XShareEventDescription> getHeaderData() {
         ParamsProvider.Builder builder = new ParamsProvider.Builder(mContext);
-        HashMap<String, Object> params1 = new HashMap<>();
-        params1.put("sn", Utils.getSn());
-        builder.append("data", GsonUtil.jsonFromObject(params1));
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("sn", Utils.getSn());
+        builder.append("data", GsonUtil.jsonFromObject(params));
         Map<String, Object> map = builder.build();
 
         return mRefreshApiService.getEnthusiasmIndex(map).subscribeOn(Schedulers.io());
