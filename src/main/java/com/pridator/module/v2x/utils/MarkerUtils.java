@@ -85,8 +85,8 @@ public class MarkerUtils {
 
             // The bounds cover the device's last known location plus the single target point.
             MogoLocation lastLocation = V2XServiceManager.getMogoLocationClient().getLocation();
-            MogoLatLng tartPosition = new MogoLatLng(lastLocation.getLatitude(),lastLocation.getLongitude());
-            V2XServiceManager.getMapUIController().showBounds(TAG, tartPosition, Collections.singletonList(position), padding, true);
+            MogoLatLng startPosition = new MogoLatLng(lastLocation.getLatitude(),lastLocation.getLongitude());
+            V2XServiceManager.getMapUIController().showBounds(TAG, startPosition, Collections.singletonList(position), padding, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
