@@ -147,11 +147,11 @@ public class TimeMachineModel {
         CopyOnWriteArrayList<TimeMachineBean> entities = new CopyOnWriteArrayList<>();
         // 计算距离
         //车机位置
-        MogoLocation bp = V2XServiceManager.getV2XStatusManager().getLocation();
+        MogoLocation carLocation = V2XServiceManager.getV2XStatusManager().getLocation();
         for (TimeMachineBean entity : timeMachineRoadEventEntities) {
             double distance = com.pridator.module.service.Utils.calculateLineDistance(
                     new MogoLatLng(entity.getLat(), entity.getLon()),
-                    new MogoLatLng(bp.getLatitude(), bp.getLongitude()));
+                    new MogoLatLng(carLocation.getLatitude(), carLocation.getLongitude()));
             entity.setDistance(distance);
             entities.add(entity);
         }
