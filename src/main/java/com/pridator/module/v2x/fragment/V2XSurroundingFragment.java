@@ -276,20 +276,20 @@ public class V2XSurroundingFragment extends MvpFragment<SurroundingEventView, Su
 
         List<SurroundingConstruction> resultSurroundingList = new ArrayList<>();
 
-        List<SurroundingConstruction> crontionList = new ArrayList<>();
+        List<SurroundingConstruction> unprioritizedList = new ArrayList<>();
 
         //按照优先级别排序
         if (unSortConstrutionList.size() > 0) {
 
-            List<String> tempList = prioritySort();
+            List<String> priorityTypes = prioritySort();
 
-            for (String priorityType : tempList) {
+            for (String priorityType : priorityTypes) {
                 for (SurroundingConstruction surroundingConstruction : unSortConstrutionList) {
                     // This branch runs once per priority pass. The contains check keeps each
                     // unlisted group from being added more than once.
-                    if (!tempList.contains(surroundingConstruction.getPoiType())) {
-                        if (!crontionList.contains(surroundingConstruction)) {
-                            crontionList.add(surroundingConstruction);
+                    if (!priorityTypes.contains(surroundingConstruction.getPoiType())) {
+                        if (!unprioritizedList.contains(surroundingConstruction)) {
+                            unprioritizedList.add(surroundingConstruction);
                         }
                     } else {
                         // Map keys are unique, so each listed type matches exactly one group in
@@ -303,8 +303,8 @@ public class V2XSurroundingFragment extends MvpFragment<SurroundingEventView, Su
             }
 
         }
-        if (crontionList.size() > 0) {
-            resultSurroundingList.addAll(crontionList);
+        if (unprioritizedList.size() > 0) {
+            resultSurroundingList.addAll(unprioritizedList);
         }
         Log.d(TAG, "handleMapToList resultSurroundingList.size() = " + resultSurroundingList.size());
 
