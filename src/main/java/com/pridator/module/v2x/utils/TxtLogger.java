@@ -161,17 +161,17 @@ public class TxtLogger {
         // 360000 ms is 6 minutes before now.
         Date latestDate = new Date(System.currentTimeMillis() - 360000);
         File file = new File(path);
-        File[] tempList = file.listFiles();
-        if (tempList == null) {
+        File[] files = file.listFiles();
+        if (files == null) {
             return;
         }
-        for (int i = 0; i < tempList.length; ++i) {
-            File mFile = tempList[i];
-            Date date = new Date(mFile.lastModified());
+        for (int i = 0; i < files.length; ++i) {
+            File child = files[i];
+            Date date = new Date(child.lastModified());
             // Matching is a case-sensitive substring test on the name. A matching directory is
             // removed only if it is empty, because File.delete does not recurse.
-            if (date.before(latestDate) && (mFile.getName().contains("Recfront") || mFile.getName().contains("Recback"))) {
-                mFile.delete();
+            if (date.before(latestDate) && (child.getName().contains("Recfront") || child.getName().contains("Recback"))) {
+                child.delete();
             }
         }
     }
@@ -179,16 +179,16 @@ public class TxtLogger {
     public static void clearAllRecentFiles(String path, long timeStamp) {
         // 3600000 ms is one hour before the given timeStamp, not before now. Everything older than
         // that goes regardless of name; non-empty directories stay.
-        Date tempDate = new Date(timeStamp - 3600000);
+        Date cutoffDate = new Date(timeStamp - 3600000);
         File file = new File(path);
         //当文件夹下一个文件都没有的话，不需要删除
-        File[] tempList = file.listFiles();
-        if (tempList != null && tempList.length >= 1) {
-            for (int i = 0; i < tempList.length; ++i) {
-                File mFile = tempList[i];
-                Date date = new Date(mFile.lastModified());
-                if (date.before(tempDate)) {
-                    mFile.delete();
+        File[] files = file.listFiles();
+        if (files != null && files.length >= 1) {
+            for (int i = 0; i < files.length; ++i) {
+                File child = files[i];
+                Date date = new Date(child.lastModified());
+                if (date.before(cutoffDate)) {
+                    child.delete();
                 }
             }
         }
@@ -198,16 +198,16 @@ public class TxtLogger {
         //删除修改时间早于 6 分钟前、文件名含 lpr 的文件
         Date latestDate = new Date(System.currentTimeMillis() - 360000);
         File file = new File(path);
-        File[] tempList = file.listFiles();
-        if (tempList == null) {
+        File[] files = file.listFiles();
+        if (files == null) {
             return;
         }
-        for (int i = 0; i < tempList.length; ++i) {
-            File mFile = tempList[i];
-            Date date = new Date(mFile.lastModified());
+        for (int i = 0; i < files.length; ++i) {
+            File child = files[i];
+            Date date = new Date(child.lastModified());
             // A case-sensitive substring test, so "LPR" does not match.
-            if (date.before(latestDate) && mFile.getName().contains("lpr")) {
-                mFile.delete();
+            if (date.before(latestDate) && child.getName().contains("lpr")) {
+                child.delete();
             }
         }
     }
