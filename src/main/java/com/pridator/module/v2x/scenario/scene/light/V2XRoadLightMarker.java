@@ -523,15 +523,15 @@ public class V2XRoadLightMarker implements IV2XMarker<V2XRoadLightPb.LightData> 
         }
         x = x / pointList.size();
         y = y / pointList.size();
-        List<HeadingPoint> handle = new ArrayList<>();
+        List<HeadingPoint> headingPoints = new ArrayList<>();
         for (MogoLatLng point : pointList) {
             // bearing takes longitude before latitude.
             double bearing = bearing(x, y, point.getLon(), point.getLat());
             int heading = (int) bearing;
-            handle.add(new HeadingPoint(heading, new MogoLatLng(point.getLat(), point.getLon())));
+            headingPoints.add(new HeadingPoint(heading, new MogoLatLng(point.getLat(), point.getLon())));
         }
-        handle.sort(Comparator.comparing(HeadingPoint::getHeading));
-        for (HeadingPoint point : handle) {
+        headingPoints.sort(Comparator.comparing(HeadingPoint::getHeading));
+        for (HeadingPoint point : headingPoints) {
             list.add(point.point);
         }
         return list;
