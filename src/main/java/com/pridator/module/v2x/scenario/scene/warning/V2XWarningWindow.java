@@ -94,11 +94,11 @@ public class V2XWarningWindow extends ConstraintLayout implements IV2XWindow<V2X
                     typeImage.setImageResource(R.drawable.v2x_road_front_m_warning);
                     break;
             }
-            double ds = mV2XWarningEntity.getDistance();
+            double rawDistance = mV2XWarningEntity.getDistance();
             // Rounds half-up to whole metres, e.g. 12.5 gives "13米" and 12.49 gives "12米".
-            BigDecimal bg = new BigDecimal(ds);
-            double f1 = bg.setScale(0, BigDecimal.ROUND_HALF_UP).doubleValue();
-            distance.setText(String.format("%.0f", f1) + "米");
+            BigDecimal distanceDecimal = new BigDecimal(rawDistance);
+            double roundedDistance = distanceDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).doubleValue();
+            distance.setText(String.format("%.0f", roundedDistance) + "米");
             warningTextView.setText(mV2XWarningEntity.getWarningContent());
             // A TTS failure is caught, so the countdown below still starts.
             try {
