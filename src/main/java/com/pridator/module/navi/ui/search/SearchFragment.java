@@ -190,7 +190,7 @@ public class SearchFragment extends BaseSearchFragment implements SearchView, Vi
 
         // Commands are registered here and when the fragment is shown again. They are unregistered
         // when it is hidden or its view is destroyed.
-        registerVoidCmd();
+        registerVoiceCmd();
     }
 
     /**
@@ -218,7 +218,7 @@ public class SearchFragment extends BaseSearchFragment implements SearchView, Vi
     /**
      * Fixed commands plus one per nav setting item. Keep this list in step with unRegisterVoice.
      */
-    private void registerVoidCmd() {
+    private void registerVoiceCmd() {
         AIAssist.getInstance(getContext()).registerUnWakeupCommand(GO_HOME_CMD, new String[]{"回家"}, this);
         AIAssist.getInstance(getContext()).registerUnWakeupCommand(GO_COMPANY_CMD, new String[]{"去公司"}, this);
         AIAssist.getInstance(getContext()).registerUnWakeupCommand(CLEAN_CMD, new String[]{"清空历史目的地"}, this);
@@ -392,7 +392,7 @@ public class SearchFragment extends BaseSearchFragment implements SearchView, Vi
         if (hidden) {
             unRegisterVoice();
         } else {
-            registerVoidCmd();
+            registerVoiceCmd();
             registerHistory();
         }
     }
