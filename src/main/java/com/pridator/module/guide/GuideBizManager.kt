@@ -29,10 +29,10 @@ object GuideBizManager {
     }
 
     private fun initService() {
-        val any = ARouter.getInstance().build("/mogoservice/apis").navigation()
+        val serviceApis = ARouter.getInstance().build("/mogoservice/apis").navigation()
         // Keeps only the first resolved instance, so a repeated init leaves it unchanged.
-        if (any is IMogoServiceApis && serviceApi == null) {
-            serviceApi = any
+        if (serviceApis is IMogoServiceApis && serviceApi == null) {
+            serviceApi = serviceApis
         }
     }
 
