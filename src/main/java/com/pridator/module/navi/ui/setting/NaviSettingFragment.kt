@@ -139,10 +139,10 @@ class NaviSettingFragment : BaseFragment(), CompoundButton.OnCheckedChangeListen
         }
         rg_navi_orientation_type.setOnCheckedChangeListener { _, i ->
             // Landscape unless portrait is explicitly selected
-            val flag = i == R.id.rb_navi_landscape
+            val isLandscape = i == R.id.rb_navi_landscape
                     || i != R.id.rb_navi_portrait
-            Log.d("NaviSettingFragment", "initEvent:$flag");
-            SettingManager.isLandscape = flag;
+            Log.d("NaviSettingFragment", "initEvent:$isLandscape");
+            SettingManager.isLandscape = isLandscape;
             // The orientation is saved before the relaunch so the new launch reads it.
             LaunchUtils.launchSelf(AbsMogoApplication.getApp() as Context)
         }
