@@ -51,7 +51,7 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
      * Concurrent set, so getV2XRoadEventEntityList can iterate a snapshot while
      * analysisV2XRoadEvent clears and refills it.
      */
-    private static CopyOnWriteArraySet<V2XRoadEventEntity> mV2XRoadEventEntityArrayList = new CopyOnWriteArraySet<>();
+    private static CopyOnWriteArraySet<V2XRoadEventEntity> mV2XRoadEventEntitySet = new CopyOnWriteArraySet<>();
 
     /**
      * Clears the line, the alarm marker and the special car marker, then resets the map show mode
@@ -87,7 +87,7 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
             return v2XRoadEventEntityList;
         }
         // 计算距离 并按照距离进行排序
-        for (V2XRoadEventEntity item : mV2XRoadEventEntityArrayList) {
+        for (V2XRoadEventEntity item : mV2XRoadEventEntitySet) {
             MarkerLocation location = item.getLocation();
             if (location != null) {
                 MogoLatLng fromLatLng = new MogoLatLng(location.getLat(), location.getLon());
@@ -129,7 +129,7 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
         }
         try {
             // 筛选道路事件信息
-            mV2XRoadEventEntityArrayList.clear();
+            mV2XRoadEventEntitySet.clear();
             // 漫游
             List<MarkerExploreWay> markerExploreWayList = markerCardResult.getExploreWay();
             if (markerExploreWayList != null) {
@@ -144,7 +144,7 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
                         v2XRoadEventEntity.setNoveltyInfo(item);
                         // 20 * 1000 = 20000, the same for every event built here.
                         v2XRoadEventEntity.setExpireTime(20 * 1000);
-                        mV2XRoadEventEntityArrayList.add(v2XRoadEventEntity);
+                        mV2XRoadEventEntitySet.add(v2XRoadEventEntity);
                     }
                 }
             }
