@@ -81,9 +81,9 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
     @Override
     public CopyOnWriteArrayList<V2XRoadEventEntity> getV2XRoadEventEntityList() {
         CopyOnWriteArrayList<V2XRoadEventEntity> v2XRoadEventEntityList = new CopyOnWriteArrayList<>();
-        MogoLocation mLocation = V2XServiceManager.getV2XStatusManager().getLocation();
+        MogoLocation carLocation = V2XServiceManager.getV2XStatusManager().getLocation();
         // Without a vehicle location no distance is computed and an empty list is returned.
-        if(mLocation == null){
+        if(carLocation == null){
             return v2XRoadEventEntityList;
         }
         // 计算距离 并按照距离进行排序
@@ -91,7 +91,7 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
             MarkerLocation location = item.getLocation();
             if (location != null) {
                 MogoLatLng fromLatLng = new MogoLatLng(location.getLat(), location.getLon());
-                MogoLatLng toLatLng = new MogoLatLng(mLocation.getLatitude(), mLocation.getLongitude());
+                MogoLatLng toLatLng = new MogoLatLng(carLocation.getLatitude(), carLocation.getLongitude());
                 // Stores the distance on the shared entity itself, so every holder of that entity
                 // sees the new value.
                 item.setDistance(Utils.calculateLineDistance(fromLatLng, toLatLng));
