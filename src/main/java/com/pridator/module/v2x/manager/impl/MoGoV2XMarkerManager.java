@@ -227,15 +227,15 @@ public class MoGoV2XMarkerManager implements IMoGoV2XMarkerManager {
                 return;
             }
 
-            MarkerLocation shopLocation = new MarkerLocation();
-            shopLocation.setLon(dataEntity.getLon());
-            shopLocation.setLat(dataEntity.getLat());
+            MarkerLocation specialCarLocation = new MarkerLocation();
+            specialCarLocation.setLon(dataEntity.getLon());
+            specialCarLocation.setLat(dataEntity.getLat());
 
             V2XRoadEventEntity v2XRoadEventEntity = new V2XRoadEventEntity();
             // The target id becomes the poi type, and the polyline manager picks its gradient
             // colours from that type.
             v2XRoadEventEntity.setPoiType(dataEntity.getTargetId() + "");
-            v2XRoadEventEntity.setLocation(shopLocation);
+            v2XRoadEventEntity.setLocation(specialCarLocation);
             v2XRoadEventEntity.setBindObj(dataEntity);
 
             // 更新事件状态
