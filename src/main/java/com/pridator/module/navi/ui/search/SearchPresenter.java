@@ -170,8 +170,8 @@ public class SearchPresenter extends Presenter<SearchView> {
     public void deleteAllCachedPoi() {
         dlg = new CommonDialog.Builder(getContext())
                 .setContent("清空历史记录？")
-                .setCancelButton("取消", (d, i1) -> {
-                    d.dismiss();
+                .setCancelButton("取消", (dialog, which) -> {
+                    dialog.dismiss();
                 })
                 .setOkButton("立即清空", (dialog, which) -> {
                     // The delete runs asynchronously. The dialog is dismissed at once, without
