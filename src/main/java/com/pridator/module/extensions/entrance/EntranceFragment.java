@@ -332,13 +332,13 @@ public class EntranceFragment extends MvpFragment<EntranceView, EntrancePresente
         // Inflated without a parent, so the layout root's own layout params are not applied.
         // Clicking it opens search.
         View extraTopView = View.inflate(getContext(), R.layout.nav_bottom_view, null);
-        ((View) extraTopView).setOnClickListener(new View.OnClickListener() {
+        extraTopView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mApis.getSearchManagerApi().showSearch();
             }
         });
-        EntranceViewHolder.getInstance().addBottomLayerView((View) extraTopView);
+        EntranceViewHolder.getInstance().addBottomLayerView(extraTopView);
         // Paired with unInitChat in onDestroyView.
         mApis.getChatApi().initChat();
 
