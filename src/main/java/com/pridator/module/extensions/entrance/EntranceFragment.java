@@ -682,7 +682,7 @@ public class EntranceFragment extends MvpFragment<EntranceView, EntrancePresente
     }
 
     @Override
-    public void onMapChanged(MogoLatLng mogoLatLng, float v, float v1, float v2) {
+    public void onMapChanged(MogoLatLng mogoLatLng, float zoom, float tilt, float bearing) {
 
     }
 
