@@ -695,17 +695,17 @@ public class EntranceFragment extends MvpFragment<EntranceView, EntrancePresente
     public void renderWeatherInfo(String temp, String weather, int icon) {
         // An icon id of 0 means no icon. The container becomes INVISIBLE, keeping its space, only
         // when there is no icon and the temperature is empty. Otherwise it is VISIBLE.
-        boolean isEmpty0 = true;
+        boolean noIcon = true;
         if (icon != 0) {
             mWeatherIcon.setImageResource(icon);
             mWeatherIcon.setVisibility(View.VISIBLE);
-            isEmpty0 = false;
+            noIcon = false;
         } else {
             mWeatherIcon.setVisibility(View.GONE);
         }
-        boolean isEmpty1 = isEmpty0 & TextUtils.isEmpty(temp);
+        boolean noIconAndTemp = noIcon & TextUtils.isEmpty(temp);
         mWeatherTemp.setText(temp);
-        mWeatherContainer.setVisibility(isEmpty1 ? View.INVISIBLE : View.VISIBLE);
+        mWeatherContainer.setVisibility(noIconAndTemp ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override
