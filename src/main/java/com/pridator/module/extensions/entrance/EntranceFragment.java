@@ -363,10 +363,10 @@ public class EntranceFragment extends MvpFragment<EntranceView, EntrancePresente
     private void playShareOuterGuideVoice() {
         long shareTime = SharedPrefsMgr.getInstance(getContext()).getLong("KEY_SHARE_OUTER_GUIDE_TIME", 0);
         int shareItemSum = SharedPrefsMgr.getInstance(getContext()).getInt("KEY_SHARE_OUTER_GUIDE", 0);
-        int serverIssuStuta = SharedPrefsMgr.getInstance(getContext()).getInt("KEY_SERVER_SHOW_DAY_COUNT", 6);
-        if (shareItemSum < serverIssuStuta) {
+        int serverShowDayCount = SharedPrefsMgr.getInstance(getContext()).getInt("KEY_SERVER_SHOW_DAY_COUNT", 6);
+        if (shareItemSum < serverShowDayCount) {
             long time = System.currentTimeMillis();
-            Logger.d(TAG, " playShareOuterGuideVoice shareItemSum = " + shareItemSum + "---- intervalTime = " + shareTime + "----serverIssueCount = " + serverIssuStuta + "---time = " + time);
+            Logger.d(TAG, " playShareOuterGuideVoice shareItemSum = " + shareItemSum + "---- intervalTime = " + shareTime + "----serverIssueCount = " + serverShowDayCount + "---time = " + time);
             if (shareTime == 0) {
                 SharedPrefsMgr.getInstance(getContext()).putLong("KEY_SHARE_OUTER_GUIDE_TIME", time);
                 SharedPrefsMgr.getInstance(getContext()).putInt("KEY_SHARE_OUTER_GUIDE", shareItemSum + 1);
