@@ -338,14 +338,14 @@ public class TopViewAnimHelper {
             // then onViewRemoved. The new view was already cached and mapped above but is not a
             // child yet, so this loop leaves its entries alone.
             for(int i = 0 ; i < lastCount ; i++) {
-                View vi = topContainer.getChildAt(i);
-                if (statusListenerMap.get(vi) != null) {
-                    statusListenerMap.get(vi).beforeViewRemoveAnim(vi);
+                View oldChild = topContainer.getChildAt(i);
+                if (statusListenerMap.get(oldChild) != null) {
+                    statusListenerMap.get(oldChild).beforeViewRemoveAnim(oldChild);
                 }
-                viewCaches.remove(vi);
-                if (statusListenerMap.get(vi) != null) {
-                    IMogoTopViewStatusListener iMogoTopViewStatusListener = statusListenerMap.remove(vi);
-                    iMogoTopViewStatusListener.onViewRemoved(vi);
+                viewCaches.remove(oldChild);
+                if (statusListenerMap.get(oldChild) != null) {
+                    IMogoTopViewStatusListener iMogoTopViewStatusListener = statusListenerMap.remove(oldChild);
+                    iMogoTopViewStatusListener.onViewRemoved(oldChild);
                 }
             }
 
