@@ -359,10 +359,10 @@ public class TopViewAnimHelper {
                 if (topContainer.getHeight() != params.height) {
                     // update constraints
                     constraintSet.clone(topMotionLayout);
-                    ViewGroup.LayoutParams layoutParams1 = topContainer.getLayoutParams();
-                    layoutParams1.height = params.height;
+                    ViewGroup.LayoutParams containerParams = topContainer.getLayoutParams();
+                    containerParams.height = params.height;
 
-                    topContainer.setLayoutParams(layoutParams1);
+                    topContainer.setLayoutParams(containerParams);
                     constraintSet.connect(naviBg.getId(),
                             ConstraintSet.TOP,
                             R.id.module_entrance_id_top_motion_layout,
