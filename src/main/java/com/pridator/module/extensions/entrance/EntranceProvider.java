@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.pridator.module.common.ModuleType;
 import com.pridator.service.map.listener.IMogoMapListener;
 import com.pridator.service.map.location.IMogoLocationListener;
 import com.pridator.service.map.marker.IMogoMarkerClickListener;
@@ -24,7 +25,7 @@ public class EntranceProvider implements IMogoModuleProvider {
 
     @Override
     public int getType() {
-        return 9;
+        return ModuleType.TYPE_ENTRANCE;
     }
 
     @Override
