@@ -54,9 +54,9 @@ public class TopView extends FrameLayout {
         if (ev.getAction() == MotionEvent.ACTION_MOVE) {
             // The absolute difference is used, so drags in either direction past the slop are
             // intercepted. Later events then go to onTouchEvent.
-            float senser = Math.abs(originY - ev.getY());
+            float dragDistance = Math.abs(originY - ev.getY());
             ViewConfiguration configuration = ViewConfiguration.get(getContext());
-            if (senser > configuration.getScaledTouchSlop()) {
+            if (dragDistance > configuration.getScaledTouchSlop()) {
                 return true;
             }
         }
