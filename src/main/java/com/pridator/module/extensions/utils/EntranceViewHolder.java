@@ -101,8 +101,8 @@ public class EntranceViewHolder {
     }
 
     private boolean containView(View view){
-        final int I = rootViewGroup.getChildCount();
-        for (int i = 0; i < I; i++) {
+        final int childCount = rootViewGroup.getChildCount();
+        for (int i = 0; i < childCount; i++) {
             if (rootViewGroup.getChildAt(i).equals(view)){
                 return true;
             }
@@ -111,8 +111,8 @@ public class EntranceViewHolder {
     }
 
     private boolean containFeatureView(View view){
-        final int I = featureViewGroup.getChildCount();
-        for (int i = 0; i < I; i++) {
+        final int childCount = featureViewGroup.getChildCount();
+        for (int i = 0; i < childCount; i++) {
             if (featureViewGroup.getChildAt(i).equals(view)){
                 return true;
             }
