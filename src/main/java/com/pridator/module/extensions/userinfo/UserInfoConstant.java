@@ -30,10 +30,10 @@ public class UserInfoConstant {
         // Net mode 3 selects the production server and mode 1 the development server. Any other
         // mode, unknown ones included, falls back to the test server.
         switch (DebugConfig.getNetMode()) {
-            case 3:
+            case DebugConfig.NET_MODE_RELEASE:
                 baseurl = NORMAL_BASE_URL;
                 break;
-            case 1:
+            case DebugConfig.NET_MODE_DEV:
                 baseurl = DEV_BASE_URL;
                 break;
             default:
