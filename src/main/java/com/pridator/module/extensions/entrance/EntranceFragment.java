@@ -26,6 +26,7 @@ import com.pridator.module.common.dialog.CommonDialog;
 import com.pridator.module.common.glide.SkinAbleBitmapTarget;
 import com.pridator.module.common.map.CustomNaviInterrupter;
 import com.pridator.module.common.map.MapCenterPointStrategy;
+import com.pridator.module.common.map.Scene;
 import com.pridator.module.common.utils.SPConst;
 import com.pridator.module.common.view.OnPreventFastClickListener;
 import com.pridator.module.extensions.R;
@@ -263,7 +264,7 @@ public class EntranceFragment extends MvpFragment<EntranceView, EntrancePresente
                             dialog.dismiss();
                         }).setContent(R.string.module_commons_exit_navi_content).build().show();
                     } else {
-                        MapCenterPointStrategy.setMapCenterPointByScene(mMApUIController, 2);
+                        MapCenterPointStrategy.setMapCenterPointByScene(mMApUIController, Scene.NAVI);
                         mMApUIController.setShowMode(1);
                     }
                 }
@@ -593,7 +594,7 @@ public class EntranceFragment extends MvpFragment<EntranceView, EntrancePresente
 
         // Re-centres with scene 2 after 500 ms. The supplied condition is true once navigation is
         // no longer running.
-        MapCenterPointStrategy.setMapCenterPointBySceneAndDelay(mMApUIController, 2, 500L, () -> !mMogoNavi.isNaviing());
+        MapCenterPointStrategy.setMapCenterPointBySceneAndDelay(mMApUIController, Scene.NAVI, 500L, () -> !mMogoNavi.isNaviing());
 
         // When the interrupter reports true, the overview, camera mode and exit controls stay
         // hidden for this navigation.
@@ -622,7 +623,7 @@ public class EntranceFragment extends MvpFragment<EntranceView, EntrancePresente
         mOnlineCarEntrance.setVisibility(View.GONE);
         // Stopping uses centre scene 3 and map navi mode 1, where starting used scene 2 and mode
         // 0.
-        MapCenterPointStrategy.setMapCenterPointByScene(mMApUIController, 3);
+        MapCenterPointStrategy.setMapCenterPointByScene(mMApUIController, Scene.AIMLESS);
     }
 
     @Override
