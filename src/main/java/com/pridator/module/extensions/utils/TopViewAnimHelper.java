@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Group;
 
 import com.pridator.module.common.map.MapCenterPointStrategy;
+import com.pridator.module.common.map.Scene;
 import com.pridator.module.extensions.R;
 import com.pridator.module.extensions.navi.TopView;
 import com.pridator.service.map.mapview.IMapNaviViewController;
@@ -494,7 +495,7 @@ public class TopViewAnimHelper {
                 final int scene;
                 // The scene passed on is 21 when the navigation panel is shown beside the top view
                 // and 31 when it is not.
-                scene = naviBg.getVisibility() == View.VISIBLE ? 21 : 31;
+                scene = naviBg.getVisibility() == View.VISIBLE ? Scene.NAVI_WITH_ROAD_EVENT : Scene.AIMLESS_WITH_ROAD_EVENT;
                 Logger.d(TAG, "show top setMapCenterPointByScene: " + scene);
                 MapCenterPointStrategy.setMapCenterPointByScene(mogoMapUIController, scene);
             });
@@ -584,7 +585,7 @@ public class TopViewAnimHelper {
         naviBg.getLayoutParams().height = (int) (topMotionLayout.getContext().getResources().getDimension(R.dimen.module_ext_navi_info_panel_height));
 
         final int scene;
-        scene = naviBg.getVisibility() == View.VISIBLE ? 2 : 3;
+        scene = naviBg.getVisibility() == View.VISIBLE ? Scene.NAVI : Scene.AIMLESS;
         Logger.d(TAG, "hide top setMapCenterPointByScene: " + scene);
         MapCenterPointStrategy.setMapCenterPointByScene(mogoMapUIController, scene);
     }
@@ -618,7 +619,7 @@ public class TopViewAnimHelper {
 
             constraintSet.applyTo(topMotionLayout);
 
-            scene = 21;
+            scene = Scene.NAVI_WITH_ROAD_EVENT;
         } else {
             remainDistanceGroup.setVisibility(View.GONE);
             remainTimeGroup.setVisibility(View.GONE);
@@ -641,7 +642,7 @@ public class TopViewAnimHelper {
 
             constraintSet.applyTo(topMotionLayout);
 
-            scene = 2;
+            scene = Scene.NAVI;
         }
         Logger.d(TAG, "navi show setMapCenterPointByScene: " + scene);
         MapCenterPointStrategy.setMapCenterPointByScene(mogoMapUIController, scene);
@@ -659,7 +660,7 @@ public class TopViewAnimHelper {
         final int scene;
         // The scene is 3 when the top view is out and 31 when it is shown, the same pairing the
         // enter and exit paths use without the panel.
-        scene = isTopViewOut ? 3 : 31;
+        scene = isTopViewOut ? Scene.AIMLESS : Scene.AIMLESS_WITH_ROAD_EVENT;
         Logger.d(TAG, "hide navi setMapCenterPointByScene: " + scene);
         MapCenterPointStrategy.setMapCenterPointByScene(mogoMapUIController, scene);
     }
@@ -724,7 +725,7 @@ public class TopViewAnimHelper {
         }
         topContainer.removeAllViews();
         hideNaviView();
-        MapCenterPointStrategy.setMapCenterPointByScene(mogoMapUIController, 3);
+        MapCenterPointStrategy.setMapCenterPointByScene(mogoMapUIController, Scene.AIMLESS);
     }
 
     /**
