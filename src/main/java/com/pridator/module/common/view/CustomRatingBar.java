@@ -231,10 +231,10 @@ public class CustomRatingBar extends LinearLayout {
                         // sets index+1. BigDecimal built from the float's string gives an exact
                         // fraction, e.g. 2.5 - 2 = 0.5.
                         int eleStepStep = (int) elementStep;
-                        BigDecimal db1 = new BigDecimal(Float.toString(elementStep));
-                        BigDecimal db2 = new BigDecimal(Integer.toString(eleStepStep));
-                        BigDecimal db3 = db1.subtract(db2);
-                        if (db3.floatValue() == 0) {
+                        BigDecimal ratingValue = new BigDecimal(Float.toString(elementStep));
+                        BigDecimal wholeValue = new BigDecimal(Integer.toString(eleStepStep));
+                        BigDecimal fractionValue = ratingValue.subtract(wholeValue);
+                        if (fractionValue.floatValue() == 0) {
                             eleStepStep = eleStepStep - 1;
                         }
                         // A click past the last lit element fills up to and including the clicked
@@ -306,9 +306,9 @@ public class CustomRatingBar extends LinearLayout {
         this.elementStep = rating;
         int fullCount = (int) rating;
 
-        BigDecimal db1 = new BigDecimal(Float.toString(rating));
-        BigDecimal db2 = new BigDecimal(Integer.toString(fullCount));
-        BigDecimal db3 = db1.subtract(db2);
+        BigDecimal ratingValue = new BigDecimal(Float.toString(rating));
+        BigDecimal wholeValue = new BigDecimal(Integer.toString(fullCount));
+        BigDecimal fractionValue = ratingValue.subtract(wholeValue);
 
         for (int i = 0; i < fullCount; i++) {
             ((ImageView) getChildAt(i)).setImageDrawable(elementFillDrawable);
@@ -318,7 +318,7 @@ public class CustomRatingBar extends LinearLayout {
         }
         // A fraction exists only when rating < elementCount, so fullCount always indexes an
         // existing child.
-        if (db3.floatValue() > 0) {
+        if (fractionValue.floatValue() > 0) {
             ((ImageView) getChildAt(fullCount)).setImageDrawable(elementHarfDrawable);
         }
     }
