@@ -226,22 +226,22 @@ public class CustomRatingBar extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     if (mClickable) {
-                        // eleStepStep becomes the index of the last lit element. 3.0 gives 2
+                        // lastLitIndex becomes the index of the last lit element. 3.0 gives 2
                         // (third full), 2.5 gives 2 (third half), and 0 gives -1, so any click
                         // sets index+1. BigDecimal built from the float's string gives an exact
                         // fraction, e.g. 2.5 - 2 = 0.5.
-                        int eleStepStep = (int) elementStep;
+                        int lastLitIndex = (int) elementStep;
                         BigDecimal ratingValue = new BigDecimal(Float.toString(elementStep));
-                        BigDecimal wholeValue = new BigDecimal(Integer.toString(eleStepStep));
+                        BigDecimal wholeValue = new BigDecimal(Integer.toString(lastLitIndex));
                         BigDecimal fractionValue = ratingValue.subtract(wholeValue);
                         if (fractionValue.floatValue() == 0) {
-                            eleStepStep = eleStepStep - 1;
+                            lastLitIndex = lastLitIndex - 1;
                         }
                         // A click past the last lit element fills up to and including the clicked
                         // one.
-                        if (indexOfChild(v) > eleStepStep) {
+                        if (indexOfChild(v) > lastLitIndex) {
                             setRating(indexOfChild(v) + 1);
-                        } else if (indexOfChild(v) == eleStepStep) {
+                        } else if (indexOfChild(v) == lastLitIndex) {
                             if (stepSize == StepSize.Full) {
                                 return;
                             }
