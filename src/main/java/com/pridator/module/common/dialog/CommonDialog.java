@@ -70,7 +70,7 @@ public class CommonDialog extends BaseLevelFloatDialog {
      */
     @Override
     public int getLevel() {
-        return 1;
+        return DialogConstant.DIALOG_LEVEL_ONE;
     }
 
     /**
