@@ -65,8 +65,7 @@ public class CountDownView extends AppCompatTextView implements Handler.Callback
                 handler.sendEmptyMessageDelayed(MSG_COUNT_DOWN,DEFAULT_COUNT_DOWN_DELAY);
             } else {
                 stopCountDown();
-                CountDownListener mListener = listener;
-                if (mListener != null) {
+                if (listener != null) {
                     listener.stop();
                 }
             }
