@@ -40,7 +40,7 @@ public abstract class BaseLevelFloatDialog extends BaseFloatDialog implements Di
 
     @Override
     public void dismiss() {
-        UiThreadHandler.removeCallbacks(runnable);
+        UiThreadHandler.removeCallbacks(delayedShowRunnable);
         super.dismiss();
         mServiceApis.getStatusManagerApi().unregisterStatusChangedListener(TAG, StatusDescriptor.IS_CLOSE_DIALOG, this);
         mServiceApis.getStatusManagerApi().unregisterStatusChangedListener(TAG, StatusDescriptor.MAIN_PAGE_RESUME, this);
@@ -65,7 +65,7 @@ public abstract class BaseLevelFloatDialog extends BaseFloatDialog implements Di
             // and registration happen 50 ms later, in the runnable.
             DialogLevelManager.getInstance().add(BaseLevelFloatDialog.this);
             DialogLevelManager.getInstance().setCurLevel(getLevel());
-            UiThreadHandler.postDelayed(runnable, 50);
+            UiThreadHandler.postDelayed(delayedShowRunnable, 50);
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class BaseLevelFloatDialog extends BaseFloatDialog implements Di
 
     public abstract int getLevel();
 
-    private Runnable runnable = new Runnable() {
+    private Runnable delayedShowRunnable = new Runnable() {
         @Override
         public void run() {
             BaseLevelFloatDialog.super.show();
@@ -95,7 +95,7 @@ public abstract class BaseLevelFloatDialog extends BaseFloatDialog implements Di
             mServiceApis.getStatusManagerApi().registerStatusChangedListener(TAG, StatusDescriptor.MAIN_PAGE_RESUME, BaseLevelFloatDialog.this);
             // Removes any second post of this runnable, so several show calls within the 50 ms
             // delay show the dialog only once.
-            UiThreadHandler.removeCallbacks(runnable);
+            UiThreadHandler.removeCallbacks(delayedShowRunnable);
         }
     };
 }
