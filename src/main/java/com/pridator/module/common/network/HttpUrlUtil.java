@@ -59,9 +59,9 @@ public class HttpUrlUtil implements IHttpUrl {
     public String getBaseUrl() {
         // Only 3 and 2 are recognised. Any other mode, unknown values included, selects the dev
         // URL.
-        if (DebugConfig.getNetMode() == 3) {
+        if (DebugConfig.getNetMode() == DebugConfig.NET_MODE_RELEASE) {
             return getReleaseUrl();
-        } else if (DebugConfig.getNetMode() == 2) {
+        } else if (DebugConfig.getNetMode() == DebugConfig.NET_MODE_QA) {
             return getQAUrl();
         } else {
             return getDevUrl();
