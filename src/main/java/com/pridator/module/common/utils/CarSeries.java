@@ -100,17 +100,17 @@ public class CarSeries {
     }
 
 
-    private static String get(String s) {
-        String a = "";
+    private static String get(String key) {
+        String value = "";
         try {
-            Class<?> c = Class.forName("android.os.SystemProperties");
-            Method get = c.getMethod("get", String.class, String.class);
-            a = (String) (get.invoke(c, s, "unknown"));
+            Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+            Method get = systemProperties.getMethod("get", String.class, String.class);
+            value = (String) (get.invoke(systemProperties, key, "unknown"));
         } catch (Exception e) {
-            a = "";
+            value = "";
         }
 
-        return a;
+        return value;
     }
 
 }
