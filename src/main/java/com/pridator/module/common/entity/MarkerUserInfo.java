@@ -37,49 +37,49 @@ public class MarkerUserInfo implements Serializable {
      * third character gives "未设置". Any exception leaves "".
      */
     public String getAge() {
-        String ageS = "";
+        String ageLabel = "";
         try {
             int age = getAgeNumber();
             if (age < 0) {
-                return ageS;
+                return ageLabel;
             }
             // 出生年份（按 double 转字符串），取其十位数字
-            String userAge = (double) (Calendar.getInstance().get(Calendar.YEAR) - age) + "";
-            char[] chars = userAge.toCharArray();
+            String birthYear = (double) (Calendar.getInstance().get(Calendar.YEAR) - age) + "";
+            char[] chars = birthYear.toCharArray();
             char yearUnit = chars[2];
             switch (yearUnit) {
                 case '0':
-                    ageS = "00后";
+                    ageLabel = "00后";
                     break;
                 case '1':
-                    ageS = "10后";
+                    ageLabel = "10后";
                     break;
                 case '2':
-                    ageS = "20后";
+                    ageLabel = "20后";
                     break;
                 case '3':
-                    ageS = "30后";
+                    ageLabel = "30后";
                     break;
                 case '4':
-                    ageS = "40后";
+                    ageLabel = "40后";
                     break;
                 case '5':
-                    ageS = "50后";
+                    ageLabel = "50后";
                     break;
                 case '6':
-                    ageS = "60后";
+                    ageLabel = "60后";
                     break;
                 case '7':
-                    ageS = "70后";
+                    ageLabel = "70后";
                     break;
                 case '8':
-                    ageS = "80后";
+                    ageLabel = "80后";
                     break;
                 case '9':
-                    ageS = "90后";
+                    ageLabel = "90后";
                     break;
                 default:
-                    ageS = "未设置";
+                    ageLabel = "未设置";
             }
         } catch (Exception e) {
             e.printStackTrace();
