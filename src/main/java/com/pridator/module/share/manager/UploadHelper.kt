@@ -25,30 +25,30 @@ object UploadHelper {
     /**
      * 普通上传
      */
-    fun upload(context: Context, type: TanluUploadParams, forcePlayVoice:Boolean = false) {
+    fun upload(context: Context, params: TanluUploadParams, forcePlayVoice:Boolean = false) {
         // Ordinary road-condition share. With no network, only a spoken and toast failure notice
         // is given.
         val statusManager = ServiceApisManager.serviceApis.getStatusManagerApi()
         // While an upload is in progress, the success UI is shown again but no second upload is
         // sent.
         if (statusManager.isUploading) {
-            ServiceApisManager.serviceApis.getTanluUiApi().shareSuccess(type.eventType, type.location)
+            ServiceApisManager.serviceApis.getTanluUiApi().shareSuccess(params.eventType, params.location)
             return
         }
         if (NetworkUtils.isConnected(context)) {
             ServiceApisManager.serviceApis.getStatusManagerApi().setUploadingStatus("CARD_TYPE_ROAD_CONDITION", true)
-            ServiceApisManager.serviceApis.getTanluUiApi().shareSuccess(type.eventType, type.location)
+            ServiceApisManager.serviceApis.getTanluUiApi().shareSuccess(params.eventType, params.location)
             val locationApi = ServiceApisManager.serviceApis.getMapServiceApi().getSingletonLocationClient(context)
             val lastKnowLocation = locationApi.lastKnowLocation
             val longitude = lastKnowLocation.longitude
             val latitude = lastKnowLocation.latitude
 
             //定位相关
-            type.setLocation(MogoLatLng(latitude, longitude))
+            params.setLocation(MogoLatLng(latitude, longitude))
 
-            Logger.d("UploadHelper", "upload ----> $type")
-            ServiceApisManager.serviceApis.getTanluApi().uploadRoadCondition(type)
-            val eventName = type.eventType
+            Logger.d("UploadHelper", "upload ----> $params")
+            ServiceApisManager.serviceApis.getTanluApi().uploadRoadCondition(params)
+            val eventName = params.eventType
             showVoiceTip(context, eventName)
         } else {
             AIAssist.getInstance(context).speakTTSVoice("分享失败，请检查网络")
