@@ -64,20 +64,20 @@ object UploadHelper {
 
     private fun showVoiceTip(context: Context, type: String) {
         val shareItemSum = SharedPrefsMgr.getInstance(context).getInt(KEY_CLICK_SHARE_ITEM_BUTTON, 0)
-        val intervalTime = SharedPrefsMgr.getInstance(context).getLong(KEY_CLICK_SHARE_ITEM_TIME, 0)
+        val lastClickTime = SharedPrefsMgr.getInstance(context).getLong(KEY_CLICK_SHARE_ITEM_TIME, 0)
         // The counter stops at 3 and rises at most once per stored interval. The first call stores
         // the time and sets the count to 1. Later calls add 1 only when more than 86,400,000 ms
         // have passed since the stored time, and then also restart the interval.
         if (shareItemSum < 3) {
-            Log.d("UploadHelper", "shareItemSum = $shareItemSum  --- intervalTime = $intervalTime --type = $type")
+            Log.d("UploadHelper", "shareItemSum = $shareItemSum  --- intervalTime = $lastClickTime --type = $type")
             //获取现在时间
             val time: Long = System.currentTimeMillis()
             Log.d("UploadHelper", "time = $time ")
-            if (intervalTime == 0L) {
+            if (lastClickTime == 0L) {
                 SharedPrefsMgr.getInstance(context).putLong(KEY_CLICK_SHARE_ITEM_TIME, time)
                 SharedPrefsMgr.getInstance(context).putInt(KEY_CLICK_SHARE_ITEM_BUTTON, shareItemSum + 1)
             } else {
-                val interval = time - intervalTime
+                val interval = time - lastClickTime
                 Log.d("UploadHelper", " else interval = $interval")
                 if (interval > ONE_DAY_TIME) {
                     SharedPrefsMgr.getInstance(context).putLong(KEY_CLICK_SHARE_ITEM_TIME, time)
