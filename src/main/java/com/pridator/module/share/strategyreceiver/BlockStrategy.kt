@@ -69,8 +69,8 @@ class BlockStrategy(private val context: Context, private val apis: IMogoService
         if (currentTime - startRecordTime >= SPEED_RECORD_TIME_INTERVAL) {
             if (stopFlag < STOP_FLAG_THRESHOLD) {
                 var speedSum = 0F
-                for (i in speedCacheList) {
-                    speedSum += i
+                for (cachedSpeed in speedCacheList) {
+                    speedSum += cachedSpeed
                 }
                 // The list holds at least the current speed, so there is no division by zero.
                 // Example: 10, 20 and 30 average to 20.
