@@ -84,7 +84,7 @@ public class MarkerUserInfo implements Serializable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ageS;
+        return ageLabel;
     }
 
     /**
