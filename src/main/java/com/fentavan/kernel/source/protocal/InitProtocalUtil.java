@@ -16,7 +16,7 @@ public class InitProtocalUtil {
         // The caller's bytes are copied to the body start, so they must fit in the frame after
         // that offset or arraycopy throws. The checksum is written after the copy so it covers
         // them.
-        byte[] packet = KernelProtocal.generateNullProtocal(33, (byte) 2, DATATYPE_INIT_EEPROM);
+        byte[] packet = KernelProtocal.generateNullProtocal(33, KernelProtocal.TYPE_INIT, DATATYPE_INIT_EEPROM);
         System.arraycopy(data, 0, packet, KernelProtocal.getProtocalDataStartOffset(packet), data.length);
         KernelProtocal.calCheckSumAndWriteEndOfData(packet);
         return packet;
