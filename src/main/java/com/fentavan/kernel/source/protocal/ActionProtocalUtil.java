@@ -95,7 +95,7 @@ public class ActionProtocalUtil {
     public static final byte[] generateTouchCoordinate(byte sourceType, int x, int y) {
         // Body layout: source type, then x in two bytes at start+1, then y in two bytes at
         // start+3.
-        byte[] protocal = KernelProtocal.generateNullProtocal(8, (byte) 1, DATATYPE_ACTION_TOUCH_COORDINATE);
+        byte[] protocal = KernelProtocal.generateNullProtocal(8, KernelProtocal.TYPE_ACTION, DATATYPE_ACTION_TOUCH_COORDINATE);
         int start = KernelProtocal.getProtocalDataStartOffset(protocal);
         protocal[start] = sourceType;
         KernelProtocal.int2byte(x, protocal, start + 1, 2);
@@ -160,14 +160,14 @@ public class ActionProtocalUtil {
      * </p>
      */
     public static final byte[] requestChangeSource(UartCommunication device, byte sourceType, byte sourceId, AckHelper ackHelper) {
-        byte[] protocal = KernelProtocal.generateNullProtocal(5, (byte) 1, DATATYPE_ACTION_CHANGE_SOURCE);
+        byte[] protocal = KernelProtocal.generateNullProtocal(5, KernelProtocal.TYPE_ACTION, DATATYPE_ACTION_CHANGE_SOURCE);
         int offset = KernelProtocal.getProtocalDataStartOffset(protocal);
         // The outgoing order is source id then source type. The reply parsed in
         // responseChangeSourceStatus carries the type first.
         protocal[offset] = sourceId;
         protocal[offset + 1] = sourceType;
         if (ackHelper != null) {
-            ackHelper.checkHaveReceiveAck((byte) 1, DATATYPE_ACTION_CHANGE_SOURCE);
+            ackHelper.checkHaveReceiveAck(KernelProtocal.TYPE_ACTION, DATATYPE_ACTION_CHANGE_SOURCE);
             // The expected ack is registered before the frame is written, so a reply that comes
             // back at once is still matched.
             ackHelper.needReceiveAck(protocal);
@@ -199,7 +199,7 @@ public class ActionProtocalUtil {
      * @param keyType
      */
     public static final void requestSendKey(UartCommunication device, byte key, byte keyType) {
-        byte[] protocal = KernelProtocal.generateNullProtocal(5, (byte) 1, DATATYPE_ACTION_KEYSTATUS);
+        byte[] protocal = KernelProtocal.generateNullProtocal(5, KernelProtocal.TYPE_ACTION, DATATYPE_ACTION_KEYSTATUS);
         int offset = KernelProtocal.getProtocalDataStartOffset(protocal);
         // The outgoing body is key type then key. The incoming key status puts the long-click flag
         // between them.
