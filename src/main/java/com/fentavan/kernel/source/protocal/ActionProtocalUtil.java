@@ -176,7 +176,7 @@ public class ActionProtocalUtil {
         return protocal;
     }
     
-    private static void responseChangeSourceStatus(final byte[] data ,final ActionCallback mCallback) {
+    private static void responseChangeSourceStatus(final byte[] data ,final ActionCallback callback) {
         byte result = 1;
         int offset = KernelProtocal.getProtocalDataStartOffset(data);
         byte sourceType = data[offset];
@@ -186,7 +186,7 @@ public class ActionProtocalUtil {
         boolean isSuccess = (data[offset + 2] == result);
         LOG.print("responseChangeSourceStatus#sourceType = " + sourceType + ",sourceId = " + sourceId
                 + ",isSuccess = " + isSuccess);
-        mCallback.notifyChangeSourceStatus(sourceType, sourceId, isSuccess);
+        callback.notifyChangeSourceStatus(sourceType, sourceId, isSuccess);
     }
     //-------------- end ---------------
     
