@@ -177,13 +177,12 @@ public class ActionProtocalUtil {
     }
     
     private static void responseChangeSourceStatus(final byte[] data ,final ActionCallback callback) {
-        byte result = 1;
         int offset = KernelProtocal.getProtocalDataStartOffset(data);
         byte sourceType = data[offset];
         byte sourceId = data[offset + 1];
         // Success only when the third body byte is exactly 1. Any other value reports failure. The
         // reply needs at least three body bytes.
-        boolean isSuccess = (data[offset + 2] == result);
+        boolean isSuccess = (data[offset + 2] == 1);
         LOG.print("responseChangeSourceStatus#sourceType = " + sourceType + ",sourceId = " + sourceId
                 + ",isSuccess = " + isSuccess);
         callback.notifyChangeSourceStatus(sourceType, sourceId, isSuccess);
