@@ -217,7 +217,7 @@ public class PublicProtocalUtil {
     public static final byte[] generateACK(byte type, byte dataType) {
         // A total length of 5 leaves room for the two payload bytes, type and dataType. The
         // one-byte requests below use 4.
-        byte[] packet = KernelProtocal.generateNullProtocal(5, (byte) 0, DATATYPE_PUBLIC_ACK);
+        byte[] packet = KernelProtocal.generateNullProtocal(5, KernelProtocal.TYPE_PUBLIC, DATATYPE_PUBLIC_ACK);
         byte offset = KernelProtocal.getProtocalDataStartOffset(packet);
         // Echoes the type and data type of the packet being acknowledged, in the same two-byte
         // layout that responseAck parses.
@@ -285,7 +285,7 @@ public class PublicProtocalUtil {
      */
     public static final void requestBootComplete(UartCommunication uartCommunication,
             byte shoudImmedDisplay) {
-        byte[] packet = KernelProtocal.generateNullProtocal(4, (byte) 0,
+        byte[] packet = KernelProtocal.generateNullProtocal(4, KernelProtocal.TYPE_PUBLIC,
                 DATATYPE_PUBLIC_BOOTCOMPLETE);
         byte offset = KernelProtocal.getProtocalDataStartOffset(packet);
         packet[offset] = shoudImmedDisplay;
@@ -304,7 +304,7 @@ public class PublicProtocalUtil {
         LOG.print("send os sleep state = " + state);
         // Sleep state is sent under the same data type (22) that receive handles as an incoming
         // sleep state.
-        byte[] packet = KernelProtocal.generateNullProtocal(4, (byte) 0, OS_SLEEP_STATE);
+        byte[] packet = KernelProtocal.generateNullProtocal(4, KernelProtocal.TYPE_PUBLIC, OS_SLEEP_STATE);
         byte offset = KernelProtocal.getProtocalDataStartOffset(packet);
         packet[offset] = state;
         // Registering with the helper happens before the write, so the packet is already tracked
@@ -325,7 +325,7 @@ public class PublicProtocalUtil {
     public static final void requestSendOsVolumeState(UartCommunication uartCommunication, int volume,
             AckHelper helper) {
         LOG.print("send os volume state = " + volume);
-        byte[] packet = KernelProtocal.generateNullProtocal(4, (byte) 0,
+        byte[] packet = KernelProtocal.generateNullProtocal(4, KernelProtocal.TYPE_PUBLIC,
                 OS_VOLUME_STATE);
         byte offset = KernelProtocal.getProtocalDataStartOffset(packet);
         // Only the low 8 bits of the volume are sent. For example, 300 (0x12C) goes out as 0x2C
@@ -343,7 +343,7 @@ public class PublicProtocalUtil {
     public static final void requestSetCanTranslateVideo2MCU(UartCommunication uartCommunication,
             boolean canTranslate) {
         LOG.print("requestSetCanTranslateVideo2MCU = " + canTranslate);
-        byte[] packet = KernelProtocal.generateNullProtocal(4, (byte) 0, MCU_VIDEO_STATE);
+        byte[] packet = KernelProtocal.generateNullProtocal(4, KernelProtocal.TYPE_PUBLIC, MCU_VIDEO_STATE);
         byte offset = KernelProtocal.getProtocalDataStartOffset(packet);
         // true is sent as 1 and false as 0.
         packet[offset] = (byte)(canTranslate ? 1 : 0);
