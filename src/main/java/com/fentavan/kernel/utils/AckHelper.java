@@ -104,9 +104,9 @@ public class AckHelper
             // each pair is pending.
             for (int i = 0; i < SEND_ACK_PROTOCAL.size(); i++)
             {
-                byte hadrType = KernelProtocal.getProtocalType(SEND_ACK_PROTOCAL.get(i));
-                byte hadrDataType = KernelProtocal.getProtocalDataType(SEND_ACK_PROTOCAL.get(i));
-                if (type == hadrType && dataType == hadrDataType)
+                byte pendingType = KernelProtocal.getProtocalType(SEND_ACK_PROTOCAL.get(i));
+                byte pendingDataType = KernelProtocal.getProtocalDataType(SEND_ACK_PROTOCAL.get(i));
+                if (type == pendingType && dataType == pendingDataType)
                 {
                     SEND_ACK_PROTOCAL.remove(i);
                     break;
