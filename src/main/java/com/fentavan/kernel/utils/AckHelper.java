@@ -64,9 +64,9 @@ public class AckHelper
         {
             for (int i = 0; i < SEND_ACK_PROTOCAL.size(); i++)
             {
-                byte receiveType = KernelProtocal.getProtocalType(SEND_ACK_PROTOCAL.get(i));
-                byte receiveDataType = KernelProtocal.getProtocalDataType(SEND_ACK_PROTOCAL.get(i));
-                if (type == receiveType && dataType == receiveDataType)
+                byte pendingType = KernelProtocal.getProtocalType(SEND_ACK_PROTOCAL.get(i));
+                byte pendingDataType = KernelProtocal.getProtocalDataType(SEND_ACK_PROTOCAL.get(i));
+                if (type == pendingType && dataType == pendingDataType)
                 {
                     SEND_ACK_PROTOCAL.remove(i);
                 }
