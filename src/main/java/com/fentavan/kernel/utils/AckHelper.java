@@ -50,8 +50,8 @@ public class AckHelper
     {
         RESPONSE_ACK_TYPE.clear();
         // Type 0 is answered for these data types; type 123 only for data type 21.
-        RESPONSE_ACK_TYPE.put((byte) 0, new byte[]{0x03, 0x0c, 0x00, 0x05, 0x01, 0x19});
-        RESPONSE_ACK_TYPE.put((byte) 123, new byte[]{21});
+        RESPONSE_ACK_TYPE.put(KernelProtocal.TYPE_PUBLIC, new byte[]{0x03, 0x0c, 0x00, 0x05, 0x01, 0x19});
+        RESPONSE_ACK_TYPE.put(KernelProtocal.TYPE_FACTORY, new byte[]{21});
     }
 
     /**
