@@ -84,7 +84,7 @@ public class DeviceState implements Parcelable {
     };
 
     public DeviceState(Context context) {
-        this.mMcuState = -16;
+        this.mMcuState = BOOT_STATE_UNKNOWN;
         this.mCurrentControllerAtArm = false;
         this.NO_SOURCE_DEVICE_CHANGE_INTENT = new Intent("com.fentavan.action.ACTION_NO_SOURCE_DEVICE_CHANGE");
         this.BACK_CAR_STATE_CHANGE_INTENT = new Intent("com.android.action.ACTION_BACKCAR_STATE_CHANGE");
@@ -103,7 +103,7 @@ public class DeviceState implements Parcelable {
      * and mArmDeviceState stays 0 here, so only the parcelled getters are meaningful on a copy.
      */
     private DeviceState(Parcel parcel) {
-        this.mMcuState = -16;
+        this.mMcuState = BOOT_STATE_UNKNOWN;
         this.mCurrentControllerAtArm = false;
         this.NO_SOURCE_DEVICE_CHANGE_INTENT = new Intent("com.fentavan.action.ACTION_NO_SOURCE_DEVICE_CHANGE");
         this.BACK_CAR_STATE_CHANGE_INTENT = new Intent("com.android.action.ACTION_BACKCAR_STATE_CHANGE");
