@@ -117,7 +117,7 @@ public class DeviceState implements Parcelable {
     private void checkSdcard(ContentResolver contentResolver) {
         // The SD bit only reflects whether any mount path is recorded, whether it came from SD or
         // USB.
-        this.setArmDeviceState(contentResolver, 134217728, this.mArmMountList.size() > 0);
+        this.setArmDeviceState(contentResolver, ARM_DEVICE_TYPE_SD, this.mArmMountList.size() > 0);
         LOG.print("mount list size = " + this.mArmMountList.size() + ",mDeviceState = " + this.mArmDeviceState);
     }
 
