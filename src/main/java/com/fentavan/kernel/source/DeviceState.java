@@ -216,7 +216,7 @@ public class DeviceState implements Parcelable {
 
     public boolean isDeviceReady(int deviceType) {
         // DEVICE_TYPE_NONE (-1) always counts as ready.
-        if (deviceType == -1) {
+        if (deviceType == DEVICE_TYPE_NONE) {
             return true;
         } else {
             switch (deviceType) {
