@@ -265,7 +265,7 @@ public class DeviceState implements Parcelable {
 
         // While mMcuState is 3 (BOOT_STATE_DELAY_SHUTDOWN) or 0 (BOOT_STATE_SHUTDOWN), only
         // back-car state 0 is broadcast.
-        if ((this.mMcuState == 3 || this.mMcuState == 0) && this.mBackcarState != 0) {
+        if ((this.mMcuState == BOOT_STATE_DELAY_SHUTDOWN || this.mMcuState == BOOT_STATE_SHUTDOWN) && this.mBackcarState != 0) {
             return;
         }
 
