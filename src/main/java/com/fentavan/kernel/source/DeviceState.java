@@ -194,19 +194,19 @@ public class DeviceState implements Parcelable {
     public void initSdcardFromEnv(ContentResolver contentResolver) {
         int state = MountCheckUtil.getMountState();
         LOG.print("initSdcardFromEnv,mount state = " + state);
-        if ((state & 1) == 1) {
+        if ((state & MountCheckUtil.MOUNT_SD) == MountCheckUtil.MOUNT_SD) {
             this.addMountPath("file://" + MountCheckUtil.getSDPath(), contentResolver);
         }
 
-        if ((state & 2) == 2) {
+        if ((state & MountCheckUtil.MOUNT_USB) == MountCheckUtil.MOUNT_USB) {
             this.addMountPath("file://" + MountCheckUtil.getUSBPath(), contentResolver);
         }
 
-        if ((state & 4) == 4) {
+        if ((state & MountCheckUtil.MOUNT_USB2) == MountCheckUtil.MOUNT_USB2) {
             this.addMountPath("file://" + MountCheckUtil.getUSB2(), contentResolver);
         }
 
-        if ((state & 8) == 8) {
+        if ((state & MountCheckUtil.MOUNT_USB3) == MountCheckUtil.MOUNT_USB3) {
             this.addMountPath("file://" + MountCheckUtil.getUSB3(), contentResolver);
         }
 
