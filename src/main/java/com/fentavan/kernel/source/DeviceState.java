@@ -145,9 +145,9 @@ public class DeviceState implements Parcelable {
     }
 
     protected int getChangeState(int deviceState) {
-        int tempState = this.mDeviceState & '\uffff';
-        LOG.print("lastState = " + tempState + ",CurrentState = " + deviceState);
-        return tempState ^ deviceState;
+        int lastState = this.mDeviceState & '\uffff';
+        LOG.print("lastState = " + lastState + ",CurrentState = " + deviceState);
+        return lastState ^ deviceState;
     }
 
     public byte getDefaultSourceId() {
