@@ -63,13 +63,13 @@ public class DeviceStateChangeSourceRule extends AbsChangeSourceRule {
     }
 
     @Override
-    public int getAction(Object value, SourceItem reqSource) {
+    public int getAction(Object value, SourceItem currentSource) {
         Value deviceStatusValue = (Value)value;
-        // The field holds the device's initial source. The `reqSource` parameter is the one passed
+        // The field holds the device's initial source. The `currentSource` parameter is the one passed
         // in by the caller, and it is also what isNeedStartApp and isAtTop receive.
         this.reqSource = getReqSource(deviceStatusValue);
         if (deviceStatusValue.mDeviceState) {
-            if (isNeedStartApp(reqSource, this.reqSource)) {
+            if (isNeedStartApp(currentSource, this.reqSource)) {
                 // When source id 1 is requested while the disk insert state is 1, the rule returns
                 // 0 and the source stays as is.
                 if (this.reqSource.getSourceid() == 1) {
@@ -83,9 +83,9 @@ public class DeviceStateChangeSourceRule extends AbsChangeSourceRule {
                 return 16;
             }
         } else {
-            if (isAtTop(reqSource, this.reqSource)) {
+            if (isAtTop(currentSource, this.reqSource)) {
                 // The exit mode comes from the passed-in source, not the device's source.
-                byte exitMode = reqSource.getExitMode();
+                byte exitMode = currentSource.getExitMode();
                 switch (exitMode) {
                 case 0:
                     // Only exit mode 0 swaps the result for the initial source of app id 4.
