@@ -149,9 +149,9 @@ public class KernelUtils {
 		}
 	}
 
-	public final static void requestARMVolumeState(IKernelFeature service, int h) {
+	public final static void requestARMVolumeState(IKernelFeature service, int state) {
 		try {
-			service.request(ActionProtocalUtil.generateARMVolumeState(h));
+			service.request(ActionProtocalUtil.generateARMVolumeState(state));
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
