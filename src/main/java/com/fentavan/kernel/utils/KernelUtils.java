@@ -238,8 +238,8 @@ public class KernelUtils {
 	}
 
 	/** 设置3g语音提示音音量 */
-	public static final void set3gVolumeState(Context context, int volume5GState) {
-		setArmVolumeState(context, volume5GState, 5);
+	public static final void set3gVolumeState(Context context, int volumeState) {
+		setArmVolumeState(context, volumeState, 5);
 	}
 
 	/** 设置4g语音提示音音量 */
