@@ -137,13 +137,13 @@ public class KernelUtils {
 	/** 向MCU请求ACK */
 	public final static void requestACK(IKernelFeature service, byte type, byte frameType) {
 
-		byte[] m_data;
+		byte[] packet;
 		try {
-			m_data = PublicProtocalUtil.generateACK(type, frameType);
+			packet = PublicProtocalUtil.generateACK(type, frameType);
 			// The checksum covers the bytes produced by generateACK, so it has to be written after
 			// generation and before request.
-			KernelProtocal.calCheckSumAndWriteEndOfData(m_data);//计算校验位
-			service.request(m_data);
+			KernelProtocal.calCheckSumAndWriteEndOfData(packet);//计算校验位
+			service.request(packet);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -199,14 +199,14 @@ public class KernelUtils {
 	private final static void requestPopSource(Context context, byte sourceID) {
 		// A data length of 4 gives a 7-byte frame, with the payload byte at index 5 and the
 		// checksum at index 6.
-		byte[] m_data = KernelProtocal.generateNullProtocal(4, KernelProtocal.TYPE_ACTION, KernelProtocal.TYPE_AUX);
-		m_data[KernelProtocal.getProtocalDataStartOffset(m_data)] = sourceID;
+		byte[] packet = KernelProtocal.generateNullProtocal(4, KernelProtocal.TYPE_ACTION, KernelProtocal.TYPE_AUX);
+		packet[KernelProtocal.getProtocalDataStartOffset(packet)] = sourceID;
 		// This must come after the payload byte is written, because that byte is part of the sum.
-		KernelProtocal.calCheckSumAndWriteEndOfData(m_data);//计算校验位
+		KernelProtocal.calCheckSumAndWriteEndOfData(packet);//计算校验位
 
 		// The frame goes out as a broadcast extra, not through IKernelFeature.
 		Intent intent = new Intent("com.fentavan.action.EMU_RECEIVER_MCU_PROTOCAL");
-		intent.putExtra("protocal", m_data);
+		intent.putExtra("protocal", packet);
 		context.sendBroadcast(intent);
 	}
 
