@@ -177,8 +177,7 @@ public class KernelUtils {
 	/** 请求蜂鸣器鸣响(蜂鸣开关打开时) */
 	public final static void requestBee(Context context) {
 		// The beep broadcast is sent only when arm_bee_switch holds a non-zero value.
-		boolean expression = SettingTableKey.getIntValue(context.getContentResolver(), "arm_bee_switch") != 0;
-		if(expression){
+		if(SettingTableKey.getIntValue(context.getContentResolver(), "arm_bee_switch") != 0){
 			context.sendBroadcast(new Intent("com.fentavan.action.ACTION_BEEP"));
 		}
 	}
