@@ -69,62 +69,53 @@ public class KernelUtils {
 	public final static boolean isHave3gVolume(ContentResolver contentResolver) {
 
 		int intValue = SettingTableKey.getIntValue(contentResolver, "arm_volume");
-		boolean result = (intValue & 0x0020) == 0x0020 ;
-		return result;
+		return (intValue & 0x0020) == 0x0020;
 	}
 
 	public static final boolean isBackCarOn(ContentResolver contentResolver) {
 
 		int intValue = SettingTableKey.getIntValue(contentResolver, "mcu_backcar_state");
-		boolean result = intValue != 0;
-		return result;
+		return intValue != 0;
 	}
 
 	public static final boolean isBackLightSwitchOn(ContentResolver contentResolver) {
 		int intValue = SettingTableKey.getIntValue(contentResolver, "mcu_back_light_state");
-		boolean result = intValue != 0;
-		return result;
+		return intValue != 0;
 	}
 
 	public static final boolean isHandBreakOff(ContentResolver contentResolver) {
 		int intValue = SettingTableKey.getIntValue(contentResolver, "mcu_hand_break");
 		// This check is inverted compared with the ones above: a stored 0 means the hand brake is
 		// off.
-		boolean result = intValue == 0;
-		return result;
+		return intValue == 0;
 	}
 
 	public static final boolean isHave4gVolume(ContentResolver contentResolver) {
 
 		int intValue = SettingTableKey.getIntValue(contentResolver, "arm_volume");
-		boolean result = (intValue & 0x0200) == 0x0200 ;
-		return result;
+		return (intValue & 0x0200) == 0x0200;
 	}
 
 	public final static boolean isHaveBtVolume(ContentResolver contentResolver) {
 		int intValue = SettingTableKey.getIntValue(contentResolver, "arm_volume");
-		boolean result = (intValue & 0x0002) == 0x0002 ;
-		return result;
+		return (intValue & 0x0002) == 0x0002;
 	}
 
 
 	public final static boolean isHaveCanBtVolume(ContentResolver contentResolver) {
 		int intValue = SettingTableKey.getIntValue(contentResolver, "arm_volume");
-		boolean result = (intValue & 0x0040) == 0x0040 ;
-		return result;
+		return (intValue & 0x0040) == 0x0040;
 	}
 
 	public final static boolean isHaveCanOnStarVolume(ContentResolver contentResolver) {
 		int intValue = SettingTableKey.getIntValue(contentResolver, "arm_volume");
-		boolean result = (intValue & 0x0080) == 0x0080 ;
-		return result;
+		return (intValue & 0x0080) == 0x0080;
 	}
 
 	public final static boolean isHaveSdcard(ContentResolver contentResolver) {
 		int intValue = SettingTableKey.getIntValue(contentResolver, "arm_device_state");
 		// Tests bit 27 of arm_device_state.
-		boolean result = (intValue & 0x08000000) != 0x00000000 ;
-		return result;
+		return (intValue & 0x08000000) != 0x00000000;
 	}
 
 	public final static void notifySystemValueChange(Context context, int type, int value) {
