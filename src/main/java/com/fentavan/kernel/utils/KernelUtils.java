@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.android.utils.log.JLog;
 import com.fentavan.kernel.aidl.IKernelFeature;
+import com.fentavan.kernel.source.DeviceState;
 import com.fentavan.kernel.source.SettingTableKey;
 import com.fentavan.kernel.source.protocal.ActionProtocalUtil;
 import com.fentavan.kernel.source.protocal.PublicProtocalUtil;
@@ -115,7 +116,7 @@ public class KernelUtils {
 	public final static boolean isHaveSdcard(ContentResolver contentResolver) {
 		int intValue = SettingTableKey.getIntValue(contentResolver, "arm_device_state");
 		// Tests bit 27 of arm_device_state.
-		return (intValue & 0x08000000) != 0x00000000;
+		return (intValue & DeviceState.ARM_DEVICE_TYPE_SD) != 0x00000000;
 	}
 
 	public final static void notifySystemValueChange(Context context, int type, int value) {
