@@ -153,7 +153,7 @@ public class KernelUtils {
 	public final static void requestBack2AndroidSource(Context context) {
 		// Source id 2 goes into the same pop-source frame as requestPopSource. The other ids used
 		// here are 0 and 3.
-		requestPopSource(context, (byte) 2);
+		requestPopSource(context, ActionProtocalUtil.ActionCallback.WHERE_LAUNCHER_CHANGE_SOURCE_TO_ANDROID);
 	}
 
 	/** 向MCU请求返回当前源 */
@@ -163,7 +163,7 @@ public class KernelUtils {
 
 	/** 向MCU请求返回上一应用并切换到对应源 */
 	public final static void requestBack2LastAppAndChangeSource(Context context) {
-		requestPopSource(context, (byte) 3);
+		requestPopSource(context, ActionProtocalUtil.ActionCallback.WHERE_LAST_APP_CHANGE_SOURCE);
 	}
 
 	/** 请求蜂鸣器鸣响(蜂鸣开关打开时) */
@@ -183,7 +183,7 @@ public class KernelUtils {
 
 	/** 向MCU请求弹出源 */
 	public final static void requestPopSource(Context context) {
-		requestPopSource(context, (byte) 0);
+		requestPopSource(context, ActionProtocalUtil.ActionCallback.WHERE_LAST_SOURCE);
 	}
 
 	/** 生成弹出源协议并以广播发送 */
