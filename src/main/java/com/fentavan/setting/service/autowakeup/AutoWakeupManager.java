@@ -37,8 +37,8 @@ public class AutoWakeupManager {
 	public static final boolean isHaveAutoWakeupFeature(Context context) {
 		// The feature exists only when this setting is exactly 1; any other value means it is
 		// absent.
-		int c = SettingTableKey.getIntValue(context.getContentResolver(),"mcu_auto_wakeup_default");
-    	if (c == 1) {
+		int autoWakeupDefault = SettingTableKey.getIntValue(context.getContentResolver(),"mcu_auto_wakeup_default");
+    	if (autoWakeupDefault == 1) {
             return true;
         } else {
             return false;
