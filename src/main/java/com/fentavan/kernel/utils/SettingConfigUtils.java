@@ -46,14 +46,14 @@ public class SettingConfigUtils {
 		try (FileInputStream fis = new FileInputStream(uartConfigPath)) {
 			mcuProperties.load(fis);
 			if (mcuProperties.containsKey(KEY_MCU_SET_BACKLIGHT)) {
-				Object is_control_by_mcu = mcuProperties.get(KEY_MCU_SET_BACKLIGHT);
+				Object configValue = mcuProperties.get(KEY_MCU_SET_BACKLIGHT);
 				// Only the exact string "1" counts as true. Any other value present sets the flag
 				// false.
-				BACKLIGHT_CONTROL_BY_MCU = is_control_by_mcu.equals("1");
+				BACKLIGHT_CONTROL_BY_MCU = configValue.equals("1");
 			}
 			if (mcuProperties.containsKey(KEY_MCU_SET_VOLUME)) {
-				Object is_control_by_mcu = mcuProperties.get(KEY_MCU_SET_VOLUME);
-				VOLUME_CONTROL_BY_MCU = is_control_by_mcu.equals("1");
+				Object configValue = mcuProperties.get(KEY_MCU_SET_VOLUME);
+				VOLUME_CONTROL_BY_MCU = configValue.equals("1");
 			}
 		} catch (Exception e) {
 		}
