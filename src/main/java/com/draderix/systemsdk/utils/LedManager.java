@@ -192,8 +192,7 @@ public class LedManager {
 	private int WriteFile(String filename,int state){
 		try {
 			BufferedWriter Writer=new BufferedWriter(new FileWriter(filename));  
-			String tmp = state +"";
-			Writer.write(tmp);	            
+			Writer.write(state +"");	            
 			Writer.close();    
 			return 1;  
 		} catch (Exception e) {
