@@ -48,11 +48,11 @@ public class CarcorderManager {
 	private Context mContext;
 	private static volatile CarcorderManager sCarorderManager;
 	/**
-	 * This map belongs to the instance despite its prefix; getInstance() keeps a single instance.
+	 * This map belongs to the instance; getInstance() keeps a single instance.
 	 * init() and destroy() change it under the class lock, and getController() reads it under
 	 * the same lock.
 	 */
-	private Map<String, ControllerFetcher> sControllers = new HashMap<String, ControllerFetcher>();
+	private Map<String, ControllerFetcher> mControllers = new HashMap<String, ControllerFetcher>();
 	
 	private CarcorderManager(Context context) {
 		// Holds the application context, so the singleton never keeps a caller's Activity alive.
@@ -66,7 +66,7 @@ public class CarcorderManager {
 	public Controller getController(String id) {
 		ControllerFetcher fetcher;
 		synchronized (CarcorderManager.class) {
-			fetcher = sControllers.get(id);
+			fetcher = mControllers.get(id);
 		}
 		if (fetcher == null) return null;
 		return fetcher.getController(mContext);
@@ -103,22 +103,22 @@ public class CarcorderManager {
 	 * the class lock.
 	 */
 	public void initImpl() {
-		if (sControllers.size() > 0) return;
-		sControllers.put(LOCK_CONTROLLER, new LockControllerFetcher());
-		sControllers.put(MUTE_CONTROLLER, new MuteControllerFetcher());
-		sControllers.put(RECORD_CONTROLLER, new RecordControllerFetcher());
-		sControllers.put(REVERSE_CONTROLLER, new ReverseControllerFetcher());
-		sControllers.put(SURFACE_CONTROLLER, new SurfaceControllerFetcher());
-		sControllers.put(TAKEPICTURE_CONTROLLER, new TakePictureControllerFetcher());
-		sControllers.put(ACTIVITY_CONTROLLER, new ActivityControllerFetcher());
-		sControllers.put(DEVICE_CONTROLLER, new DeviceControllerFetcher());
-		sControllers.put(SERVICE_CONTROLLER, new ServiceControllerFetcher());
-		sControllers.put(RECORD_TIME_CONTROLLER, new RecordTimeControllerFetcher());
-		sControllers.put(RECORD_PATH_CONTROLLER, new RecordPathControllerFetcher());
-		sControllers.put(NORMAL_COLLISON_CONTROLLER, new NormalCollisonControllerFetcher());
-		sControllers.put(SUSPEND_COLLISON_CONTROLLER, new SuspendCollisonControllerFetcher());
-		sControllers.put(ACTIVITY_CLIENT_CONTROLLER, new ActivityClientControllerFetcher());
-		sControllers.put(HDR_CONTROLLER, new HdrControllerFetcher());
+		if (mControllers.size() > 0) return;
+		mControllers.put(LOCK_CONTROLLER, new LockControllerFetcher());
+		mControllers.put(MUTE_CONTROLLER, new MuteControllerFetcher());
+		mControllers.put(RECORD_CONTROLLER, new RecordControllerFetcher());
+		mControllers.put(REVERSE_CONTROLLER, new ReverseControllerFetcher());
+		mControllers.put(SURFACE_CONTROLLER, new SurfaceControllerFetcher());
+		mControllers.put(TAKEPICTURE_CONTROLLER, new TakePictureControllerFetcher());
+		mControllers.put(ACTIVITY_CONTROLLER, new ActivityControllerFetcher());
+		mControllers.put(DEVICE_CONTROLLER, new DeviceControllerFetcher());
+		mControllers.put(SERVICE_CONTROLLER, new ServiceControllerFetcher());
+		mControllers.put(RECORD_TIME_CONTROLLER, new RecordTimeControllerFetcher());
+		mControllers.put(RECORD_PATH_CONTROLLER, new RecordPathControllerFetcher());
+		mControllers.put(NORMAL_COLLISON_CONTROLLER, new NormalCollisonControllerFetcher());
+		mControllers.put(SUSPEND_COLLISON_CONTROLLER, new SuspendCollisonControllerFetcher());
+		mControllers.put(ACTIVITY_CLIENT_CONTROLLER, new ActivityClientControllerFetcher());
+		mControllers.put(HDR_CONTROLLER, new HdrControllerFetcher());
 	}
 	
 	/**
@@ -127,7 +127,7 @@ public class CarcorderManager {
 	 */
 	public void destroy() {
 		synchronized (CarcorderManager.class) {
-			Collection<ControllerFetcher> controllers = sControllers.values();
+			Collection<ControllerFetcher> controllers = mControllers.values();
 			if (controllers == null) return;
 			Iterator<ControllerFetcher> iter = controllers.iterator();
 			if (iter == null) return;
@@ -135,7 +135,7 @@ public class CarcorderManager {
 				ControllerFetcher fetcher = iter.next();
 				if (fetcher != null) fetcher.onDestroy();
 			}
-			sControllers.clear();
+			mControllers.clear();
 		}
 	}
 
