@@ -59,16 +59,16 @@ public class MainPresenter extends Presenter<MainView> {
             switch (msg.what) {
                 // 延时加载卡片模块
                 case 5000:
-                    ((MainView) mView).loadCardModules();
+                    mView.loadCardModules();
 
                     break;
                 // 加载各模块
                 case 5005:
-                    ((MainView) mView).loadModules();
+                    mView.loadModules();
                     break;
                 // 隐藏遮罩背景
                 case 5004:
-                    ((MainView) mView).hideCoverUpLayout();
+                    mView.hideCoverUpLayout();
                     break;
             }
         }
