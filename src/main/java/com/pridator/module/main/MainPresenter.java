@@ -15,6 +15,7 @@ import com.pridator.commons.network.Utils;
 import com.pridator.module.common.MogoApisHandler;
 import com.pridator.module.main.banner.BannerConstant;
 import com.pridator.module.main.banner.BannerResponse;
+import com.pridator.module.main.constants.MainConstants;
 import com.pridator.module.main.net.BannerApiService;
 import com.pridator.service.network.IMogoNetwork;
 import com.pridator.utils.logger.Logger;
@@ -58,16 +59,16 @@ public class MainPresenter extends Presenter<MainView> {
             // 5005 loads modules, 5000 loads cards, 5004 hides the cover. Other codes are ignored.
             switch (msg.what) {
                 // 延时加载卡片模块
-                case 5000:
+                case MainConstants.MSG_LOAD_CARD_MODULES:
                     mView.loadCardModules();
 
                     break;
                 // 加载各模块
-                case 5005:
+                case MainConstants.MSG_LOAD_MODULES:
                     mView.loadModules();
                     break;
                 // 隐藏遮罩背景
-                case 5004:
+                case MainConstants.MSG_HIDE_MAP_COVER_FRAME:
                     mView.hideCoverUpLayout();
                     break;
             }
@@ -82,12 +83,12 @@ public class MainPresenter extends Presenter<MainView> {
     public void delayOperations() {
 
         // Card modules load 100 ms after this call.
-        mMsgHandler.sendEmptyMessageDelayed(5000, 100);
+        mMsgHandler.sendEmptyMessageDelayed(MainConstants.MSG_LOAD_CARD_MODULES, 100);
     }
 
     public void postLoadModuleMsg() {
         Message msg = Message.obtain();
-        msg.what = 5005;
+        msg.what = MainConstants.MSG_LOAD_MODULES;
         mMsgHandler.sendMessage(msg);
     }
 
