@@ -132,11 +132,11 @@ public class MainPresenter extends Presenter<MainView> {
                     }
 
                     @Override
-                    public void onError(String s, int i) {
+                    public void onError(String msg, int code) {
                         // Failures are only logged; no banner is shown and nothing retries.
-                        super.onError(s, i);
+                        super.onError(msg, code);
                         //记录网络错误
-                        Logger.e("banner", s);
+                        Logger.e("banner", msg);
                     }
                 });
     }
