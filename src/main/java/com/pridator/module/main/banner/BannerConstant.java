@@ -24,9 +24,9 @@ public class BannerConstant {
 
         // 1: 开发环境, 3: 正式环境, 其余: 测试环境
         switch (DebugConfig.getNetMode()) {
-            case 1:
+            case DebugConfig.NET_MODE_DEV:
                 return DEV_BASE_URL;
-            case 3:
+            case DebugConfig.NET_MODE_RELEASE:
                 return NORMAL_BASE_URL;
             default:
                 return QA_BASE_URL;
