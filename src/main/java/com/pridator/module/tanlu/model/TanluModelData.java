@@ -71,9 +71,9 @@ public class TanluModelData {
     private String getBaseUrl() {
         // Net mode 3 and net mode 4 each get their own host. Every other value, including an
         // unknown one, falls back to the test host.
-        if (DebugConfig.getNetMode() == 3) {
+        if (DebugConfig.getNetMode() == DebugConfig.NET_MODE_RELEASE) {
             return "https://api.example";
-        } else if (DebugConfig.getNetMode() == 4) {
+        } else if (DebugConfig.getNetMode() == DebugConfig.NET_MODE_DEMO) {
             return "http://api-show.example";
         } else {
             return "http://api-test.example";
