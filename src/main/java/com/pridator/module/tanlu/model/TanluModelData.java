@@ -548,7 +548,7 @@ public class TanluModelData {
                         // the main thread, unlike the isHere path.
                         Logger.d(TAG, "查询目标地址经纬度成功===" + Thread.currentThread().getName());
                         // The first POI is taken as the target, and any other match is ignored.
-                        MogoPoiItem poiItem = (MogoPoiItem) searchResult.getPois().get(0);
+                        MogoPoiItem poiItem = searchResult.getPois().get(0);
                         Location location = new Location(poiItem.getPoint().lat, poiItem.getPoint().lon);
                         roadInfoCallback.onLocatSuccess(location.getLat(), location.getLon());
                         //查询目标位置路况信息
