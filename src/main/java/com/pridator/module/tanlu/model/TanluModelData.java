@@ -368,11 +368,11 @@ public class TanluModelData {
      */
     public void uploadDeleteErrorDataInfo(String id, String poiType, String updateType, UploadShareCallback editCallback) {
         // The body holds only id, poiType and updateType.
-        String uploadShareStr1 = new Gson().toJson(new UploadErrorDataInfo(id, poiType, updateType));
-        Logger.d(TAG, "uploadDeleteErrorDataInfo sn= " + Utils.getSn() + ">> uploadShareStr =" + uploadShareStr1);
+        String uploadErrorStr = new Gson().toJson(new UploadErrorDataInfo(id, poiType, updateType));
+        Logger.d(TAG, "uploadDeleteErrorDataInfo sn= " + Utils.getSn() + ">> uploadShareStr =" + uploadErrorStr);
         Map<String, Object> params = new ParamsProvider.Builder(mContext)
                 .append("sn", Utils.getSn())
-                .append("data", uploadShareStr1)
+                .append("data", uploadErrorStr)
                 .build();
         mTanluApiService.uploadDeleteErrorData(params)
                 .subscribeOn(Schedulers.io())
