@@ -402,12 +402,12 @@ public class TanluModelData {
     }
 
     //-----------------------获取导航路线
-    private List<String> getLatLngRequest(List<MogoLatLng> url) {
+    private List<String> getLatLngRequest(List<MogoLatLng> points) {
         // Each point becomes "lon,lat", for example lon 116.4 and lat 39.9 give "116.4,39.9". An
         // empty input gives an empty list.
         List<String> args = new ArrayList<>();
-        for (int i = 0; i < url.size(); i++) {
-            args.add(url.get(i).lon + "," + url.get(i).lat);
+        for (int i = 0; i < points.size(); i++) {
+            args.add(points.get(i).lon + "," + points.get(i).lat);
         }
         return args;
     }
@@ -415,17 +415,17 @@ public class TanluModelData {
     /**
      * 获取导航路线信息以及路况
      *
-     * @param url      经纬度信息
+     * @param points   经纬度信息
      * @param callback 回调
      */
-    public void getNaviInformation(List<MogoLatLng> url, NaviCallback callback) {
+    public void getNaviInformation(List<MogoLatLng> points, NaviCallback callback) {
         Gson gson = new Gson();
         // A null list returns silently and callback is never called. An empty list is still sent.
-        if (url == null) {
+        if (points == null) {
             return;
         }
         // The request pairs the point strings with a fixed 10.
-        String naviData = gson.toJson(new NaviRoadRequest(getLatLngRequest(url), 10));
+        String naviData = gson.toJson(new NaviRoadRequest(getLatLngRequest(points), 10));
         Logger.d(TAG, "getNaviInformation naviStr = " + naviData);
         Map<String, Object> params = new ParamsProvider.Builder(mContext)
                 .append("sn", Utils.getSn())
