@@ -225,17 +225,17 @@ public class TanluModelData {
      * 获取路况信息--路线沿途
      *
      * @param currentLongitude 当前经度
-     * @param afterLatitude    当前纬度
+     * @param currentLatitude  当前纬度
      * @param callback         结果回调
      */
-    public void getNavigationLineData(Double currentLongitude, Double afterLatitude, AlongTheWayCallback callback) {
+    public void getNavigationLineData(Double currentLongitude, Double currentLatitude, AlongTheWayCallback callback) {
 
         // getNaviInfo is called once below. It rereads navi_info and, if both coordinates are
         // nonzero, rewrites it. It returns null when nothing is stored, and then callback is told
         // of the failure.
         Gson gson = new Gson();
         //获取当前导航信息
-        NaviLatLngInfo naviLatLngInfo = getNaviInfo(currentLongitude, afterLatitude);
+        NaviLatLngInfo naviLatLngInfo = getNaviInfo(currentLongitude, currentLatitude);
         if (naviLatLngInfo == null) {
             callback.onFail("没有导航信息", -1);
             return;
@@ -247,7 +247,7 @@ public class TanluModelData {
         List<Double> location = new ArrayList<>();
         // The order is lon then lat, matching the voice search request.
         location.add(currentLongitude);
-        location.add(afterLatitude);
+        location.add(currentLatitude);
         String getSnDataStr = gson.toJson(new LocationCarsWithRadius(location, 20000, "circle"));
 
         Map<String, Object> params = new ParamsProvider.Builder(mContext)
