@@ -24,31 +24,31 @@ public class Utils {
         float distance = 0;
 
         // This is π/180, which converts degrees to radians.
-        final double home_to_rad = 0.01745329251994329;
+        final double degToRad = 0.01745329251994329;
 
         try {
-            double d1 = home_to_rad * start_longitude;
-            double d2 = home_to_rad * start_latitude;
-            double d3 = home_to_rad * end_longitude;
-            double d4 = home_to_rad * end_latitude;
-            double fsin_d1 = Math.sin(d1);
-            double fsin_d2 = Math.sin(d2);
-            double fcos_d1 = Math.cos(d1);
-            double fcos_d2 = Math.cos(d2);
-            double fsin_d3 = Math.sin(d3);
-            double fsin_d4 = Math.sin(d4);
-            double fcos_d3 = Math.cos(d3);
-            double fcos_d4 = Math.cos(d4);
+            double startLonRad = degToRad * start_longitude;
+            double startLatRad = degToRad * start_latitude;
+            double endLonRad = degToRad * end_longitude;
+            double endLatRad = degToRad * end_latitude;
+            double sinStartLon = Math.sin(startLonRad);
+            double sinStartLat = Math.sin(startLatRad);
+            double cosStartLon = Math.cos(startLonRad);
+            double cosStartLat = Math.cos(startLatRad);
+            double sinEndLon = Math.sin(endLonRad);
+            double sinEndLat = Math.sin(endLatRad);
+            double cosEndLon = Math.cos(endLonRad);
+            double cosEndLat = Math.cos(endLatRad);
             double[] n1 = new double[3];
             double[] n2 = new double[3];
             // n1 and n2 are unit vectors for the two points: (cos lat·cos lon, cos lat·sin lon,
             // sin lat).
-            n1[0] = fcos_d1 * fcos_d2;
-            n1[1] = fcos_d2 * fsin_d1;
-            n1[2] = fsin_d2;
-            n2[0] = fcos_d3 * fcos_d4;
-            n2[1] = fcos_d4 * fsin_d3;
-            n2[2] = fsin_d4;
+            n1[0] = cosStartLon * cosStartLat;
+            n1[1] = cosStartLat * sinStartLon;
+            n1[2] = sinStartLat;
+            n2[0] = cosEndLon * cosEndLat;
+            n2[1] = cosEndLat * sinEndLon;
+            n2[2] = sinEndLat;
             // a is the straight chord between the unit vectors, from 0 to 2; asin(a/2) is half the
             // angle between them. Identical points give a = 0 and so a distance of 0.
             double a = Math.sqrt((n1[0] - n2[0]) * (n1[0] - n2[0]) + (n1[1] - n2[1]) * (n1[1] - n2[1])
