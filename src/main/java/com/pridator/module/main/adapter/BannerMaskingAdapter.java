@@ -22,10 +22,9 @@ public class BannerMaskingAdapter extends BannerAdapter<BannerInfo, BannerMaskin
 
     @Override
     public BannerMaskingHolder onCreateHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so layout params are set explicitly; -1 is MATCH_PARENT for
-        // width and height.
+        // Inflated without a parent, so layout params are set explicitly.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.moudle_main_dialog_banner_item_view, null);
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return new BannerMaskingHolder(view);
     }
 
