@@ -152,7 +152,7 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
             super.handleMessage(msg);
             switch (msg.what) {
                 // 定时刷新计时
-                case 256:
+                case ServiceConst.MSG_TYPE_REFRESH_DECREASE:
                     if (mStatusManager.isSearchUIShow() || mStatusManager.isV2XShow()) {
                         invokeAutoRefreshStrategy();
                         return;
@@ -168,7 +168,7 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
                     }
                     break;
                 // 补偿刷新
-                case 257:
+                case ServiceConst.MSG_LOOP_REQUEST:
                     if (mStatusManager.isSearchUIShow() || mStatusManager.isV2XShow()) {
                         return;
                     }
@@ -178,7 +178,7 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
                     }
                     break;
                 // 计算非家和公司距离的推送
-                case 769:
+                case ServiceConst.MSG_SCHEDULE_CALCULATE_NOT_HOME_COMPANY_DISTANCE_FOR_PUSH:
                     handleCalculationNotHomeCompanyDistanceForPush(msg.arg1);
                     break;
             }
@@ -221,7 +221,7 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
         public void onFail() {
             if (mLoopRequest) {
                 Logger.d(TAG, "onFail and loop");
-                mHandler.sendEmptyMessageDelayed(257, 10000L);
+                mHandler.sendEmptyMessageDelayed(ServiceConst.MSG_LOOP_REQUEST, 10000L);
             } else {
                 invokeAutoRefreshStrategy();
             }
@@ -462,7 +462,7 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 Logger.d(TAG, "current thread: %s, msg = %s", Thread.currentThread(), msg.what);
-                if (msg.what == 512) {
+                if (msg.what == ServiceConst.MSG_MAP_CHANGED) {
                     //手动刷新处理
                     if (msg.obj instanceof RefreshObject) {
                         RefreshObject refreshObject = (RefreshObject) msg.obj;
@@ -472,7 +472,7 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
                             mLastCustomRefreshCenterLocation = refreshObject.mLonLat;
                         }
                     }
-                } else if (msg.what == 513) {
+                } else if (msg.what == ServiceConst.MSG_REQUEST_DATA) {
                     //自动刷新处理
                     if (msg.obj instanceof RefreshObject) {
                         RefreshObject refreshObject = (RefreshObject) msg.obj;
@@ -488,7 +488,7 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
                         Logger.i(TAG, "\u5237\u65b0\u534a\u5f84 = %s, \u70b9 = %s, zoomLevel = %s, amount = %s", refreshObject.mRadius,
                                 refreshObject.mLonLat, mLastZoomLevel, refreshObject.mAmount);
                     }
-                } else if (msg.what == 514) {
+                } else if (msg.what == ServiceConst.MSG_LOCK_CAR) {
                     if (mStatusManager.isSearchUIShow()) {
                         //搜索状态下，仍然保持手势激活状态
                         return;
@@ -597,8 +597,8 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
                 break;
             case MotionEvent.ACTION_UP:
                 restartAutoRefreshAtTime(30000L, false);
-                mThreadHandler.removeMessages(514);
-                mThreadHandler.sendEmptyMessageDelayed(514, 30000L);
+                mThreadHandler.removeMessages(ServiceConst.MSG_LOCK_CAR);
+                mThreadHandler.sendEmptyMessageDelayed(ServiceConst.MSG_LOCK_CAR, 30000L);
                 break;
             default:
                 break;
@@ -615,7 +615,7 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
         }
         Logger.d(TAG, "stop auto refresh strategy");
         //移除一切定时器相关的消息
-        mHandler.removeMessages(256);
+        mHandler.removeMessages(ServiceConst.MSG_TYPE_REFRESH_DECREASE);
         if (stopOnlineCar) {
             Logger.d(TAG, "stop online car auto refresh");
             MapMarkerManager.getInstance().stopAutoRefresh();
@@ -626,9 +626,9 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
 
     @Override
     public void onLockMap(boolean b) {
-        mThreadHandler.removeMessages(514);
+        mThreadHandler.removeMessages(ServiceConst.MSG_LOCK_CAR);
         if (!b) {
-            mThreadHandler.sendEmptyMessageDelayed(514, 30000L);
+            mThreadHandler.sendEmptyMessageDelayed(ServiceConst.MSG_LOCK_CAR, 30000L);
         }
     }
 
@@ -677,7 +677,7 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
             //放大操作，不进行更新在线车信息
         } else if (mLastZoomLevel == zoom) {
             Message message = Message.obtain();
-            message.what = 512;
+            message.what = ServiceConst.MSG_MAP_CHANGED;
             message.obj = new RefreshObject(mCustomRefreshCallback, getQueryRadius(), mogoLatLng, 0);
             mThreadHandler.sendMessage(message);
             Logger.d(TAG, "\u5e73\u79fb\u89e6\u53d1");
@@ -791,7 +791,7 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
         }
         Logger.d(TAG, refreshCallback == mAutoRefreshCallback ? "\u89e6\u53d1\u81ea\u52a8\u5237\u65b0" : "\u89e6\u53d1\u624b\u52a8\u5237\u65b0");
         Message message = Message.obtain();
-        message.what = 513;
+        message.what = ServiceConst.MSG_REQUEST_DATA;
         message.obj = new RefreshObject(refreshCallback, radius, mogoLatLng, 50);
         mThreadHandler.sendMessage(message);
     }
@@ -829,7 +829,7 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
             Logger.d(TAG, "\u7acb\u5373\u5237\u65b0");
             invokeAutoRefresh();
         } else {
-            mHandler.sendEmptyMessageDelayed(256, timeout);
+            mHandler.sendEmptyMessageDelayed(ServiceConst.MSG_TYPE_REFRESH_DECREASE, timeout);
         }
         Logger.i(TAG, "\u4e0b\u6b21\u5237\u65b0\u65f6\u95f4\uff1a%ss\u540e", mRefreshRemainingTime);
     }
@@ -984,7 +984,7 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
         sendNaviStatusBroadcast(false);
         SpStorage.setNavigationTarget("");
         Logger.d(TAG, "onStopNavi: remove MSG_SCHEDULE_CALCULATE_NOT_HOME_COMPANY_DISTANCE_FOR_PUSH msg");
-        mHandler.removeMessages(769);
+        mHandler.removeMessages(ServiceConst.MSG_SCHEDULE_CALCULATE_NOT_HOME_COMPANY_DISTANCE_FOR_PUSH);
     }
 
     @Override
@@ -1002,7 +1002,7 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
 
     private void scheduleCalculationNotHomeCompanyDistanceForPush(int time, long delay) {
         Message message = Message.obtain();
-        message.what = 769;
+        message.what = ServiceConst.MSG_SCHEDULE_CALCULATE_NOT_HOME_COMPANY_DISTANCE_FOR_PUSH;
         message.arg1 = time;
         mHandler.sendMessageDelayed(message, delay);
     }
