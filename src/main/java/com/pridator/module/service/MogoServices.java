@@ -159,12 +159,12 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
                     }
 
                     //非搜索状态下，才能使用
-                    mRefreshRemainingTime -= 10000L;
+                    mRefreshRemainingTime -= ServiceConst.DECREASE_INTERVAL;
                     if (mRefreshRemainingTime <= 0) {
                         Logger.d(TAG, "move to center and refresh data.");
                         invokeAutoRefresh();
                     } else {
-                        mHandler.sendEmptyMessageDelayed(msg.what, 10000L);
+                        mHandler.sendEmptyMessageDelayed(msg.what, ServiceConst.DECREASE_INTERVAL);
                     }
                     break;
                 // 补偿刷新
@@ -221,7 +221,7 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
         public void onFail() {
             if (mLoopRequest) {
                 Logger.d(TAG, "onFail and loop");
-                mHandler.sendEmptyMessageDelayed(ServiceConst.MSG_LOOP_REQUEST, 10000L);
+                mHandler.sendEmptyMessageDelayed(ServiceConst.MSG_LOOP_REQUEST, ServiceConst.LOOP_INTERVAL);
             } else {
                 invokeAutoRefreshStrategy();
             }
@@ -822,8 +822,8 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
         mRefreshRemainingTime = refreshTime;
         //触发刷新逻辑，每次最多等待10秒后再检查
         long timeout = mRefreshRemainingTime;
-        if (mRefreshRemainingTime >= 10000L) {
-            timeout = 10000L;
+        if (mRefreshRemainingTime >= ServiceConst.DECREASE_INTERVAL) {
+            timeout = ServiceConst.DECREASE_INTERVAL;
         }
         if (refreshTime == 0) {
             Logger.d(TAG, "\u7acb\u5373\u5237\u65b0");
