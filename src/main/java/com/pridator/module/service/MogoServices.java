@@ -324,12 +324,12 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
             return;
         }
         mStatusManager.setUserInteractionStatus("STRATEGY_REFRESH", true, false);
-        mUiController.changeZoom(16.0F);
-        mUiController.setLockZoom(16);
+        mUiController.changeZoom(ServiceConst.DEFAULT_ZOOM_LEVEL);
+        mUiController.setLockZoom(ServiceConst.DEFAULT_LOCK_CAR_ZOOM_LEVEL);
         mStatusManager.setUserInteractionStatus(TAG, true, false);
         mUiController.setShowMode(1);
 
-        notifyRefreshData(mLastAutoRefreshLocation, 2000,
+        notifyRefreshData(mLastAutoRefreshLocation, ServiceConst.DEFAULT_AUTO_REFRESH_DATA_RADIUS,
                 mAutoRefreshCallback);
     }
 
@@ -754,7 +754,7 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
             mStatusManager.setUserInteractionStatus("STRATEGY_REFRESH", true, false);
             mUiController.setShowMode(1);
             mStatusManager.setUserInteractionStatus(TAG, true, false);
-            mUiController.changeZoom(16.0F);
+            mUiController.changeZoom(ServiceConst.DEFAULT_ZOOM_LEVEL);
             mLastAutoRefreshLocation = currentLocation;
 
             notifyRefreshData(mLastAutoRefreshLocation, getQueryRadius(),
