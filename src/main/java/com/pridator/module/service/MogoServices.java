@@ -239,7 +239,7 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
         @Override
         public void onUserInteracted(boolean userInteracted) {
             if (userInteracted) {
-                restartAutoRefreshAtTime(30 * 1000L);
+                restartAutoRefreshAtTime(ServiceConst.DEFAULT_AUTO_REFRESH_WHEN_INTERRUPT);
             }
         }
 
@@ -596,7 +596,7 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                restartAutoRefreshAtTime(30000L, false);
+                restartAutoRefreshAtTime(ServiceConst.DEFAULT_AUTO_REFRESH_WHEN_INTERRUPT, false);
                 mThreadHandler.removeMessages(ServiceConst.MSG_LOCK_CAR);
                 mThreadHandler.sendEmptyMessageDelayed(ServiceConst.MSG_LOCK_CAR, 30000L);
                 break;
@@ -976,7 +976,7 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
     public void onStartNavi() {
         sendNaviStatusBroadcast(true);
         Logger.d(TAG, "onStartNavi: scheduleCalculationNotHomeCompanyDistanceForPush");
-        scheduleCalculationNotHomeCompanyDistanceForPush(1, 60 * 1000);
+        scheduleCalculationNotHomeCompanyDistanceForPush(1, ServiceConst.INTERVAL_SCHEDULE_CALCULATE_NOT_HOME_COMPANY_DISTANCE_FOR_PUSH);
     }
 
     @Override
