@@ -625,9 +625,9 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
 
 
     @Override
-    public void onLockMap(boolean b) {
+    public void onLockMap(boolean isLock) {
         mThreadHandler.removeMessages(ServiceConst.MSG_LOCK_CAR);
-        if (!b) {
+        if (!isLock) {
             mThreadHandler.sendEmptyMessageDelayed(ServiceConst.MSG_LOCK_CAR, 30000L);
         }
     }
