@@ -219,7 +219,7 @@ public class EventDispatchCenter implements
     }
 
     @Override
-    public void onLockMap(boolean success) {
+    public void onLockMap(boolean isLock) {
         Iterator<IMogoMapListener> listeners = MogoRegisterCenterHandler.getInstance().getMapListeners();
         if(listeners == null) {
             return;
@@ -229,7 +229,7 @@ public class EventDispatchCenter implements
             IMogoMapListener listener = listeners.next();
             if (null != listener) {
                 try {
-                    listener.onLockMap(success);
+                    listener.onLockMap(isLock);
                 } catch (Exception e) {
                     Logger.e(TAG, e, "error.");
                 }
