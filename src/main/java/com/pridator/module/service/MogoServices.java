@@ -426,20 +426,20 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
         CarIconDisplayStrategy.getInstance().changeCarIconStatus(mStatusManager.isSeekHelping());
     }
 
-    private void registerMogoExitReceiver(Context mContext) {
+    private void registerMogoExitReceiver(Context context) {
         mogoExitReceiver = new MogoExitReceiver();//创建BroadcastReceiver
         IntentFilter intentFilter = new IntentFilter();//创建IntentFilter对象
         intentFilter.addAction("com.pridator.action.ACTION_KILL_MOGO");
         //注册Receiver到系统中
-        mContext.registerReceiver(mogoExitReceiver, intentFilter);
+        context.registerReceiver(mogoExitReceiver, intentFilter);
     }
 
-    private void registerAMapTTSReceiver(Context mContext) {
+    private void registerAMapTTSReceiver(Context context) {
         aMapTTSReceiver = new AMapTTSReceiver();//创建BroadcastReceiver
         IntentFilter intentFilter = new IntentFilter();//创建IntentFilter对象
         intentFilter.addAction("com.amap.action.ACTION_SPEAK_TTS");
         //注册Receiver到系统中
-        mContext.registerReceiver(aMapTTSReceiver, intentFilter);
+        context.registerReceiver(aMapTTSReceiver, intentFilter);
     }
 
     private void unRegisterMogoExitReceiver() {
