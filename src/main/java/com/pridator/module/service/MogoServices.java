@@ -64,7 +64,6 @@ import com.pridator.utils.logger.Logger;
 import com.pridator.utils.network.RequestOptions;
 import com.pridator.utils.network.utils.GsonUtil;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -1023,9 +1022,9 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
                 Map<String, Object> paramsMap = new ParamsProvider.Builder(mContext)
                         .build();
                 paramsMap.put("data", GsonUtil.jsonFromObject(data));
-                Observable<HomeCompanyDistanceForPushResponse> ob = mRefreshModel.getRefreshApiService()
-                        .calculationNotHomeCompanyDistanceForPush(paramsMap);
-                ob.subscribeOn(Schedulers.io())
+                mRefreshModel.getRefreshApiService()
+                        .calculationNotHomeCompanyDistanceForPush(paramsMap)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SubscribeImpl<HomeCompanyDistanceForPushResponse>(
                                 RequestOptions.create(mContext)) {
