@@ -999,15 +999,15 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
         mContext.sendBroadcast(intent);
     }
 
-    private void scheduleCalculationNotHomeCompanyDistanceForPush(int time, long delay) {
+    private void scheduleCalculationNotHomeCompanyDistanceForPush(int attempt, long delay) {
         Message message = Message.obtain();
         message.what = ServiceConst.MSG_SCHEDULE_CALCULATE_NOT_HOME_COMPANY_DISTANCE_FOR_PUSH;
-        message.arg1 = time;
+        message.arg1 = attempt;
         mHandler.sendMessageDelayed(message, delay);
     }
 
-    private void handleCalculationNotHomeCompanyDistanceForPush(int time) {
-        if (time > 3) {
+    private void handleCalculationNotHomeCompanyDistanceForPush(int attempt) {
+        if (attempt > 3) {
             return;
         }
 
@@ -1040,7 +1040,7 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
                             public void onError(Throwable e) {
                                 super.onError(e);
                                 Logger.d(TAG, "re scheduleCalculationNotHomeCompanyDistanceForPush after 30s");
-                                scheduleCalculationNotHomeCompanyDistanceForPush(time + 1, 30 * 1000);
+                                scheduleCalculationNotHomeCompanyDistanceForPush(attempt + 1, 30 * 1000);
                             }
 
                             @Override
