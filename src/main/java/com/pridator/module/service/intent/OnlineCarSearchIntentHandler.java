@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.pridator.module.service.MarkerServiceHandler;
+import com.pridator.module.service.ServiceConst;
 import com.pridator.module.service.marker.MapMarkerManager;
 import com.pridator.service.map.location.MogoLocation;
 import com.pridator.service.map.model.MogoLatLng;
@@ -76,19 +77,19 @@ public class OnlineCarSearchIntentHandler implements IntentHandler {
                 Logger.d(TAG, "搜索附近的好友/在线车辆");
                 isNeedSearchFriend = true;
                 isOnlyOnlineFriend = true;
-                doDataRequest(latLng, isNeedSearchFriend, isOnlyOnlineFriend, 20, 2000);
+                doDataRequest(latLng, isNeedSearchFriend, isOnlyOnlineFriend, ServiceConst.ONLINE_SEARCH_LIMIT, ServiceConst.ONLINE_SEARCH_RADIUS);
                 break;
             case "com.zaltatro.nearby.user.online":
                 Logger.d(TAG, "搜索附近的好友/在线车辆");
                 isNeedSearchFriend = true;
                 isOnlyOnlineFriend = true;
-                doDataRequest(latLng, isNeedSearchFriend, isOnlyOnlineFriend, 20, 2000);
+                doDataRequest(latLng, isNeedSearchFriend, isOnlyOnlineFriend, ServiceConst.ONLINE_SEARCH_LIMIT, ServiceConst.ONLINE_SEARCH_RADIUS);
                 break;
             // Both flags stay false here, so the request is not limited to friends.
             case "com.zaltatro.nearby.car.online":
             case "com.zaltatro.nearby.friend.online":
                 Logger.d(TAG, "搜索附近的好友/在线车辆");
-                doDataRequest(latLng, isNeedSearchFriend, isOnlyOnlineFriend, 20, 2000);
+                doDataRequest(latLng, isNeedSearchFriend, isOnlyOnlineFriend, ServiceConst.ONLINE_SEARCH_LIMIT, ServiceConst.ONLINE_SEARCH_RADIUS);
                 break;
             case "com.zaltatro.nearby.friend.bylocation":
                 //搜索某个地址的好友
@@ -128,7 +129,7 @@ public class OnlineCarSearchIntentHandler implements IntentHandler {
         }
         // The literal "nearby" keyword searches around the current position without geocoding.
         if (TextUtils.equals("附近", locationName)) {
-            doDataRequest(latLng, false, false, 20, 2000);
+            doDataRequest(latLng, false, false, ServiceConst.ONLINE_SEARCH_LIMIT, ServiceConst.ONLINE_SEARCH_RADIUS);
         } else {
             MogoLocation lastLocation = MarkerServiceHandler.getMogoLocationClient().getLastKnowLocation();
             String cityCode = lastLocation != null ? lastLocation.getCityCode() : null;
@@ -142,7 +143,7 @@ public class OnlineCarSearchIntentHandler implements IntentHandler {
                     if (latLng == null) {
                         Logger.e(TAG, "geo 检索位置错误");
                     } else {
-                        doDataRequest(latLng, false, false, 20, 2000);
+                        doDataRequest(latLng, false, false, ServiceConst.ONLINE_SEARCH_LIMIT, ServiceConst.ONLINE_SEARCH_RADIUS);
                     }
                 }
             });
