@@ -184,7 +184,7 @@ public class OnlineCarSearchIntentHandler implements IntentHandler {
                                int radius) {
         // Restarts the automatic refresh timer with 30000 before the map moves and the voice
         // request runs.
-        MarkerServiceHandler.getApis().getRefreshStrategyControllerApi().restartAutoRefreshAtTime(30000);
+        MarkerServiceHandler.getApis().getRefreshStrategyControllerApi().restartAutoRefreshAtTime(ServiceConst.DEFAULT_AUTO_REFRESH_WHEN_INTERRUPT);
         MarkerServiceHandler.getMogoStatusManager().setUserInteractionStatus(TAG, true,false);
         //切换到指定位置
         MarkerServiceHandler.getMapUIController().moveToCenter(latLng);
