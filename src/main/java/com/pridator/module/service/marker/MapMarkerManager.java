@@ -21,6 +21,7 @@ import com.pridator.module.common.entity.MarkerShowEntity;
 import com.pridator.module.common.utils.CarSeries;
 import com.pridator.module.service.MarkerServiceHandler;
 import com.pridator.module.service.R;
+import com.pridator.module.service.ServiceConst;
 import com.pridator.module.service.Utils;
 import com.pridator.module.service.network.RefreshCallback;
 import com.pridator.module.service.network.RefreshModel;
@@ -400,7 +401,7 @@ public class MapMarkerManager implements IMogoMarkerClickListener
             IMogoMarker marker;
             if (cacheMarker == null || cacheMarker.isDestroyed()) {
                 // z-index 2 keeps cars below road-condition markers, which use 100.
-                marker = drawMapMarker(entity, 2);
+                marker = drawMapMarker(entity, ServiceConst.MARKER_Z_INDEX_LOW);
             } else {
                 marker = cacheMarker;
             }
@@ -446,7 +447,7 @@ public class MapMarkerManager implements IMogoMarkerClickListener
                         // the fifth item (i = 4) is added 400 ms after the call.
                         post2AddAndStartAnimation(entity, i * 100L);
                     } else {
-                        drawMapMarker(entity, 100);
+                        drawMapMarker(entity, ServiceConst.MARKER_Z_INDEX_HIGH);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -465,7 +466,7 @@ public class MapMarkerManager implements IMogoMarkerClickListener
         WorkThreadHandler.getInstance().postDelayed(
                 () -> {
                     if (entity == null) return;
-                    IMogoMarker marker_animation = drawMapMarker(entity, 100);
+                    IMogoMarker marker_animation = drawMapMarker(entity, ServiceConst.MARKER_Z_INDEX_HIGH);
                     if (marker_animation == null) return;
                     // Grows from nothing to 1.2 while fading in over 300 ms. onAnimEnd then
                     // settles it back to 1.0 in 100 ms, so the pop takes 400 ms in total.
@@ -986,7 +987,7 @@ public class MapMarkerManager implements IMogoMarkerClickListener
                             location.setLon(bean.getLon());
                             entity.setMarkerLocation(location);
                             entity.setMarkerType("CARD_TYPE_RECORD_DATA");
-                            drawMapMarker(entity, 2);
+                            drawMapMarker(entity, ServiceConst.MARKER_Z_INDEX_LOW);
                         }
                         UiThreadHandler.postDelayed(runnable, SMOOTH_DURATION * 1000L);
                     });
@@ -1143,7 +1144,7 @@ public class MapMarkerManager implements IMogoMarkerClickListener
                     found = true;
                     machineBeans.remove(j);
                     if (marker == null || marker.isDestroyed()) {
-                        drawMapMarker(showEntity, 2);
+                        drawMapMarker(showEntity, ServiceConst.MARKER_Z_INDEX_LOW);
                     } else {
                         marker.setVisible(true);
                     }
