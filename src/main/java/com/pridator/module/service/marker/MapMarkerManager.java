@@ -627,12 +627,12 @@ public class MapMarkerManager implements IMogoMarkerClickListener
         // Counts items per poiType, for example types A, A, B give
         // [{type:A,num:2},{type:B,num:1}]. A null type is counted but not reported, and nothing is
         // sent when no entry remains.
-        List<MarkerExploreWay> weories = result.getExploreWay();
+        List<MarkerExploreWay> exploreWays = result.getExploreWay();
         JSONArray dataV2x = new JSONArray();
-        int dataLength = weories == null ? 0 : weories.size();
+        int dataLength = exploreWays == null ? 0 : exploreWays.size();
         Map<String, Integer> mapV2x = new HashMap<>();
         for (int i = 0; i < dataLength; i++) {
-            MarkerExploreWay way = weories.get(i);
+            MarkerExploreWay way = exploreWays.get(i);
             String type = way.getPoiType();
             if (!mapV2x.containsKey(type)) {
                 mapV2x.put(type, 0);
