@@ -838,22 +838,22 @@ public class MapMarkerManager implements IMogoMarkerClickListener
     /**
      * 获取自动刷新车辆的数据
      *
-     * @param interval 最小取 2000
+     * @param radius 最小取 2000
      */
-    public void getOnlineCarDataByAutoRefreshStrategy(MogoLatLng interval_latlng, int interval) {
+    public void getOnlineCarDataByAutoRefreshStrategy(MogoLatLng latLng, int radius) {
         // Cancels any pending refresh first, so only one refresh chain is scheduled from here.
         UiThreadHandler.removeCallbacks(runnable);
-        // Interval is raised to at least 2000, for example 500 becomes 2000.
-        if (interval < 2 * 1000) {
-            interval = 2 * 1000;
+        // Radius is raised to at least 2000, for example 500 becomes 2000.
+        if (radius < 2 * 1000) {
+            radius = 2 * 1000;
         }
-        getOnlineCarDataImpl(interval_latlng, false, false, 20, interval, false);
-        getRecordDataImpl(interval_latlng, interval);
+        getOnlineCarDataImpl(latLng, false, false, 20, radius, false);
+        getRecordDataImpl(latLng, radius);
     }
 
-    public void getOnlineCarDataByVoiceControl(MogoLatLng interval_latlng, boolean mustReqest, boolean isPushInfo, int musicCount, int range) {
+    public void getOnlineCarDataByVoiceControl(MogoLatLng latLng, boolean mustReqest, boolean isPushInfo, int musicCount, int range) {
         UiThreadHandler.removeCallbacks(runnable);
-        getOnlineCarDataImpl(interval_latlng, mustReqest, isPushInfo, musicCount, range, true);
+        getOnlineCarDataImpl(latLng, mustReqest, isPushInfo, musicCount, range, true);
     }
 
     /**
@@ -863,7 +863,7 @@ public class MapMarkerManager implements IMogoMarkerClickListener
         UiThreadHandler.removeCallbacks(runnable);
     }
 
-    private void getOnlineCarDataImpl(MogoLatLng interval_latlng, boolean mustReqeust, boolean isPushInfo, int musiCount, final int range, final boolean isFit) {
+    private void getOnlineCarDataImpl(MogoLatLng latLng, boolean mustReqeust, boolean isPushInfo, int musiCount, final int range, final boolean isFit) {
         if (DebugConfig.isDebug()) {
             if (!DebugConfig.isRequestOnlineCarData()) {
                 return;
@@ -871,10 +871,10 @@ public class MapMarkerManager implements IMogoMarkerClickListener
         }
         // Seeds the refresh position only when no location has been synced yet.
         if (mCarLatLng == null) {
-            mCarLatLng = interval_latlng;
+            mCarLatLng = latLng;
         }
         Logger.d(TAG, "内部 - 请求执行");
-        if (interval_latlng == null) {
+        if (latLng == null) {
             Logger.d(TAG, "内部 - 定位为空");
             return;
         }
@@ -885,7 +885,7 @@ public class MapMarkerManager implements IMogoMarkerClickListener
             return;
         }
         Logger.d(TAG, "内部 - 请求开始");
-        mRefreshModel.queryOnLineCarWithRoute(interval_latlng, mustReqeust, isPushInfo, range, musiCount, false, new RefreshCallback() {
+        mRefreshModel.queryOnLineCarWithRoute(latLng, mustReqeust, isPushInfo, range, musiCount, false, new RefreshCallback() {
             @Override
             public void onSuccess(Object data) {
                 MarkerCardResult result = ((MarkerResponse) data).getResult();
@@ -917,7 +917,7 @@ public class MapMarkerManager implements IMogoMarkerClickListener
                             isFit,
                             isFit,
                             mMarkerDisplayBounds,
-                            interval_latlng
+                            latLng
                     );
                     // Each handled response schedules the next refresh 15 s later.
                     UiThreadHandler.postDelayed(runnable, SMOOTH_DURATION * 1000L);
@@ -953,14 +953,14 @@ public class MapMarkerManager implements IMogoMarkerClickListener
         @Override
         public void run() {
             Logger.d(TAG, "内部 - 自动刷新在线车辆");
-            // Repeats with the last synced car position and a fixed 2000 interval.
+            // Repeats with the last synced car position and a fixed 2000 radius.
             getOnlineCarDataImpl(mCarLatLng, false, false, 20, 2000, false);
             getRecordDataImpl(mCarLatLng, 2000);
         }
     };
 
-    public void getRecordDataImpl(MogoLatLng interval_latlng, int interval) {
-        mRecordModel.searchNearTimeMachine(interval_latlng, interval, new RefreshCallback<TimeMachineList>() {
+    public void getRecordDataImpl(MogoLatLng latLng, int radius) {
+        mRecordModel.searchNearTimeMachine(latLng, radius, new RefreshCallback<TimeMachineList>() {
             @Override
             public void onSuccess(TimeMachineList object) {
                 if (object == null) {
