@@ -851,9 +851,9 @@ public class MapMarkerManager implements IMogoMarkerClickListener
         getRecordDataImpl(latLng, radius);
     }
 
-    public void getOnlineCarDataByVoiceControl(MogoLatLng latLng, boolean mustReqest, boolean isPushInfo, int musicCount, int range) {
+    public void getOnlineCarDataByVoiceControl(MogoLatLng latLng, boolean mustRequest, boolean isPushInfo, int limit, int range) {
         UiThreadHandler.removeCallbacks(runnable);
-        getOnlineCarDataImpl(latLng, mustReqest, isPushInfo, musicCount, range, true);
+        getOnlineCarDataImpl(latLng, mustRequest, isPushInfo, limit, range, true);
     }
 
     /**
@@ -863,7 +863,7 @@ public class MapMarkerManager implements IMogoMarkerClickListener
         UiThreadHandler.removeCallbacks(runnable);
     }
 
-    private void getOnlineCarDataImpl(MogoLatLng latLng, boolean mustReqeust, boolean isPushInfo, int musiCount, final int range, final boolean isFit) {
+    private void getOnlineCarDataImpl(MogoLatLng latLng, boolean mustRequest, boolean isPushInfo, int limit, final int range, final boolean isFit) {
         if (DebugConfig.isDebug()) {
             if (!DebugConfig.isRequestOnlineCarData()) {
                 return;
@@ -885,7 +885,7 @@ public class MapMarkerManager implements IMogoMarkerClickListener
             return;
         }
         Logger.d(TAG, "内部 - 请求开始");
-        mRefreshModel.queryOnLineCarWithRoute(latLng, mustReqeust, isPushInfo, range, musiCount, false, new RefreshCallback() {
+        mRefreshModel.queryOnLineCarWithRoute(latLng, mustRequest, isPushInfo, range, limit, false, new RefreshCallback() {
             @Override
             public void onSuccess(Object data) {
                 MarkerCardResult result = ((MarkerResponse) data).getResult();
