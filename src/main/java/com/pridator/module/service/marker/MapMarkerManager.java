@@ -842,7 +842,7 @@ public class MapMarkerManager implements IMogoMarkerClickListener
      */
     public void getOnlineCarDataByAutoRefreshStrategy(MogoLatLng latLng, int radius) {
         // Cancels any pending refresh first, so only one refresh chain is scheduled from here.
-        UiThreadHandler.removeCallbacks(runnable);
+        UiThreadHandler.removeCallbacks(mAutoRefreshRunnable);
         // Radius is raised to at least 2000, for example 500 becomes 2000.
         if (radius < 2 * 1000) {
             radius = 2 * 1000;
@@ -852,7 +852,7 @@ public class MapMarkerManager implements IMogoMarkerClickListener
     }
 
     public void getOnlineCarDataByVoiceControl(MogoLatLng latLng, boolean mustRequest, boolean isPushInfo, int limit, int range) {
-        UiThreadHandler.removeCallbacks(runnable);
+        UiThreadHandler.removeCallbacks(mAutoRefreshRunnable);
         getOnlineCarDataImpl(latLng, mustRequest, isPushInfo, limit, range, true);
     }
 
@@ -860,7 +860,7 @@ public class MapMarkerManager implements IMogoMarkerClickListener
      * 停止自动刷新
      */
     public void stopAutoRefresh() {
-        UiThreadHandler.removeCallbacks(runnable);
+        UiThreadHandler.removeCallbacks(mAutoRefreshRunnable);
     }
 
     private void getOnlineCarDataImpl(MogoLatLng latLng, boolean mustRequest, boolean isPushInfo, int limit, final int range, final boolean isFit) {
@@ -920,7 +920,7 @@ public class MapMarkerManager implements IMogoMarkerClickListener
                             latLng
                     );
                     // Each handled response schedules the next refresh 15 s later.
-                    UiThreadHandler.postDelayed(runnable, SMOOTH_DURATION * 1000L);
+                    UiThreadHandler.postDelayed(mAutoRefreshRunnable, SMOOTH_DURATION * 1000L);
                 });
             }
 
@@ -949,7 +949,7 @@ public class MapMarkerManager implements IMogoMarkerClickListener
         });
     }
 
-    private Runnable runnable = new Runnable() {
+    private Runnable mAutoRefreshRunnable = new Runnable() {
         @Override
         public void run() {
             Logger.d(TAG, "内部 - 自动刷新在线车辆");
@@ -989,7 +989,7 @@ public class MapMarkerManager implements IMogoMarkerClickListener
                             entity.setMarkerType("CARD_TYPE_RECORD_DATA");
                             drawMapMarker(entity, ServiceConst.MARKER_Z_INDEX_LOW);
                         }
-                        UiThreadHandler.postDelayed(runnable, SMOOTH_DURATION * 1000L);
+                        UiThreadHandler.postDelayed(mAutoRefreshRunnable, SMOOTH_DURATION * 1000L);
                     });
                 } else {
                     // An empty or missing result list clears every record marker.
