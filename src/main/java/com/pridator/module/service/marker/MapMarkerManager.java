@@ -221,9 +221,9 @@ public class MapMarkerManager implements IMogoMarkerClickListener
     private void updateCarUserInfoWindow(IMogoMarker marker) {
         if (marker == null || marker.isDestroyed()) return;
         try {
-            String mark_id = marker.getOwner();
+            String owner = marker.getOwner();
             // Only online car markers show a driver dialog.
-            if (!TextUtils.equals(mark_id, "CARD_TYPE_USER_DATA"))
+            if (!TextUtils.equals(owner, "CARD_TYPE_USER_DATA"))
                 return;
             marker.setIcon(new OnlineCarMarkerViewNew(mContext, (MarkerShowEntity) marker.getObject(),
                     marker.getMogoMarkerOptions()).getSelectedBitmap(getCarVehicleType(marker)));
@@ -267,8 +267,8 @@ public class MapMarkerManager implements IMogoMarkerClickListener
      */
     private void closeMarker(IMogoMarker marker) {
         if (marker == null) return;
-        String mark_id = marker.getOwner();
-        if (TextUtils.equals(mark_id, "CARD_TYPE_USER_DATA")) {
+        String owner = marker.getOwner();
+        if (TextUtils.equals(owner, "CARD_TYPE_USER_DATA")) {
             try {
                 marker.setIcon(new OnlineCarMarkerViewNew(mContext, (MarkerShowEntity) marker.getObject(),
                         marker.getMogoMarkerOptions()).getBitmap(getCarVehicleType(marker)));
@@ -1166,9 +1166,9 @@ public class MapMarkerManager implements IMogoMarkerClickListener
     private void updateRecordDataDialog(IMogoMarker marker) {
         if (marker == null || marker.isDestroyed()) return;
         try {
-            String mark_id = marker.getOwner();
+            String owner = marker.getOwner();
             // Only record markers open the left panel record dialog.
-            if (!TextUtils.equals(mark_id, "CARD_TYPE_RECORD_DATA"))
+            if (!TextUtils.equals(owner, "CARD_TYPE_RECORD_DATA"))
                 return;
             TimeMachineBean bindObj = (TimeMachineBean) ((MarkerShowEntity) marker.getObject()).getBindObj();
             MogoApisHandler.getInstance().getApis().getLeftPanelProvider().showRecordDialog(bindObj);
