@@ -58,8 +58,8 @@ public class MockIntentHandler implements IntentHandler {
         break;
       case 2:
         // 用于测试求助状态
-        boolean isAutofix = intent.getBooleanExtra("status", false);
-        MarkerServiceHandler.getMogoStatusManager().setSeekHelping("MockIntentHandler", isAutofix);
+        boolean isSeekHelping = intent.getBooleanExtra("status", false);
+        MarkerServiceHandler.getMogoStatusManager().setSeekHelping("MockIntentHandler", isSeekHelping);
         break;
       case 3:
         // toast
