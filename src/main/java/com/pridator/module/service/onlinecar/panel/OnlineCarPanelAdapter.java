@@ -92,8 +92,7 @@ class OnlineCarPanelAdapter extends RecyclerView.Adapter<OnlineCarPanelAdapter.V
             //昵称
             nickname.setText(data.getUserInfo().getUserName());
             //距离
-            String s = getDistanceStr(data.getLocation(), toLon, toLat);
-            distance.setText(s);
+            distance.setText(getDistanceStr(data.getLocation(), toLon, toLat));
             // The detail click only records an analytics event.
             detail.setOnClickListener(v -> {
                 MogoApisHandler.getInstance().getApis().getAnalyticsApi().track("Mogoer_List_click",null);
