@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.pridator.module.common.entity.MarkerShowEntity;
 import com.pridator.module.service.MarkerServiceHandler;
+import com.pridator.module.service.ServiceConst;
 import com.pridator.service.map.marker.IMogoMarker;
 import com.pridator.service.module.IMogoMarkerService;
 import com.pridator.utils.logger.Logger;
@@ -29,7 +30,7 @@ public class MogoMarkerServiceImpl implements IMogoMarkerService {
         if (o instanceof MarkerShowEntity) {
             // 普通小图标
             return MarkerServiceHandler.getMapMarkerManager()
-                    .drawMapMarker((MarkerShowEntity) o, 100);
+                    .drawMapMarker((MarkerShowEntity) o, ServiceConst.MARKER_Z_INDEX_HIGH);
         }else{
             Logger.w(TAG, "object must instance of [com.pridator.module.common.entity.MarkerShowEntity]");
         }
