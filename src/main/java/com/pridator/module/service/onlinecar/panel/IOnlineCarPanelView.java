@@ -16,6 +16,6 @@ interface IOnlineCarPanelView extends IView {
     void renderEmptyUi(OnlineCarStrategy mStrategy);
     void renderErrorUi();
     void removeSelf();
-    void showLoading(boolean b);
+    void showLoading(boolean isShow);
     void renderNoNavigationInfoUi();
 }
