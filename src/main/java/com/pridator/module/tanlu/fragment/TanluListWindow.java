@@ -489,15 +489,15 @@ public class TanluListWindow extends FrameLayout implements
      * a deep link that carries the intent name and the data, city and keywords extras, with
      * missing extras sent as empty strings.
      */
-    private IMogoIntentListener mogoIntentListener = (s, intent) -> {
+    private IMogoIntentListener mogoIntentListener = (intentAction, intent) -> {
         if (TanluServiceManager.getMogoStatusManager().isMainPageOnResume()) {
             Logger.d(TAG, "智慧出行在前台，可直接分享--->");
-            realShare(s,intent);
+            realShare(intentAction,intent);
         } else {
             Logger.d(TAG, "智慧出行没在前台，需要打开 --->");
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("mogo://launcher/main/switch2?type=search-road-condition"
-                    + "&intentStr=" + Uri.encode(s)
+                    + "&intentStr=" + Uri.encode(intentAction)
                     + "&data=" + (intent.getStringExtra("data") == null ? "" : Uri.encode(intent.getStringExtra("data")))
                     + "&city=" + (intent.getStringExtra("city") == null ? "" : Uri.encode(intent.getStringExtra("city")))
                     + "&keywords=" + (intent.getStringExtra("keywords") == null ? "" : Uri.encode(intent.getStringExtra("keywords")))));
