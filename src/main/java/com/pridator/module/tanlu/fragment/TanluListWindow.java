@@ -576,12 +576,12 @@ public class TanluListWindow extends FrameLayout implements
      * playback. mKeywords is updated only by the specified-road and roadinfo intents, and other
      * intents keep the previous keyword.
      */
-    public void realShare(String s, Intent intent) {
+    public void realShare(String intentAction, Intent intent) {
         String data = intent.getStringExtra("data");
 
-        Logger.d(TAG, "唤醒  mogoIntentListener intentStr =" + s + ">>data =" + data);
+        Logger.d(TAG, "唤醒  mogoIntentListener intentStr =" + intentAction + ">>data =" + data);
         VoiceCmdData voiceCmdData = null;
-        switch (s) {
+        switch (intentAction) {
             case "com.zaltatro.share.traffic.police":
                 Logger.d(TAG, "搜索交通检查");
                 voiceCmdData = Utils.parseTOVoiceCmdData(data);
