@@ -509,33 +509,33 @@ public class TanluListWindow extends FrameLayout implements
 
     private IMogoVoiceCmdCallBack mogoVoiceListener = new IMogoVoiceCmdCallBack() {
         @Override
-        public void onCmdSelected(String s) {
-            Logger.d(TAG, "mogoVoiceListener  cmd = " + s);
+        public void onCmdSelected(String cmd) {
+            Logger.d(TAG, "mogoVoiceListener  cmd = " + cmd);
             // Only the play command is handled. It announces playback, then starts the current
             // card 1.5 s later through delayTime.
-            if (s.equals("com.zaltatro.tanlu.play")) {
+            if (cmd.equals("com.zaltatro.tanlu.play")) {
                 AIAssist.getInstance(getContext()).speakTTSVoice(mContext.getString(R.string.tanlu_prepare_play), null);
                 delayTime();
             }
         }
 
         @Override
-        public void onCmdCancel(String s) {
+        public void onCmdCancel(String speakText) {
 
         }
 
         @Override
-        public void onSpeakEnd(String s) {
+        public void onSpeakEnd(String speakText) {
 
         }
 
         @Override
-        public void onSpeakSelectTimeOut(String s) {
+        public void onSpeakSelectTimeOut(String speakText) {
 
         }
 
         @Override
-        public void onCmdAction(String s) {
+        public void onCmdAction(String speakText) {
 
         }
     };
