@@ -74,7 +74,6 @@ import com.pridator.service.map.navi.MogoNaviInfo;
 import com.pridator.service.map.navi.MogoTraffic;
 import com.pridator.service.map.search.geo.IMogoGeoSearch;
 import com.pridator.service.map.search.geo.IMogoGeoSearchListener;
-import com.pridator.service.map.search.geo.MogoGeocodeAddress;
 import com.pridator.service.map.search.geo.MogoGeocodeResult;
 import com.pridator.service.map.search.geo.MogoPoiItem;
 import com.pridator.service.map.search.geo.MogoRegeocodeResult;
@@ -280,7 +279,7 @@ public class TanluListWindow extends FrameLayout implements
         if (geocodeResult != null){
             if (geocodeResult.getAddresses() != null && geocodeResult.getAddresses().size() > 0){
                 Logger.d(TAG, "geocodeResult.getAddresses().size() = " + geocodeResult.getAddresses().size());
-                MogoLatLng  mogoLatLng=((MogoGeocodeAddress) geocodeResult.getAddresses().get(0)).getLatlng();
+                MogoLatLng  mogoLatLng=geocodeResult.getAddresses().get(0).getLatlng();
                 Double  longitude=0.0;
                 Double  latitude=0.0;
                 // mKeywords must be set, by realShare, before a result arrives; equals on a null
@@ -901,7 +900,7 @@ public class TanluListWindow extends FrameLayout implements
         // prompt.
         if (i == 1000) {
             if (mogoPoiResult.getPois() != null && mogoPoiResult.getPois().size() > 0) {
-                MogoPoiItem poi = (MogoPoiItem) mogoPoiResult.getPois().get(0);
+                MogoPoiItem poi = mogoPoiResult.getPois().get(0);
                 MogoLatLng  mogoLatLng=poi.getPoint();
                 Double  longitude=0.0;
                 Double  latitude=0.0;
