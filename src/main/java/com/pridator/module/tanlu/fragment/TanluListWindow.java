@@ -895,10 +895,10 @@ public class TanluListWindow extends FrameLayout implements
         }
     }
     @Override
-    public void onPoiSearched(MogoPoiResult mogoPoiResult, int i) {
+    public void onPoiSearched(MogoPoiResult mogoPoiResult, int resultCode) {
         // Only code 1000 counts as a successful search. Any other code speaks the third fail
         // prompt.
-        if (i == 1000) {
+        if (resultCode == 1000) {
             if (mogoPoiResult.getPois() != null && mogoPoiResult.getPois().size() > 0) {
                 MogoPoiItem poi = mogoPoiResult.getPois().get(0);
                 MogoLatLng  mogoLatLng=poi.getPoint();
@@ -930,7 +930,7 @@ public class TanluListWindow extends FrameLayout implements
                 }
             }
         } else {
-            Logger.e(TAG, "poi search result p1 = " + i);
+            Logger.e(TAG, "poi search result p1 = " + resultCode);
             speakFailVoice(searchfaileVoiceStrings[2]);
 
         }
