@@ -221,16 +221,16 @@ public class TanluListWindow extends FrameLayout implements
     }
 
     private List<MogoLatLng> getList(MarkerExploreWay markerExploreWay) {
-        List<MogoLatLng> mMogoLatLngList = new ArrayList<>();
+        List<MogoLatLng> latLngList = new ArrayList<>();
         if (markerExploreWay != null) {
             MarkerLocation location = markerExploreWay.getLocation();
             if (location != null) {
                 Logger.d(TAG, "getList location.getLon() =" + location.getLon() + " >>>location.getLat()=" + location.getLat());
-                MogoLatLng mMogoLatLng = new MogoLatLng(location.getLat(), location.getLon());
+                MogoLatLng latLng = new MogoLatLng(location.getLat(), location.getLon());
                 MogoLocation selfLocation = TanluServiceManager.getLocationClient().getLastKnowLocation();
                 Double selfLon= selfLocation != null ? selfLocation.getLongitude() : null;
                 Double selfLat= selfLocation != null ? selfLocation.getLatitude() : null;
-                mMogoLatLngList.add(mMogoLatLng);
+                latLngList.add(latLng);
 
             } else {
                 Logger.e(TAG, "getList() location == null");
@@ -239,7 +239,7 @@ public class TanluListWindow extends FrameLayout implements
         } else {
             Logger.e(TAG, "getList() markerExploreWay == null");
         }
-        return mMogoLatLngList;
+        return latLngList;
     }
 
     private void initInterface() {
