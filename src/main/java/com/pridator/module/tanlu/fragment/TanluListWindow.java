@@ -706,7 +706,7 @@ public class TanluListWindow extends FrameLayout implements
             }
         }
         mMogoStatusManager.setUserInteractionStatus("CARD_TYPE_ROAD_CONDITION", true, true);
-        showBonndsRoadtion();
+        showRoadConditionBounds();
     }
     /**
      * Runs on the work-thread handler after delayTime. It scales the marker from 0 to 1.2 over 300
@@ -1225,7 +1225,7 @@ public class TanluListWindow extends FrameLayout implements
      * Fits the map to at most the first six card locations, inside the padding from the
      * tanlu_module_map_* dimensions.
      */
-    private void showBonndsRoadtion() {
+    private void showRoadConditionBounds() {
         Logger.e(TAG, "showBonndsRoadtion markerExploreWayList.size() = " + markerExploreWayList.size());
         Logger.d(TAG, "showBonndsRoadtion getMogoList().size() = " + getMogoList().size());
 
