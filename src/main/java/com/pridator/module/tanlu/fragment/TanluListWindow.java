@@ -829,7 +829,7 @@ public class TanluListWindow extends FrameLayout implements
      * When pushdata is non-null the list is left empty. A null marker list is caught and logged,
      * and also leaves it empty.
      */
-    private void initData(Object pushdata,List<MarkerExploreWay> marker) {
+    private void initData(Object pushdata,List<MarkerExploreWay> exploreWays) {
         if (markerExploreWayList != null) {
             markerExploreWayList.clear();
         } else {
@@ -837,7 +837,7 @@ public class TanluListWindow extends FrameLayout implements
         }
         if(pushdata==null) {
             try {
-                markerExploreWayList.addAll(marker);
+                markerExploreWayList.addAll(exploreWays);
             } catch (Exception e) {
                 Logger.e(TAG, e, "error.");
             }
