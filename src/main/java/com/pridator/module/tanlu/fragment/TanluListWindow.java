@@ -1232,13 +1232,13 @@ public class TanluListWindow extends FrameLayout implements
         MogoLocation selfLocation = TanluServiceManager.getLocationClient().getLastKnowLocation();
         Double  selfLon= selfLocation != null ? selfLocation.getLongitude() : null;
         Double  selfLat= selfLocation != null ? selfLocation.getLatitude() : null;
-        Rect mRect = new Rect();
-            mRect.left =(int)getContext().getResources().getDimension(R.dimen.tanlu_module_map_left);
-            mRect.top =(int)getContext().getResources().getDimension(R.dimen.tanlu_module_map_top);
-            mRect.right =(int)getContext().getResources().getDimension(R.dimen.tanlu_module_map_right);
-            mRect.bottom =(int)getContext().getResources().getDimension(R.dimen.tanlu_module_map_bottom);
+        Rect rect = new Rect();
+            rect.left =(int)getContext().getResources().getDimension(R.dimen.tanlu_module_map_left);
+            rect.top =(int)getContext().getResources().getDimension(R.dimen.tanlu_module_map_top);
+            rect.right =(int)getContext().getResources().getDimension(R.dimen.tanlu_module_map_right);
+            rect.bottom =(int)getContext().getResources().getDimension(R.dimen.tanlu_module_map_bottom);
         moveNotFresh();
-            mMApUIController.showBounds("CARD_TYPE_ROAD_CONDITION", null, getMogoList(), mRect,false);
+            mMApUIController.showBounds("CARD_TYPE_ROAD_CONDITION", null, getMogoList(), rect,false);
 
     }
 
