@@ -1162,11 +1162,11 @@ public class TanluListWindow extends FrameLayout implements
     public void getRoadLineData() {
         mTanluModelData.getRoadLineData( new RoadLineCallback() {
             @Override
-            public void onSuccess(PathLineResult o) {
+            public void onSuccess(PathLineResult pathLineResult) {
                     // Only a non-empty point list is drawn, because drawMapLine reads the first
                     // and last points.
-                    if (o != null && o.getResult() != null && o.getResult().getPointList() != null && o.getResult().getPointList().size() > 0) {
-                        drawMapLine(o.getResult().getPointList());
+                    if (pathLineResult != null && pathLineResult.getResult() != null && pathLineResult.getResult().getPointList() != null && pathLineResult.getResult().getPointList().size() > 0) {
+                        drawMapLine(pathLineResult.getResult().getPointList());
                     } else {
                         Logger.e(TAG, "getRoadLineData  onSuccess o.getPointList() == null");
                     }
@@ -1183,9 +1183,9 @@ public class TanluListWindow extends FrameLayout implements
     public void getNaviRoadLineInfo() {
         mTanluModelData.getNaviRoadLineInfo( new RoadLineCallback() {
             @Override
-            public void onSuccess(PathLineResult o) {
-                    if (o != null && o.getResult() != null && o.getResult().getPointList() != null && o.getResult().getPointList().size() > 0) {
-                        drawMapLine(o.getResult().getPointList());
+            public void onSuccess(PathLineResult pathLineResult) {
+                    if (pathLineResult != null && pathLineResult.getResult() != null && pathLineResult.getResult().getPointList() != null && pathLineResult.getResult().getPointList().size() > 0) {
+                        drawMapLine(pathLineResult.getResult().getPointList());
                     } else {
                         Logger.e(TAG, "getNaviRoadLineInfo  onSuccess o.getPointList() == null");
 
