@@ -1210,9 +1210,9 @@ public class TanluListWindow extends FrameLayout implements
         mMogoStatusManager.setUserInteractionStatus("CARD_TYPE_ROAD_CONDITION", true, true);
         int intervalNum = Utils.getIntervalValue(pointList.size());
         Logger.d(TAG, "drawMapLine intervalNum = " + intervalNum + ">>> pointList.size =" + pointList.size());
-        int s = pointList.size();
+        int pointCount = pointList.size();
          passedByPoints = new ArrayList<>();
-        for (int i = 0; i < s; i += intervalNum) {
+        for (int i = 0; i < pointCount; i += intervalNum) {
             passedByPoints.add( new MogoLatLng(pointList.get(i).getLat() , pointList.get(i).getLon()));
         }
         Logger.d(TAG, "drawMapLine passedByPoints.size() ----> " + passedByPoints.size());
