@@ -1308,13 +1308,13 @@ public class TanluListWindow extends FrameLayout implements
         return markerExploreWayItems;
     }
 
-    private MarkerLocation convertLocation(Information i) {
+    private MarkerLocation convertLocation(Information information) {
         MarkerLocation location = new MarkerLocation();
-        location.setAddress(i.addr);
+        location.setAddress(information.addr);
         // The angle is always 0.0 here, because Information supplies none.
         location.setAngle(0.0);
-        location.setLat(i.lat);
-        location.setLon(i.lon);
+        location.setLat(information.lat);
+        location.setLon(information.lon);
         return location;
     }
 
