@@ -1329,7 +1329,7 @@ public class TanluListWindow extends FrameLayout implements
      * Zero results speak one of the first three fail prompts at random. One to three results are
      * spoken as the digit, and four or more as "多". The keyword is appended to the spoken text.
      */
-    private void speakSuccessVoice(List<MarkerExploreWay> information, String   keywork ) {
+    private void speakSuccessVoice(List<MarkerExploreWay> information, String   keyword ) {
         Logger.d(TAG, "speakSuccessVoice informations.size() = " + information.size());
         int infomationsize=information.size();
         switch (infomationsize) {
@@ -1339,19 +1339,19 @@ public class TanluListWindow extends FrameLayout implements
                 break;
             case 1:
                 trackVoiceSearch(1);
-                AIAssist.getInstance(getContext()).speakTTSVoice(String.format(voiceGetInfoMationTts,"1") +keywork, null);
+                AIAssist.getInstance(getContext()).speakTTSVoice(String.format(voiceGetInfoMationTts,"1") +keyword, null);
                 break;
             case 2:
                 trackVoiceSearch(1);
-                AIAssist.getInstance(getContext()).speakTTSVoice(String.format(voiceGetInfoMationTts,"2") +keywork, null);
+                AIAssist.getInstance(getContext()).speakTTSVoice(String.format(voiceGetInfoMationTts,"2") +keyword, null);
                 break;
             case 3:
                 trackVoiceSearch(1);
-                AIAssist.getInstance(getContext()).speakTTSVoice(String.format(voiceGetInfoMationTts,"3") +keywork, null);
+                AIAssist.getInstance(getContext()).speakTTSVoice(String.format(voiceGetInfoMationTts,"3") +keyword, null);
                 break;
             default:
                 trackVoiceSearch(1);
-                AIAssist.getInstance(getContext()).speakTTSVoice(String.format(voiceGetInfoMationTts,"多") +keywork, null);
+                AIAssist.getInstance(getContext()).speakTTSVoice(String.format(voiceGetInfoMationTts,"多") +keyword, null);
 
         }
 
