@@ -1331,8 +1331,7 @@ public class TanluListWindow extends FrameLayout implements
      */
     private void speakSuccessVoice(List<MarkerExploreWay> information, String   keyword ) {
         Logger.d(TAG, "speakSuccessVoice informations.size() = " + information.size());
-        int infomationsize=information.size();
-        switch (infomationsize) {
+        switch (information.size()) {
             case 0:
                 speakFailVoice(searchfaileVoiceStrings[random.nextInt(3)]);
 
