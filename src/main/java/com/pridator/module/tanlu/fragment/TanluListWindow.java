@@ -170,8 +170,8 @@ public class TanluListWindow extends FrameLayout implements
         mLoopRecyclerView = findViewById(R.id.tanlu_rloop_recycleview);
         mLoopRecyclerView.setHasFixedSize(true);
         mLoopRecyclerView.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
-        mLoopRecyclerView.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
+        mLoopRecyclerView.setLayoutManager(layoutManager);
         mTanluSlideAdapter = new TanluSlideAdapterNew(mContext, mAnalytics, mTanluModelData,mogoImageloader,mMogoRegisterCenter);
         mLoopRecyclerView.setAdapter(mTanluSlideAdapter);
         // PagerSnapHelper makes each swipe settle on exactly one card instead of scrolling freely.
@@ -183,9 +183,9 @@ public class TanluListWindow extends FrameLayout implements
                 super.onScrollStateChanged(recyclerView, newState);
                 // The card that settles in view is the current one.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    View card = pagerSnapHelper.findSnapView(mLayoutManager);
+                    View card = pagerSnapHelper.findSnapView(layoutManager);
                     if (card != null) {
-                        mCurrentPosition = mLayoutManager.getPosition(card);
+                        mCurrentPosition = layoutManager.getPosition(card);
                     }
                 }
             }
