@@ -29,11 +29,11 @@ public class Utils {
     /**
      * 获取区间值(0-15 <<15 > 1 15-30 <<15*2 >2  30-45<<15*3 >3  45-60 <<15*4)
      */
-    public static int getIntervalValue(int curAngle) {
+    public static int getIntervalValue(int pointCount) {
         // Integer division truncates toward zero, so 44 gives 2 and -20 gives -1.
-        int time = curAngle / 15;
+        int interval = pointCount / 15;
         DecimalFormat df = new DecimalFormat("0");
-        return Integer.parseInt(df.format(time));
+        return Integer.parseInt(df.format(interval));
 
     }
 
