@@ -87,7 +87,7 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
     private ImageView mCloseImage;
 
     public TanluSlideAdapterNew(Context context,
-                                IMogoAnalytics Analytics,
+                                IMogoAnalytics analytics,
                                 TanluModelData tanluModelData,
                                 IMogoImageloader mogoImageloader,
                                 IMogoRegisterCenter mogoRegisterCenter) {
@@ -95,7 +95,7 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
         gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
         list = new HashMap<>();
         this.mContext = context;
-        this.mAnalytics = Analytics;
+        this.mAnalytics = analytics;
         this.mTanluModelData = tanluModelData;
         this.mogoImageloader = mogoImageloader;
         // Registered here, so onPushInfo and onHandlePlay receive their events on the main thread.
