@@ -82,7 +82,7 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
      * Maps each adapter position to its player and is filled on bind. A rebind of the same
      * position replaces the entry, and release() empties the map.
      */
-    private HashMap<Integer, SimpleCoverVideoPlayer> list;
+    private HashMap<Integer, SimpleCoverVideoPlayer> mPlayersByPosition;
     private RoundLayout mRoundLayout;
     private ImageView mCloseImage;
 
@@ -93,7 +93,7 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
                                 IMogoRegisterCenter mogoRegisterCenter) {
         super();
         gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
-        list = new HashMap<>();
+        mPlayersByPosition = new HashMap<>();
         this.mContext = context;
         this.mAnalytics = analytics;
         this.mTanluModelData = tanluModelData;
@@ -152,8 +152,8 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
         // this way.
         simpleCoverVideoPlayer.setVisibility(View.VISIBLE);
         autoZoomInImageView.setVisibility(View.GONE);
-        list.values().remove(simpleCoverVideoPlayer);
-        list.put(position, simpleCoverVideoPlayer);
+        mPlayersByPosition.values().remove(simpleCoverVideoPlayer);
+        mPlayersByPosition.put(position, simpleCoverVideoPlayer);
 
         // getPoiType must be non-null here, since both the switch and equals dereference it. Only
         // "10015" gets the blue badge.
@@ -423,14 +423,14 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
 
     /**
      * Releases the player last bound at the given position and starts it again through its start
-     * button. That position must have been bound since the last release(), or list.get returns
-     * null.
+     * button. That position must have been bound since the last release(), or
+     * mPlayersByPosition.get returns null.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHandlePlay(StartPlayInfo item) {
         int finalPosition = item.mPosition;
-        Logger.d(TAG, "onHandlePlay  size  = " + list.size() + " >> info.mPosition = " + item.mPosition + " >> finalPosition = " + finalPosition);
-        SimpleCoverVideoPlayer player = list.get(finalPosition);
+        Logger.d(TAG, "onHandlePlay  size  = " + mPlayersByPosition.size() + " >> info.mPosition = " + item.mPosition + " >> finalPosition = " + finalPosition);
+        SimpleCoverVideoPlayer player = mPlayersByPosition.get(finalPosition);
         if (player == null) {
             return;
         }
@@ -443,8 +443,8 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
      * Only drops the position-to-player map. The players themselves are not released here.
      */
     public void release() {
-        if (list != null) {
-            list.clear();
+        if (mPlayersByPosition != null) {
+            mPlayersByPosition.clear();
         }
     }
 
