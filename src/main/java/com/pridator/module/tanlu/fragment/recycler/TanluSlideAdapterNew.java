@@ -129,17 +129,17 @@ public class TanluSlideAdapterNew extends RecyclerView.Adapter<TanluSlideViewHol
         }
 
         // These lookups must run before handleMarkerExploreWay, which writes into these fields.
-        mAddressTv = (TextView) holder.itemView.findViewById(R.id.tv_information_media_content);
-        mDistanceTv = (TextView) holder.itemView.findViewById(R.id.tv_information_media_distance);
-        mTimeTv = (TextView) holder.itemView.findViewById(R.id.tv_information_media_time);
-        simpleCoverVideoPlayer = (SimpleCoverVideoPlayer) holder.itemView.findViewById(R.id.video_player_main);
-        autoZoomInImageView = (MogoImageView) holder.itemView.findViewById(R.id.tanlu_photo_imageView);
-        mHeadImage = (MogoImageView) holder.itemView.findViewById(R.id.tanlu_head_imageView);
-        mChatImage = (ImageView) holder.itemView.findViewById(R.id.tanlu_chat_imageView);
-        mLikeLayout = (HeartLikeView) holder.itemView.findViewById(R.id.tanlu_like_layout);
-        mTypeTv = (TextView) holder.itemView.findViewById(R.id.tv_information_type);
-        mCloseImage = (ImageView) holder.itemView.findViewById(R.id.tanlu_close_imageView);
-        mRoundLayout = (RoundLayout)holder.itemView.findViewById(R.id.media_layout);
+        mAddressTv = holder.itemView.findViewById(R.id.tv_information_media_content);
+        mDistanceTv = holder.itemView.findViewById(R.id.tv_information_media_distance);
+        mTimeTv = holder.itemView.findViewById(R.id.tv_information_media_time);
+        simpleCoverVideoPlayer = holder.itemView.findViewById(R.id.video_player_main);
+        autoZoomInImageView = holder.itemView.findViewById(R.id.tanlu_photo_imageView);
+        mHeadImage = holder.itemView.findViewById(R.id.tanlu_head_imageView);
+        mChatImage = holder.itemView.findViewById(R.id.tanlu_chat_imageView);
+        mLikeLayout = holder.itemView.findViewById(R.id.tanlu_like_layout);
+        mTypeTv = holder.itemView.findViewById(R.id.tv_information_type);
+        mCloseImage = holder.itemView.findViewById(R.id.tanlu_close_imageView);
+        mRoundLayout = holder.itemView.findViewById(R.id.media_layout);
 
         mCloseImage.setOnClickListener(new View.OnClickListener() {
             @Override
