@@ -53,7 +53,7 @@ public class RecordMarkerView extends MapMarkerBaseView {
     @Override
     protected void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_marker_record, this);
-        ivRecord = (ImageView) findViewById(R.id.iv_record);
+        ivRecord = findViewById(R.id.iv_record);
     }
 
     @Override
