@@ -104,8 +104,8 @@ public class OnlineCarMarkerViewNew extends MapMarkerBaseView {
     @Override
     protected void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_marker_car_with_brand, this);
-        ivCar = (ImageView) findViewById(R.id.ivCar);
-        ivCarBrand = (ImageView) findViewById(R.id.ivBand);
+        ivCar = findViewById(R.id.ivCar);
+        ivCarBrand = findViewById(R.id.ivBand);
 
     }
 
