@@ -30,8 +30,8 @@ public class UserInfoModel {
         mApiService = network.create(UserInfoApiService.class, HttpConstant.Companion.getNetHost());
     }
 
-    /** 查询车主热心指数 (the name lacks its "q" at every caller). */
-    public Observable<EnthusiasmIndexResponse> ueryEnthusiasmIndex(String sn) {
+    /** 查询车主热心指数 */
+    public Observable<EnthusiasmIndexResponse> queryEnthusiasmIndex(String sn) {
         Map<String, Object> params = new ParamsProvider.Builder(mContext).build();
         params.put("data", GsonUtil.jsonFromObject(Collections.singletonMap("sn", sn)));
         return mApiService.queryEnthusiasmIndex(params);

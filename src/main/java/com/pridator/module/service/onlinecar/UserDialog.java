@@ -180,7 +180,7 @@ public class UserDialog extends BaseLevelFloatDialog {
 
 
         // 获取车主热心指数
-        userInfoModel.ueryEnthusiasmIndex(driverInfo.getSn())
+        userInfoModel.queryEnthusiasmIndex(driverInfo.getSn())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<EnthusiasmIndexResponse>() {

@@ -74,12 +74,12 @@ public class RefreshModelTest extends WithStandInServer {
 
         // the other car says it is still there (the card's "有用"): the sharer's enthusiasm grows by a like
         UserInfoModel users = new UserInfoModel(RuntimeEnvironment.getApplication());
-        assertEquals(0.5, users.ueryEnthusiasmIndex("RCSN-A").blockingFirst().getResult().getEnthusiasmIndex().getEnthusiasmIndex(), 1e-6);
+        assertEquals(0.5, users.queryEnthusiasmIndex("RCSN-A").blockingFirst().getResult().getEnthusiasmIndex().getEnthusiasmIndex(), 1e-6);
         AtomicReference<BaseData> liked = new AtomicReference<>();
         V2XRefreshModel.getInstance(RuntimeEnvironment.getApplication()).addPoiInfoFabulous(callback(liked),
                 way.getInfoId(), way.getPoiType(), 2);
         waitFor(() -> liked.get() != null);
-        assertEquals(0.7, users.ueryEnthusiasmIndex("RCSN-A").blockingFirst().getResult().getEnthusiasmIndex().getEnthusiasmIndex(), 1e-6);
+        assertEquals(0.7, users.queryEnthusiasmIndex("RCSN-A").blockingFirst().getResult().getEnthusiasmIndex().getEnthusiasmIndex(), 1e-6);
         // the sharer's car is not logged in on the connection server
         assertFalse(users.isOnLine("RCSN-A").blockingFirst().getResult().isOnLine());
 
