@@ -72,12 +72,12 @@ class SimpleCoverVideoPlayer : StandardGSYVideoPlayer {
         if (progress != 0) mProgressBar.progress = progress
     }
 
-     fun loadCoverImage(url: String, mContext: Context) {
+     fun loadCoverImage(url: String, context: Context) {
         val option = RequestOptions()
             .error(R.drawable.tanlu_normal_image)
         // On a failed load the fallback drawable is shown. The same options are handed to the
         // target.
-        Glide.with(mContext)
+        Glide.with(context)
             .asBitmap()
             .load(url)
             .apply(option)
