@@ -53,13 +53,13 @@ public class AccStatusIntentHandler implements IntentHandler {
 
         if (Intent.ACTION_POWER_CONNECTED.equals(action)) {
             // Power events only change the status on series 30. On other series they are ignored.
-            if (CarSeries.getSeries() == 30) {
+            if (CarSeries.getSeries() == CarSeries.CAR_SERIES_F80X) {
                 MarkerServiceHandler.getMogoStatusManager().setAccStatus("STRATEGY_REFRESH",
                                                                          true);
                 Logger.d(TAG, "acc status: %s", true);
             }
         } else if (Intent.ACTION_POWER_DISCONNECTED.equals(action)) {
-            if (CarSeries.getSeries() == 30) {
+            if (CarSeries.getSeries() == CarSeries.CAR_SERIES_F80X) {
                 MarkerServiceHandler.getMogoStatusManager().setAccStatus("STRATEGY_REFRESH",
                                                                          false);
                 Logger.d(TAG, "acc status: %s", false);
