@@ -212,7 +212,7 @@ public class MapMarkerManager implements IMogoMarkerClickListener
         MarkerServiceHandler.getMogoStatusManager().setUserInteractionStatus("MapMarkerManager",true,false);
         // Centering and the user-interaction flag apply to every opened marker. The second
         // argument is true only for car series 30.
-        MarkerServiceHandler.getMapUIController().moveToCenter(marker.getPosition(), CarSeries.getSeries() == 30);
+        MarkerServiceHandler.getMapUIController().moveToCenter(marker.getPosition(), CarSeries.getSeries() == CarSeries.CAR_SERIES_F80X);
     }
 
     /**
