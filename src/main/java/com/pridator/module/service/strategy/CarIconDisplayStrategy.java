@@ -67,7 +67,7 @@ public class CarIconDisplayStrategy {
      * @param show true or false
      */
     public void changeCarIconStatus(boolean show) {
-        if (CarSeries.getSeries() == 30) {
+        if (CarSeries.getSeries() == CarSeries.CAR_SERIES_F80X) {
             if (show) {
                 playSeekHelpingAnim();
             } else {
