@@ -16,6 +16,7 @@ import com.pridator.commons.screen.ScreenHelper;
 import com.pridator.commons.voice.AIAssist;
 import com.pridator.module.common.MogoApisHandler;
 import com.pridator.module.common.map.MapCenterPointStrategy;
+import com.pridator.module.common.map.Scene;
 import com.pridator.module.main.banner.BannerInfo;
 import com.pridator.module.main.cards.MogoModulesManager;
 import com.pridator.module.main.dialog.BannerDialog;
@@ -167,7 +168,7 @@ public  class MainActivity extends MvpActivity<MainView, MainPresenter> implemen
             //聚焦屏幕中心点初始化
             MapCenterPointStrategy.init();
             //默认聚焦中心点与底部距离
-            MapCenterPointStrategy.setMapCenterPointByScene(mMogoMapUIController, 3);
+            MapCenterPointStrategy.setMapCenterPointByScene(mMogoMapUIController, Scene.AIMLESS);
             loadContainerModules();
 
             //默认隐藏右侧面板
