@@ -20,6 +20,7 @@ import com.pridator.module.common.MogoModule;
 import com.pridator.module.common.MogoModulePaths;
 import com.pridator.module.common.entity.MarkerResponse;
 import com.pridator.module.common.map.MapCenterPointStrategy;
+import com.pridator.module.common.map.Scene;
 import com.pridator.module.service.intent.IntentHandlerFactory;
 import com.pridator.module.service.marker.MapMarkerManager;
 import com.pridator.module.service.network.RefreshCallback;
@@ -957,9 +958,9 @@ public class MogoServices implements IMogoMapListener, IMogoLocationListener, IM
                 notifyRefreshData(mLastAutoRefreshLocation, getQueryRadius(), mCustomRefreshCallback);
             }
             if (mNavi.isNaviing()) {
-                MapCenterPointStrategy.setMapCenterPointByScene(mUiController, 2);
+                MapCenterPointStrategy.setMapCenterPointByScene(mUiController, Scene.NAVI);
             } else {
-                MapCenterPointStrategy.setMapCenterPointByScene(mUiController, 3);
+                MapCenterPointStrategy.setMapCenterPointByScene(mUiController, Scene.AIMLESS);
             }
             mUiController.setShowMode(1);
         } else {
