@@ -129,9 +129,9 @@ public class OnlineCarMarkerViewNew extends MapMarkerBaseView {
             // index 0. Upper-casing lets "x10" match "X10".
             String snPrefix = userInfo != null ? userInfo.getSnPrefix() : "";
             snPrefix = snPrefix.toUpperCase();
-            String carBand = userInfo != null ? userInfo.getSn() : "";
+            String sn = userInfo != null ? userInfo.getSn() : "";
             //品牌图标
-            Bitmap carBrandBitmap = getCarBrandBitmap(snPrefix, carBand);
+            Bitmap carBrandBitmap = getCarBrandBitmap(snPrefix, sn);
             ivCarBrand.setImageBitmap(carBrandBitmap);
 
         } catch (Exception e) {
