@@ -223,8 +223,7 @@ public class OnlineCarMarkerViewNew extends MapMarkerBaseView {
         if (!TextUtils.isEmpty(sn)) {
             try {
                 char c = sn.charAt(sn.length() - 1);
-                int i = c % len;
-                return i;
+                return c % len;
             } catch (Exception e) {
                 e.printStackTrace();
             }
