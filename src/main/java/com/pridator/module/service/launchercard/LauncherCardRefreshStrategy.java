@@ -1,5 +1,7 @@
 package com.pridator.module.service.launchercard;
 
+import com.pridator.module.service.ServiceConst;
+
 /**
  * ClassName: LauncherCardRefreshStrategy
  * 刷新策略
@@ -79,7 +81,7 @@ public class LauncherCardRefreshStrategy {
      * Fixed radius, the same 2000 the voice searches use.
      */
     public int getRadius() {
-        return 2000;
+        return ServiceConst.ONLINE_SEARCH_RADIUS;
     }
 
 }
