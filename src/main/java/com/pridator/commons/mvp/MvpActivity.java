@@ -70,11 +70,11 @@ public abstract class MvpActivity<V extends IView, P extends Presenter<V>> exten
         if (ScreenUtils.getIsLong(this)) {
             // Only the long bits change. For example, SIZE_LARGE|LONG_NO becomes
             // SIZE_LARGE|LONG_YES on a long screen, and the size bits are kept.
-            int long_mask1 = config.screenLayout & ~Configuration.SCREENLAYOUT_LONG_MASK;
-            config.screenLayout = long_mask1 | Configuration.SCREENLAYOUT_LONG_YES;
+            int otherBits = config.screenLayout & ~Configuration.SCREENLAYOUT_LONG_MASK;
+            config.screenLayout = otherBits | Configuration.SCREENLAYOUT_LONG_YES;
         } else {
-            int long_mask3 = config.screenLayout & ~Configuration.SCREENLAYOUT_LONG_MASK;
-            config.screenLayout = long_mask3 | Configuration.SCREENLAYOUT_LONG_UNDEFINED;
+            int otherBits = config.screenLayout & ~Configuration.SCREENLAYOUT_LONG_MASK;
+            config.screenLayout = otherBits | Configuration.SCREENLAYOUT_LONG_UNDEFINED;
         }
         res.updateConfiguration(config, res.getDisplayMetrics());
         // Applied after updateConfiguration, so callers get the adjusted density.
