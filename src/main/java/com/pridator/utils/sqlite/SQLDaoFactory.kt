@@ -39,10 +39,10 @@ open class SQLDaoFactory {
     fun < T > getBaseDao(context: Context, entityClass: Class< T >): SQLIDao<   T >? {
         var baseDao: SQLIDao<T>? = null
         try {
-            val sqLiteOpenHelper = entityClass.getAnnotation(DbDatabase::class.java)
+            val dbDatabase = entityClass.getAnnotation(DbDatabase::class.java)
             var name = dbName
-            if (sqLiteOpenHelper != null) {
-                name = sqLiteOpenHelper.dbName
+            if (dbDatabase != null) {
+                name = dbDatabase.dbName
             }
 
             val dir:File = context.getDir("database",0x8000)
