@@ -45,7 +45,7 @@ open class SQLDaoFactory {
                 name = dbDatabase.dbName
             }
 
-            val dir:File = context.getDir("database",0x8000)
+            val dir:File = context.getDir("database", Context.MODE_APPEND)
 
             val sqLiteDatabasePath = dir.path + "/" + name
 
