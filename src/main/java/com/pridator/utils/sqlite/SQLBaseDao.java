@@ -212,24 +212,24 @@ public class SQLBaseDao<T> implements SQLIDao<T> {
                         int columnIndex = cursor.getColumnIndex(columnName);
 
                         // A cached column absent from this cursor leaves the field at its default.
-                        Field value = entry.getValue();
+                        Field field = entry.getValue();
                         //设置
                         //隐藏的字段，特殊情况下需要查出来设置进去的
                         if (columnIndex != -1) {
-                            Class type = value.getType();
+                            Class type = field.getType();
                             if (type == String.class) {
-                                value.set(resultBean, cursor.getString(columnIndex));
+                                field.set(resultBean, cursor.getString(columnIndex));
                             } else if (type == Integer.class) {
-                                value.set(resultBean, cursor.isNull(columnIndex) ? null : cursor.getInt(columnIndex));
+                                field.set(resultBean, cursor.isNull(columnIndex) ? null : cursor.getInt(columnIndex));
                             } else if (type == Long.class) {
-                                value.set(resultBean, cursor.isNull(columnIndex) ? null : cursor.getLong(columnIndex));
+                                field.set(resultBean, cursor.isNull(columnIndex) ? null : cursor.getLong(columnIndex));
                             } else if (type == Double.class) {
-                                value.set(resultBean, cursor.isNull(columnIndex) ? null : cursor.getDouble(columnIndex));
+                                field.set(resultBean, cursor.isNull(columnIndex) ? null : cursor.getDouble(columnIndex));
                             } else if (type == Boolean.class) {
                                 // Booleans are stored as 0/1; any non-zero value reads as true.
-                                value.set(resultBean, cursor.isNull(columnIndex) ? null : cursor.getInt(columnIndex) != 0);
+                                field.set(resultBean, cursor.isNull(columnIndex) ? null : cursor.getInt(columnIndex) != 0);
                             } else if (type == byte[].class) {
-                                value.set(resultBean, cursor.getBlob(columnIndex));
+                                field.set(resultBean, cursor.getBlob(columnIndex));
                             } else {
                                 throw new UnsupportedOperationException("未定义的数据类型：" + "fieldName= " + columnName + " fieldType= " + type);
                             }
