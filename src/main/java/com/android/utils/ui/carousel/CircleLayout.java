@@ -235,11 +235,11 @@ public class CircleLayout extends ViewGroup implements GestureDetector.OnGesture
 			isTrackScroll = false;
 			// Snaps to the nearest slot. With spacing 90, 130 becomes 90 and 140 becomes 180. 350
 			// becomes 360, which the % 360 in getChildStaticTransformation treats as 0.
-			int yushu = mAngle % mAngleSkip;
-			if(yushu < mAngleSkip / 2) {
-				mAngle -= yushu;
+			int remainder = mAngle % mAngleSkip;
+			if(remainder < mAngleSkip / 2) {
+				mAngle -= remainder;
 			} else {
-				mAngle += (mAngleSkip - yushu);
+				mAngle += (mAngleSkip - remainder);
 			}
 			
 			invalidate();
