@@ -342,7 +342,7 @@ public class CircleLayout extends ViewGroup implements GestureDetector.OnGesture
 			int childWidth = item.getWidth();
 			int childHeight = item.getHeight();
 			adjustView(t.getMatrix(), angle, (int) cx, (int) cy,
-					(int) childWidth, (int) childHeight);
+					childWidth, childHeight);
 			item.adjustLayout(t.getMatrix());
 		}
     	return true;
