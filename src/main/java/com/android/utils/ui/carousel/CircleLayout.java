@@ -500,7 +500,7 @@ public class CircleLayout extends ViewGroup implements GestureDetector.OnGesture
         private int mChangeWidth;
         private int mChangeHeight;
         private int mIndex;
-        private float[] mMatrit = new float[9];
+        private float[] mMatrixValues = new float[9];
 		
 		public CircleItem(int index) {
 		    mIndex = index;
@@ -519,11 +519,11 @@ public class CircleLayout extends ViewGroup implements GestureDetector.OnGesture
          * @param matrix
          */
         private void adjustLayout(Matrix matrix) {
-        	matrix.getValues(mMatrit);
-        	x = (int) mMatrit[Matrix.MTRANS_X];
-        	y = (int) mMatrit[Matrix.MTRANS_Y];
-        	mChangeWidth = (int) (width * mMatrit[Matrix.MSCALE_X]);
-        	mChangeHeight = (int) (height * mMatrit[Matrix.MSCALE_Y]);
+        	matrix.getValues(mMatrixValues);
+        	x = (int) mMatrixValues[Matrix.MTRANS_X];
+        	y = (int) mMatrixValues[Matrix.MTRANS_Y];
+        	mChangeWidth = (int) (width * mMatrixValues[Matrix.MSCALE_X]);
+        	mChangeHeight = (int) (height * mMatrixValues[Matrix.MSCALE_Y]);
         }
         
         /** 缩放前的宽度 */
