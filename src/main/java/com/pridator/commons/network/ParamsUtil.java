@@ -36,7 +36,7 @@ public class ParamsUtil {
             try {
                 PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
                 putIfNotEmpty(params, "versionName", info.versionName);
-                params.put("versionCode", Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode);
+                params.put("versionCode", Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode);
             } catch (PackageManager.NameNotFoundException e) {
                 // Only the package name is known then.
             }
