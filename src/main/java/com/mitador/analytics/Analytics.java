@@ -120,7 +120,7 @@ public class Analytics {
             try {
                 PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
                 params.put("appVersionName", info.versionName);
-                params.put("appVersionCode", Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode);
+                params.put("appVersionCode", Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode);
             } catch (PackageManager.NameNotFoundException e) {
                 Logger.w(LOGTAG, "no package info for " + context.getPackageName());
             }
