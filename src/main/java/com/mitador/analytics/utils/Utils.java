@@ -55,7 +55,7 @@ public class Utils {
                 app.put("pkgName", pkg.packageName);
                 app.put("appName", ai == null ? pkg.packageName : String.valueOf(pm.getApplicationLabel(ai)));
                 app.put("versionName", pkg.versionName);
-                app.put("versionCode", Build.VERSION.SDK_INT >= 28 ? pkg.getLongVersionCode() : pkg.versionCode);
+                app.put("versionCode", Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? pkg.getLongVersionCode() : pkg.versionCode);
                 app.put("firstInstallTime", pkg.firstInstallTime);
                 app.put("lastUpdateTime", pkg.lastUpdateTime);
                 apps.put(app);
