@@ -118,7 +118,7 @@ public class AIAssist {
         filter.addAction(ACTION_COMMAND);
         filter.addAction(ACTION_SPEAK_END);
         // The assistant is another app, so its broadcasts must be let in.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext.registerReceiver(mReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             mContext.registerReceiver(mReceiver, filter);
