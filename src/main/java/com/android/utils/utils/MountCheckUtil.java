@@ -25,7 +25,7 @@ public class MountCheckUtil {
 		int state = MOUNT_NONE;
 		// getStorageState(File) exists only from API 19, so older systems always report
 		// MOUNT_NONE.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			String status = Environment.getStorageState(new File(mSDPath));
 			if ("mounted".equals(status)) {
 				state |= MOUNT_SD;
