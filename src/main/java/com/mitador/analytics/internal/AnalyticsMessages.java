@@ -230,7 +230,7 @@ public class AnalyticsMessages {
 
                 // A full queue (or the -2 result) triggers an immediate flush; otherwise a flush is
                 // scheduled once the flush interval has passed since the last one.
-                if (queueDepth >= mConfig.getBulkUploadLimit() || queueDepth == -2) {
+                if (queueDepth >= mConfig.getBulkUploadLimit() || queueDepth == DbAdapter.DB_OUT_OF_MEMORY_ERROR) {
                     logAboutMessage("Flushing queue due to bulk upload limit");
                     updateFlushFrequency();
                     sendAllData(mDbAdapter, AnalyticsConstants.DATA_TYPE_EVENT);
