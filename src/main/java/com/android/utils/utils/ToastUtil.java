@@ -2,6 +2,7 @@ package com.android.utils.utils;
 
 import android.content.Context;
 import android.os.Handler;
+import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -98,7 +99,7 @@ public class ToastUtil {
 
     public static void showToastByCount(Context context, String text, int color, float size, int earlyShowCount) {
         // Gravity 17 centres the toast.
-        showToastByCount(context, text, color, size, android.R.drawable.toast_frame, earlyShowCount, 17, 0, 0);
+        showToastByCount(context, text, color, size, android.R.drawable.toast_frame, earlyShowCount, Gravity.CENTER, 0, 0);
     }
 
     public static void showToastByCount(Context context, String text, int color, float size, int earlyShowCount, int gravity) {
