@@ -47,7 +47,7 @@ public class ToastUtil {
             if (ToastUtil.mToast == null) {
                 // Created once with duration 1 (long) and reused for every repeat in this
                 // sequence.
-                ToastUtil.mToast = ToastUtil.createToast(this.mContext, this.mText, this.mTextColor, this.mTextSize, this.mDrawableID, 1, this.mGravity, this.mXoffset, this.mYoffset);
+                ToastUtil.mToast = ToastUtil.createToast(this.mContext, this.mText, this.mTextColor, this.mTextSize, this.mDrawableID, Toast.LENGTH_LONG, this.mGravity, this.mXoffset, this.mYoffset);
             }
             if (this.mCount > 0) {
                 ToastUtil.mToast.show();
