@@ -1,6 +1,7 @@
 package com.android.utils.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -94,7 +95,7 @@ public class ToastUtil {
 
     public static Toast showToast(Context context, String text, int duration, int gravity, int x, int y) {
         // A colour of -1 is opaque white. Text size 25 is in scaled pixels.
-        return showToast(context, text, -1, 25.0f, android.R.drawable.toast_frame, duration, gravity, x, y);
+        return showToast(context, text, Color.WHITE, 25.0f, android.R.drawable.toast_frame, duration, gravity, x, y);
     }
 
     public static void showToastByCount(Context context, String text, int color, float size, int earlyShowCount) {
