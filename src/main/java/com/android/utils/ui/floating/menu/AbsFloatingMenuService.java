@@ -2,6 +2,7 @@ package com.android.utils.ui.floating.menu;
 
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.IBinder;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -188,7 +189,7 @@ public abstract class AbsFloatingMenuService extends Service {
 		// FLAG_NOT_FOCUSABLE keeps key input with the window below and lets touches outside this
 		// window pass through.
 		mFloatingLayoutParams.flags = mFloatingLayoutParams.flags | LayoutParams.FLAG_NOT_FOCUSABLE;
-		mFloatingLayoutParams.format = 1;
+		mFloatingLayoutParams.format = PixelFormat.RGBA_8888;
 		mFloatingLayoutParams.alpha = DEFAULT_FLOATING_ALPHA;
 		inflateFloatingView(mFloatingLayout);
 	}
@@ -208,7 +209,7 @@ public abstract class AbsFloatingMenuService extends Service {
 		// Assigned rather than OR'd. The dialog fills the screen and its own click hides it, so a
 		// tap not consumed by a child closes the menu.
 		mDialogLayoutParams.flags = LayoutParams.FLAG_NOT_FOCUSABLE;
-		mDialogLayoutParams.format = 1;
+		mDialogLayoutParams.format = PixelFormat.RGBA_8888;
 		onCreateDialogLayoutParam(mDialogLayoutParams);
 
 		inflateDialogView(mDialogLayout);
