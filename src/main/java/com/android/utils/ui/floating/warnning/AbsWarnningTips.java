@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
@@ -83,7 +84,7 @@ public abstract class AbsWarnningTips {
 		mLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
 		mLayoutParams.height = LayoutParams.MATCH_PARENT;
 		mLayoutParams.width = LayoutParams.MATCH_PARENT;
-		mLayoutParams.format = 1;
+		mLayoutParams.format = PixelFormat.RGBA_8888;
 		mLayoutParams.type = LayoutParams.TYPE_APPLICATION;
 		mLayoutParams.flags = mLayoutParams.flags | LayoutParams.FLAG_FULLSCREEN;
 		// set Layout
