@@ -362,8 +362,8 @@ public abstract class AbsFloatingMenuService extends Service {
 			Class<?> c = Class.forName("com.android.internal.R$dimen");
 			Object o = c.newInstance();
 			Field field = c.getField("status_bar_height");
-			int x = Integer.parseInt(field.get(o).toString());
-			statusBarHeight = getResources().getDimensionPixelSize(x);
+			int resId = Integer.parseInt(field.get(o).toString());
+			statusBarHeight = getResources().getDimensionPixelSize(resId);
 		} catch (Exception e) {
 			statusBarHeight = 25;
 			e.printStackTrace();
