@@ -34,8 +34,8 @@ public abstract class AbsWarnningTips {
 			String curAction = intent.getAction();
 			// Matching is case-insensitive. The state check runs on mHandler's thread, not in the
 			// receiver.
-			String[] mHandBreakChangeAction = getHandBreakChangeAction();
-			for (String action : mHandBreakChangeAction) {
+			String[] actions = getHandBreakChangeAction();
+			for (String action : actions) {
 				if (action.equalsIgnoreCase(curAction)) {
 					mHandler.sendEmptyMessage(MSG_CHECK_HAND_BREAK_STATE);
 					return;
