@@ -27,7 +27,7 @@ public class UartWorker {
         this.mUartProtocal = protocal;
     }
 
-    private void initWrokingThread() {
+    private void initWorkingThread() {
         new Thread(mReadRunnable).start();
         new Thread(mAnalyseRunnable).start();
         mDistributionThread = new Thread(mDistributionRunnable);
@@ -190,7 +190,7 @@ public class UartWorker {
     //===================== 开、停工作线程 =========================================
 
     public void startCommunicate() {
-        initWrokingThread();
+        initWorkingThread();
     }
 
     public void stopCommunicate() {
