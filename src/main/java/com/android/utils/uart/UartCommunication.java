@@ -1,5 +1,7 @@
 package com.android.utils.uart;
 
+import android.util.Log;
+
 import com.android.utils.log.JLog;
 
 import java.io.File;
@@ -18,7 +20,7 @@ import java.util.Map;
  */
 public class UartCommunication implements ICommunicator {
 
-    private static final JLog LOG = new JLog("UartCommunication", true, 3);
+    private static final JLog LOG = new JLog("UartCommunication", true, Log.DEBUG);
 
     private static final Map<String, UartCommunication> sInstances = new HashMap<>();
 
