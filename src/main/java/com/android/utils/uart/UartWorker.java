@@ -1,12 +1,14 @@
 package com.android.utils.uart;
 
+import android.util.Log;
+
 import com.android.utils.log.JLog;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 
 public class UartWorker {
-    public static final JLog LOG = new JLog("UartWorker", true, 3);
+    public static final JLog LOG = new JLog("UartWorker", true, Log.DEBUG);
     private ICommunicator mCommunication;
     private IUartProtocal mUartProtocal;
     private static final int MCU_BUFFER_SIZE = 10240;
