@@ -10,6 +10,7 @@ import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +28,7 @@ import com.android.utils.log.JLog;
 public class CircleLayout extends ViewGroup implements GestureDetector.OnGestureListener {
 
 	/**Log工具*/
-	private static final JLog LOG = new JLog("CircleLayout", true, 3);
+	private static final JLog LOG = new JLog("CircleLayout", true, Log.DEBUG);
 	/**向左或向右滑动控制背景移动的标识，为true时表示向左或向右滑动背景，为false为非状态*/
 	private boolean isTrackBackground;
 	/**向左或向右滚动控制item移动的标识，为true时表示向左或向右移动item，为false为非状态*/
