@@ -3,6 +3,7 @@ package com.android.utils.ui.floating.controller;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +24,7 @@ import java.util.Locale;
  * IMediaController.
  */
 public abstract class AbsFloatingController {
-    private static final JLog LOG = new JLog("AbsFloatingController", true, 3);
+    private static final JLog LOG = new JLog("AbsFloatingController", true, Log.DEBUG);
 
     protected static final int DEFAULT_SHOW_TIME = 3 * 1000;
 
