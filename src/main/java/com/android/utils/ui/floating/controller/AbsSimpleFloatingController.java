@@ -3,6 +3,7 @@ package com.android.utils.ui.floating.controller;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,7 @@ import com.android.utils.log.JLog;
 public abstract class AbsSimpleFloatingController {
 
 	private static final JLog LOG = new JLog("AbsSimpleFloatingController",
-			true, 3);
+			true, Log.DEBUG);
 
 	protected static final int DEFAULT_SHOW_TIME = 5 * 1000;
 
