@@ -2,6 +2,7 @@ package com.android.utils.utils;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.util.Log;
 
 import com.android.utils.log.JLog;
 
@@ -21,7 +22,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * precedence over the app's packaged resources.
  */
 public class InternationalUtils {
-	public static final JLog LOG = new JLog("InternationalUtils", true, 3);
+	public static final JLog LOG = new JLog("InternationalUtils", true, Log.DEBUG);
 	
 	private Context mContext;
 	private Map<String, Object> mStringMap;
