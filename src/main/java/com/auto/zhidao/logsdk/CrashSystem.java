@@ -200,8 +200,7 @@ public class CrashSystem implements Thread.UncaughtExceptionHandler {
             cause = cause.getCause();
         }
         printWriter.close();
-        String result = writer.toString();
-        sb.append(result);
+        sb.append(writer.toString());
         try {
             FileOutputStream outputStream=new FileOutputStream(new File(fileDir,tempFileName));
             try {
