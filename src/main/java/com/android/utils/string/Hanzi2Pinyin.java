@@ -45,13 +45,13 @@ public class Hanzi2Pinyin {
      * 如：一、（_yi,yao）返回 _yi
      */
     public String getHanzi(char c) {
-        String HanziInfo = getHanziFromProperties(c);
-        if (HanziInfo != null) {
+        String pinyinEntry = getHanziFromProperties(c);
+        if (pinyinEntry != null) {
             //得到 _yi,yao
-            HanziInfo = HanziInfo.substring(HanziInfo.indexOf(LEFT_BRACKET) + 1, HanziInfo.lastIndexOf(RIGHT_BRACKET));
+            pinyinEntry = pinyinEntry.substring(pinyinEntry.indexOf(LEFT_BRACKET) + 1, pinyinEntry.lastIndexOf(RIGHT_BRACKET));
             //得到 _yi
-            return HanziInfo.split(COMMA)[0];
+            return pinyinEntry.split(COMMA)[0];
         }
-        return HanziInfo;
+        return pinyinEntry;
     }
 }
