@@ -59,7 +59,7 @@ public class AuthActivity extends AppCompatActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
         // Reports 1 on every resume, including when returning from another screen.
-        ViewStatusUtils.onCallBack(1);
+        ViewStatusUtils.onCallBack(ViewStatusUtils.STATUS_SHOWN);
     }
 
     private void initData() {
@@ -85,7 +85,7 @@ public class AuthActivity extends AppCompatActivity implements View.OnClickListe
         super.onBackPressed();
         // Reported after the back navigation, so the back arrow and the system back key both
         // report 3.
-        ViewStatusUtils.onCallBack(3);
+        ViewStatusUtils.onCallBack(ViewStatusUtils.STATUS_CLOSED);
     }
 
     @Override
@@ -99,10 +99,10 @@ public class AuthActivity extends AppCompatActivity implements View.OnClickListe
         } else if (v == authLogin) {
             onLogin();
             // Reported as soon as the request is sent, before success or failure is known.
-            ViewStatusUtils.onCallBack(2);
+            ViewStatusUtils.onCallBack(ViewStatusUtils.STATUS_LOGIN);
         } else if (v == authCancelLogin) {
             onCancelLogin();
-            ViewStatusUtils.onCallBack(3);
+            ViewStatusUtils.onCallBack(ViewStatusUtils.STATUS_CLOSED);
         }
     }
 
