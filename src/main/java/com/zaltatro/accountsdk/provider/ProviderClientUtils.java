@@ -35,8 +35,7 @@ public class ProviderClientUtils extends ProviderUtils {
             ContentResolver contentResolver = context.getContentResolver();
             cursor = contentResolver.query(AccountInfoProvider.userInfoUri, null, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
-                UserInfo userInfo = buildUserInfo(cursor);
-                return userInfo;
+                return buildUserInfo(cursor);
             }
         } catch (Exception e) {
             e.printStackTrace();
