@@ -204,8 +204,8 @@ public class FileCacheDao{
         }
         if (timeStamp < 0) return;
         try {
-            long l = db.delete(TABLE_NAME, OPERATE_TIME + " < ?", new String[]{String.valueOf(timeStamp)});
-            CosLogger.e(TAG,"delete rows-->" + l);
+            long deletedRows = db.delete(TABLE_NAME, OPERATE_TIME + " < ?", new String[]{String.valueOf(timeStamp)});
+            CosLogger.e(TAG,"delete rows-->" + deletedRows);
         } catch (Exception e) {
             e.printStackTrace();
             CosLogger.e(TAG,e.getMessage());
