@@ -233,11 +233,11 @@ public class COSXMLUploadTaskUtils {
             }
 
             @Override
-            public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException e, CosXmlServiceException e1) {
+            public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException clientException, CosXmlServiceException serviceException) {
                 // Uses the client exception when there is one, otherwise the service exception's
                 // message.
-                CosLogger.d(TAG, "Failed: " + (e == null ? e1.getMessage() : e.toString()));
-                onProgressListener.onFailed("Failed: " + (e == null ? e1.getMessage() : e.toString()));
+                CosLogger.d(TAG, "Failed: " + (clientException == null ? serviceException.getMessage() : clientException.toString()));
+                onProgressListener.onFailed("Failed: " + (clientException == null ? serviceException.getMessage() : clientException.toString()));
             }
         });
         cosxmlDownloadTask.setTransferStateListener(new TransferStateListener() {
