@@ -60,10 +60,10 @@ public class MogoPacketDecoder extends MessageToMessageDecoder<ByteBuf> {
         // Header and payload are slices sharing byteBuf's memory, not copies.
         ByteBuf header = byteBuf.slice(readerIndex, headerLength);
         byteBuf.readerIndex(readerIndex + headerLength);
-        int readerIndex1 = byteBuf.readerIndex();
+        int payloadIndex = byteBuf.readerIndex();
         int payloadLength = packetLength - payloadOffset;
-        ByteBuf payload = byteBuf.slice(readerIndex1, payloadLength);
-        byteBuf.readerIndex(readerIndex1 + payloadLength);
+        ByteBuf payload = byteBuf.slice(payloadIndex, payloadLength);
+        byteBuf.readerIndex(payloadIndex + payloadLength);
         MogoConnsvrPacket mogoConnsvrPacket = new MogoConnsvrPacket(magicCode, payloadOffset, packetLength, header, payload);
         mogoConnsvrPacket.setResource(byteBuf);
         // 提前解析header
