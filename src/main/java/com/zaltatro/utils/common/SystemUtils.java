@@ -182,8 +182,7 @@ public class SystemUtils {
      * 得到包名
      */
     public static String getPackageName(Context context) {
-        String packageName = context.getPackageName();
-        return packageName;
+        return context.getPackageName();
     }
 
     /**
