@@ -31,10 +31,10 @@ public class SystemUtils {
 
     public static void playRemoteVideo(Context context, String url) {
         Uri uri = Uri.parse(url);
-        Intent in = new Intent(Intent.ACTION_VIEW);
-        in.setDataAndType(uri, "video/*");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(uri, "video/*");
         try {
-            context.startActivity(in);
+            context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
