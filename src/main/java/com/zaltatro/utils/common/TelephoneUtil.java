@@ -159,16 +159,16 @@ public class TelephoneUtil {
      */
     public static String getSerialNumber() {
         if(TextUtils.isEmpty(sn)){
-            String temp = "";
+            String serial = "";
             try {
                 Class<?> sys = Class.forName("android.os.SystemProperties");
                 Method m = sys.getMethod("get", String.class);
-                temp = (String) m.invoke(sys, "zhidao.serial");
-                if(TextUtils.isEmpty(temp)) {
-                    temp = (String) m.invoke(sys, "gsm.serial");
+                serial = (String) m.invoke(sys, "zhidao.serial");
+                if(TextUtils.isEmpty(serial)) {
+                    serial = (String) m.invoke(sys, "gsm.serial");
                 }
-                if(TextUtils.isEmpty(temp)) {
-                    temp = (String) m.invoke(sys, "ro.serialno");
+                if(TextUtils.isEmpty(serial)) {
+                    serial = (String) m.invoke(sys, "ro.serialno");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -176,10 +176,10 @@ public class TelephoneUtil {
 
             try {
                 // 仅缓存以ZD或XT开头的序列号，其他直接返回
-                if(!temp.startsWith("ZD") && !temp.startsWith("XT")) {
-                    return temp;
+                if(!serial.startsWith("ZD") && !serial.startsWith("XT")) {
+                    return serial;
                 }
-                sn = temp;
+                sn = serial;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -213,17 +213,17 @@ public class TelephoneUtil {
      */
     public static String getImei(Context context) {
         if(TextUtils.isEmpty(imei)){
-            String temp = "";
+            String deviceId = "";
             try {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 if (tm != null) {
-                    temp = tm.getDeviceId(); // imei号
+                    deviceId = tm.getDeviceId(); // imei号
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            imei = temp;
+            imei = deviceId;
         }
         return imei;
     }
@@ -235,17 +235,17 @@ public class TelephoneUtil {
      */
     public static String getIccid(Context context) {
         if(TextUtils.isEmpty(iccid)){
-            String temp = "";
+            String simSerialNumber = "";
             try {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 if (tm != null) {
-                    temp = tm.getSimSerialNumber(); // iccid
+                    simSerialNumber = tm.getSimSerialNumber(); // iccid
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            iccid = temp;
+            iccid = simSerialNumber;
         }
         return iccid;
     }
