@@ -48,9 +48,9 @@ public class AESStandardUtils {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             IvParameterSpec iv = new IvParameterSpec(IV_STRING.getBytes());// 使用CBC模式，需要一个向量iv，可增加加密算法的强度
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
-            byte[] encrypted1 = Base64.decode(content, Base64.DEFAULT);// 先用base64解密,换成二进制
+            byte[] encrypted = Base64.decode(content, Base64.DEFAULT);// 先用base64解密,换成二进制
             try {
-                byte[] original = cipher.doFinal(encrypted1);
+                byte[] original = cipher.doFinal(encrypted);
                 String originalString = new String(original);
                 result = originalString;
             } catch (Exception e) {
