@@ -51,8 +51,7 @@ public class AESStandardUtils {
             byte[] encrypted = Base64.decode(content, Base64.DEFAULT);// 先用base64解密,换成二进制
             try {
                 byte[] original = cipher.doFinal(encrypted);
-                String originalString = new String(original);
-                result = originalString;
+                result = new String(original);
             } catch (Exception e) {
                 Logger.e(TAG, "Decrypt e", e.toString());
             }
