@@ -99,27 +99,27 @@ public final class Aes {
 
     public static byte[] encrypt(byte[] src,byte[] sharedKey,byte[] offset){
 
-        Cipher myCipher = null;
+        Cipher cipher = null;
 
         try {
-            myCipher = Cipher.getInstance(ALGORITHM_MODE);
+            cipher = Cipher.getInstance(ALGORITHM_MODE);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (NoSuchPaddingException e) {
             e.printStackTrace();
         }
 
-        final byte[] ivbytes = new byte[myCipher.getBlockSize()];
+        final byte[] ivbytes = new byte[cipher.getBlockSize()];
 
         System.arraycopy(offset, 0, ivbytes, 0, ivbytes.length);
 
         IvParameterSpec iv = new IvParameterSpec(ivbytes);
 
-        SecretKeySpec mykey = new SecretKeySpec(sharedKey, ALGORITHM);
+        SecretKeySpec secretKey = new SecretKeySpec(sharedKey, ALGORITHM);
 
         try {
-            myCipher.init(Cipher.ENCRYPT_MODE, mykey,iv);
-            return myCipher.doFinal(src);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey,iv);
+            return cipher.doFinal(src);
         } catch (InvalidKeyException e) {
             e.printStackTrace();
         } catch (InvalidAlgorithmParameterException e) {
