@@ -152,9 +152,7 @@ public final class Aes {
 
         byte[] result = encrypt(src,shared,offset);
         //使用BASE64对加密后的数据进行编码
-        String base64Str = new String(Base64.encodeBase64(result),UTF8);
-
-        return base64Str;
+        return new String(Base64.encodeBase64(result),UTF8);
     }
 
 }
