@@ -215,11 +215,11 @@ public class ZhangruiCarCoderController extends ZdCarCoderController {
         if (result == 1) {
             flag = true;
         }
-        for (TakeVideoCallback take : videoCallbacks) {
+        for (TakeVideoCallback callback : videoCallbacks) {
             if (flag) {
-                take.onTakeVideoSuccess(camera, path);
+                callback.onTakeVideoSuccess(camera, path);
             } else {
-                take.onTakeVideoFail(camera);
+                callback.onTakeVideoFail(camera);
             }
         }
     }
