@@ -118,8 +118,8 @@ public class QRLoginView extends RelativeLayout implements View.OnClickListener 
                 if (info instanceof QrCodeInfo) {
                     // The whole login URL goes into the QR image; only its code parameter is
                     // polled.
-                    String loginCode = ((QrCodeInfo) info).result.loginUrl;
-                    showQrImage(loginCode);
+                    String loginUrl = ((QrCodeInfo) info).result.loginUrl;
+                    showQrImage(loginUrl);
                 }
             }
 
