@@ -97,8 +97,10 @@ public class KernelProtocal implements IUartProtocal {
 			data[1] = (byte) dataLength;
 		}
 		data[0] = HEADCODE;
-		setProtocalType(type, data);
-		setProtocalDataType(dataType, data);
+		// A long frame's two length bytes push the type and data type on by two.
+		int offset = dataLength > 250 ? 2 : 0;
+		data[REMARK_TYPE + offset] = type;
+		data[REMARK_TYPE_DATA + offset] = dataType;
 		return data;
 	}
 
