@@ -12,10 +12,12 @@ public class CommonDialog extends BaseLevelFloatDialog {
     private CommonDialogParams mParams;
 
     /**
-     * initViews reads mParams, and only the CommonDialog(CommonDialogParams) constructor sets it.
+     * Shows empty texts and buttons with no listeners; the builder's constructor sets real params.
      */
     public CommonDialog(Context context, int themeResId) {
         super(context, themeResId);
+        mParams = new CommonDialogParams();
+        mParams.mContext = context;
     }
 
     public CommonDialog(CommonDialogParams params) {
