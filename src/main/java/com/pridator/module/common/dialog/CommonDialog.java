@@ -64,6 +64,7 @@ public class CommonDialog extends BaseLevelFloatDialog {
             });
         }
         tvContent.setText(mParams.mContent);
+        setOnDismissListener(mParams.mOnDialogDismissListener);
     }
 
     /**
