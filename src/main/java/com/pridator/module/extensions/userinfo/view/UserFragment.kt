@@ -13,17 +13,22 @@ import com.pridator.module.extensions.R
 import com.pridator.service.chat.UserInfo
 
 /**
- * Declared as an object, so one fragment instance and its one infoFragment are reused wherever it
- * is shown.
+ * One shared fragment instance, INSTANCE, and its one infoFragment are reused wherever it is
+ * shown. The public no-argument constructor lets the fragment manager recreate it on a restore.
  */
-object UserFragment : Fragment() {
+class UserFragment : Fragment() {
 
-    private const val TAG = "UserFragment"
+    companion object {
+        private const val TAG = "UserFragment"
+
+        private const val USER_INFO = "USER_INFO"
+        private const val USER_AVATAR = "USER_AVATAR"
+
+        @JvmField
+        val INSTANCE = UserFragment()
+    }
 
     private val infoFragment: UserInfoFragment by lazy { UserInfoFragment() }
-
-    private const val USER_INFO = "USER_INFO"
-    private const val USER_AVATAR = "USER_AVATAR"
 
     override fun onCreateView(
             inflater: LayoutInflater,
