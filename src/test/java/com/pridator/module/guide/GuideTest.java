@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * The guide registered by the application loads as a base module, pushes its pages, moves on when each page's
- * narration ends and, after the last one, closes and is not shown again.
+ * narration ends and, after the last one, closes and is not shown again; a restored screen can make its pages again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest extends WithStandInServer {
@@ -135,6 +135,18 @@ public class GuideTest extends WithStandInServer {
         GuideBizManager.INSTANCE.init();
         idle();
         assertEquals(null, guide());
+    }
+
+    @Test
+    public void theShownPagesCanBeMadeAgainWhenTheScreenIsRestored() {
+        GuideBizManager.INSTANCE.init();
+        idle();
+        List<Fragment> pages = guide().getChildFragmentManager().getFragments();
+        assertFalse(pages.isEmpty());
+        for (Fragment page : pages) {
+            // what the fragment manager does with each saved fragment when the screen is restored
+            activity.getSupportFragmentManager().getFragmentFactory().instantiate(app.getClassLoader(), page.getClass().getName());
+        }
     }
 
     @Test

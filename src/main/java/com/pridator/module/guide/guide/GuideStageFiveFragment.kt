@@ -14,7 +14,7 @@ import com.pridator.module.guide.util.speak
 /**
  * Final page of the guide: narration ends the guide instead of advancing.
  */
-class GuideStageFiveFragment(containerFragment: GuideFragment) :
+class GuideStageFiveFragment(containerFragment: GuideFragment? = null) :
     MvpFragment<IView, Presenter<IView>>() {
 
     private var containerFragment: GuideFragment? = containerFragment

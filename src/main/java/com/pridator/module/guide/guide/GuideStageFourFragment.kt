@@ -14,7 +14,7 @@ import com.pridator.module.guide.util.speak
 /**
  * Fourth page: narration advances to the next page when it finishes.
  */
-class GuideStageFourFragment(containerFragment: GuideFragment) :
+class GuideStageFourFragment(containerFragment: GuideFragment? = null) :
     MvpFragment<IView, Presenter<IView>>() {
 
     private var containerFragment: GuideFragment? = containerFragment

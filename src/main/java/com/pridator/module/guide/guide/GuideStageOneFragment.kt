@@ -14,7 +14,7 @@ import com.pridator.module.guide.util.speak
 /**
  * 引导示例页第一页
  */
-class GuideStageOneFragment(containerFragment: GuideFragment) :
+class GuideStageOneFragment(containerFragment: GuideFragment? = null) :
     MvpFragment<IView, Presenter<IView>>() {
 
     /**

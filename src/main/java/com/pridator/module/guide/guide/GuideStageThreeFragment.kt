@@ -14,7 +14,7 @@ import com.pridator.module.guide.util.speak
 /**
  * Third page: shows both controls and advances once its narration ends.
  */
-class GuideStageThreeFragment(containerFragment: GuideFragment) :
+class GuideStageThreeFragment(containerFragment: GuideFragment? = null) :
     MvpFragment<IView, Presenter<IView>>() {
 
     private var containerFragment: GuideFragment? = containerFragment

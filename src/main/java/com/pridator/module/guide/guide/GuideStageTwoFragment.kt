@@ -14,7 +14,7 @@ import com.pridator.module.guide.util.speak
 /**
  * Second page: narration ends by advancing to the third page.
  */
-class GuideStageTwoFragment(containerFragment: GuideFragment) :
+class GuideStageTwoFragment(containerFragment: GuideFragment? = null) :
     MvpFragment<IView, Presenter<IView>>() {
 
     private var containerFragment: GuideFragment? = containerFragment
