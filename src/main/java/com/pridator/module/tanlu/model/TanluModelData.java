@@ -324,7 +324,7 @@ public class TanluModelData {
     public void addTrafficCheckInfo(String poiType, String poiImgUrl, String nickname, String headImgUrl, double lon, double lat, String address, float dr, UploadShareCallback editCallback) {
         // The dr argument is stored as direction in the uploaded JSON.
         String uploadShareStr = new Gson().toJson(new UploadShareRoadInfo(poiType, poiImgUrl,
-                nickname, headImgUrl, new Center(lon, lat), address, dr));
+                nickname, headImgUrl, new Center(lat, lon), address, dr));
         Logger.d(TAG, "addTrafficCheckInfo sn= " + Utils.getSn() + ">> uploadShareStr =" + uploadShareStr);
         // The JSON body goes under data, next to sn.
         Map<String, Object> params = new ParamsProvider.Builder(mContext)
