@@ -95,6 +95,9 @@ public class V2XAnimationWindow extends ConstraintLayout implements IV2XWindow<V
             });
             vvCarAnimation.start();
             Logger.w("V2X_UI", "开始播放动画。。。。。");
+            if (mV2XWindowStatusListener != null) {
+                mV2XWindowStatusListener.onViewShow();
+            }
         }
     }
 
