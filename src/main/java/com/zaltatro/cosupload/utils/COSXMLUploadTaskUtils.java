@@ -126,8 +126,9 @@ public class COSXMLUploadTaskUtils {
      * @param cosPath
      * @param data
      * @param listener
+     * @return the started task, for pause, cancel and resume
      */
-    public void upload(final String cosPath, final CacheUploadIdData data, final UploadStatusListener listener) {
+    public COSXMLUploadTask upload(final String cosPath, final CacheUploadIdData data, final UploadStatusListener listener) {
         final String srcPath = data.path;
         // A stored uploadId for this local path lets the transfer continue an earlier multipart
         // upload. An empty value from the DAO is passed on as null.
@@ -210,9 +211,10 @@ public class COSXMLUploadTaskUtils {
                 CosLogger.d(TAG, state.name() + " upload id is:" + cosxmlUploadTask.getUploadId());
             }
         });
+        return cosxmlUploadTask;
     }
 
-    public void download(String cosPath, final String savedDirPath, final String savedFileName, final OnProgressListener onProgressListener) {
+    public COSXMLDownloadTask download(String cosPath, final String savedDirPath, final String savedFileName, final OnProgressListener onProgressListener) {
         // All download callbacks go straight to onProgressListener, so it must be non-null.
         COSXMLDownloadTask cosxmlDownloadTask = transferManager.download(mContext, getBucketName(), cosPath, savedDirPath, savedFileName);
         cosxmlDownloadTask.setCosXmlProgressListener(new CosXmlProgressListener() {
@@ -246,6 +248,7 @@ public class COSXMLUploadTaskUtils {
                 CosLogger.d(TAG, "Task state:" + state.name());
             }
         });
+        return cosxmlDownloadTask;
     }
 
     /**
