@@ -743,8 +743,8 @@ public class TopViewAnimHelper {
 
 
     /**
-     * Drops the view references so the layout can be released. The cache and listener map are
-     * kept. Methods that check topMotionLayout return early until init runs again.
+     * Drops the view references, the cache and the listener map, so the layout can be released.
+     * Methods that check topMotionLayout return early until init runs again.
      */
     public void clear() {
         topMotionLayout = null;
@@ -760,5 +760,7 @@ public class TopViewAnimHelper {
         topContainer = null;
         cameraMode = null;
         transition = null;
+        viewCaches.clear();
+        statusListenerMap.clear();
     }
 }
