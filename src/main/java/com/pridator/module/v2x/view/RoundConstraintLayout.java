@@ -43,6 +43,7 @@ public class RoundConstraintLayout extends ConstraintLayout {
 
     public RoundConstraintLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init();
     }
 
     public RoundConstraintLayout(Context context) {
@@ -57,7 +58,6 @@ public class RoundConstraintLayout extends ConstraintLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundLayout);
         roundLayoutRadius = typedArray.getDimensionPixelSize(R.styleable.RoundLayout_roundLayoutRadius, (int) roundLayoutRadius);
         typedArray.recycle();
-        init();
     }
 
 
