@@ -79,8 +79,9 @@ public class AudioFocusUtil {
     }
 
     /**
-     * This flag is shared by requireDuck, releaseDuck and the focus listener. A system focus loss
-     * clears it, so a later requireDuck requests focus again.
+     * This flag is shared by requireDuck, releaseDuck and the focus listener. A lasting focus loss
+     * clears it, so a later requireDuck requests focus again; after a transient loss the request
+     * stays on the focus stack, so the flag stays set and releaseDuck still abandons it.
      */
     private static volatile Boolean hasAudioFocus = false;
 
@@ -133,15 +134,17 @@ public class AudioFocusUtil {
         @Override
         public void onAudioFocusChange(int focusChange) {
             Log.d("ChatModule", "onAudioFocusChange: " + focusChange);
-            // Other values, such as AUDIOFOCUS_GAIN_TRANSIENT, leave the flag unchanged.
+            // Other values, such as AUDIOFOCUS_GAIN_TRANSIENT and the transient losses, leave the
+            // flag unchanged.
             switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_GAIN: // 获得焦点
                     hasAudioFocus = true;
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS: // 失去焦点
+                    hasAudioFocus = false;
+                    break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT: // 暂时失去AudioFocus
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK: // 暂时失去AudioFocus，可降低音量继续播放
-                    hasAudioFocus = false;
                     break;
             }
         }
