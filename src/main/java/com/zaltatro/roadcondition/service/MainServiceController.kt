@@ -14,15 +14,17 @@ import com.zaltatro.roadcondition.net.Request
 import com.zaltatro.roadcondition.util.LocationUtil
 import com.zaltatro.roadcondition.util.StrategyPreferenceUtil
 import com.zaltatro.roadcondition.util.getInformationBody
+import com.zaltatro.roadcondition.util.taskAsync
 import com.zaltatro.roadcondition.util.trackNormalEvent
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 class MainServiceController {
 
     companion object {
         var TAG = javaClass.name
+
+        /** How long a refused or failed strategy request waits before it is asked again. */
+        private const val STRATEGY_RETRY_DELAY = 5 * 1000L
     }
 
     internal val strategyeModel by lazy {
@@ -56,13 +58,11 @@ class MainServiceController {
     }
 
     /**
-     * runBlocking holds the calling thread until the launched initStrategies() call returns.
+     * The next attempt starts STRATEGY_RETRY_DELAY later, off the calling thread.
      */
     private fun reInitStrategies(initFinish: (() -> Unit)?): Job {
-        return runBlocking {
-            launch {
-                initStrategies(initFinish)
-            }
+        return taskAsync(STRATEGY_RETRY_DELAY) {
+            initStrategies(initFinish)
         }
     }
 

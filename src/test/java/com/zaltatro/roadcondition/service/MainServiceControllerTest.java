@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mitador.analytics.AnalyticsConfig;
 import com.mitador.analytics.UploadMode;
+import com.pridator.testing.MainThreadWait;
 import com.pridator.testing.WithStandInServer;
 import com.zaltatro.roadcondition.util.StrategyPreferenceUtil;
 
@@ -62,7 +63,7 @@ public class MainServiceControllerTest extends WithStandInServer {
 
     @Test
     public void aRefusedStrategyRequestIsAskedAgainAndTheCallbackRunsOnceOneIsAnswered() {
-        // No serial number: the server refuses the request, and the controller asks again.
+        // No serial number: the server refuses the request, and the controller asks again a while later.
         for (String key : new String[]{"zhidao.serial", "gsm.serial", "ro.serialno"}) {
             ShadowSystemProperties.override(key, "");
         }
@@ -72,6 +73,9 @@ public class MainServiceControllerTest extends WithStandInServer {
             return Unit.INSTANCE;
         });
         waitFor(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("initStrategies onError")));
+        // It waits before it asks again: no second refusal within two seconds.
+        MainThreadWait.runUntil(() -> false, 0, 2000);
+        assertEquals(1, ShadowLog.getLogs().stream().filter(log -> log.msg.startsWith("initStrategies onError")).count());
         ShadowSystemProperties.override("zhidao.serial", "RCSN0001");
         waitFor(finished::get);
     }
