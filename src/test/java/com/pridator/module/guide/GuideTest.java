@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
@@ -33,13 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
 
 /**
  * The guide registered by the application loads as a base module, pushes its pages, moves on when each page's
- * narration ends and, after the last one, closes and is not shown again; a restored screen can make its pages again.
+ * narration ends and, after the last one, closes and is not shown again; a restored screen shows it again where it was.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest extends WithStandInServer {
@@ -137,16 +139,30 @@ public class GuideTest extends WithStandInServer {
         assertEquals(null, guide());
     }
 
+    /** A screen that holds the fragments' container from its creation on, as the launcher's screen does. */
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout container = new FrameLayout(this);
+            container.setId(android.R.id.custom);
+            setContentView(container);
+        }
+    }
+
     @Test
-    public void theShownPagesCanBeMadeAgainWhenTheScreenIsRestored() {
+    public void aRestoredScreenShowsTheGuideAgainAndItStillMovesOn() {
+        ActivityController<Host> screen = Robolectric.buildActivity(Host.class).setup();
+        fragments.init(screen.get(), android.R.id.custom);
         GuideBizManager.INSTANCE.init();
         idle();
-        List<Fragment> pages = guide().getChildFragmentManager().getFragments();
-        assertFalse(pages.isEmpty());
-        for (Fragment page : pages) {
-            // what the fragment manager does with each saved fragment when the screen is restored
-            activity.getSupportFragmentManager().getFragmentFactory().instantiate(app.getClassLoader(), page.getClass().getName());
-        }
+        screen.recreate(); // a configuration change: the fragment manager makes the guide and its page again
+        activity = screen.get();
+        idle();
+        ViewPager2 pager = guide().requireView().findViewById(R.id.moduleGuideViewPager);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(app.getString(R.string.module_guide_voice_page_one), finishSpeaking());
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test

@@ -21,6 +21,7 @@ class GuideStageOneFragment(containerFragment: GuideFragment? = null) :
      * Nullable so the container calls above can be skipped with ?. instead of failing.
      */
     private var containerFragment: GuideFragment? = containerFragment
+        get() = field ?: parentFragment as? GuideFragment
 
     override fun getLayoutId(): Int {
         return R.layout.module_guide_item_stage_one

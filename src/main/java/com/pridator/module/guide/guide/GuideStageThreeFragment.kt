@@ -18,6 +18,7 @@ class GuideStageThreeFragment(containerFragment: GuideFragment? = null) :
     MvpFragment<IView, Presenter<IView>>() {
 
     private var containerFragment: GuideFragment? = containerFragment
+        get() = field ?: parentFragment as? GuideFragment
 
     override fun getLayoutId(): Int {
         return R.layout.module_guide_item_stage_three
