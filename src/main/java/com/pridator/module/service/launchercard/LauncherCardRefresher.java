@@ -85,7 +85,8 @@ public class LauncherCardRefresher {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Every message is dropped while mRefreshStop is true; only restart clears it.
+            // Every message is dropped while mRefreshStop is true; only restart, once start has
+            // run, clears it.
             if (mRefreshStop) {
                 return;
             }
@@ -170,9 +171,18 @@ public class LauncherCardRefresher {
     private String mLaunchTTSText;
 
     /**
+     * Starts the refresh chain from its current strategy and loads the card and ad config.
+     */
+    public void start() {
+        mStart = true;
+        restart();
+        mHandler.sendEmptyMessage(MSG_LOAD_NET_CONFIG);
+    }
+
+    /**
      * Schedules the current strategy's message after its interval. The chain runs default card
      * config (60 * 2000 = 120,000 ms), then induce (180,000 ms), then explorer way / online car
-     * (2,400,000 ms, 40 min). Nothing is scheduled while mStart is false.
+     * (2,400,000 ms, 40 min). Nothing is scheduled until start has run.
      */
     private void restart() {
         if (!mStart) {
